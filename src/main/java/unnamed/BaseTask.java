@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members and only gives AppContainerProvider an abstract subtype.
+ */
+public abstract class BaseTask extends AppContainerProvider {
+}

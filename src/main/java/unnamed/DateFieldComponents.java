@@ -1,0 +1,753 @@
+package unnamed;
+
+import android.content.res.Configuration;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Composable form fields that share one look: a 14-unit rounded shape, a minimum height of 48, the
+ * same color slots, and a SupportingText row under each field.
+ */
+public abstract class DateFieldComponents {
+    /**
+     * Parses the stored value as yyyy-MM-dd. Only DatePickerField uses it, and only for parsing.
+     */
+    public static final DateTimeFormatter isoDateFormatter = DateTimeFormatter.ISO_LOCAL_DATE;
+    /**
+     * Display-only pattern. A stored yyyy-MM-dd value is shown as dd/MM/yyyy with the day and year
+     * swapped end to end.
+     */
+    public static final DateTimeFormatter displayDateFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    public static final void DateInputField(String value, k41 onValueChange, i32 modifier, String supportingText, int keyboardTypeString, i51 $composer, int $changed, int $default) {
+        $composer.W(1308651376);
+        // The value slot is always computed here and never taken from $changed. Each parameter
+        // owns a 3-bit slot, and the 4 or 2 written into it is what the skip check below reads.
+        int $dirty = ($composer.f(value) ? 4 : 2) | $changed | ($composer.h(onValueChange) ? 32 : 16);
+        int modifierDefault = $default & 8;
+        i32 modifier2 = modifier;
+        if (modifierDefault != 0) {
+            // When modifier is defaulted, its slot is forced to 0xc00, so the caller's modifier is
+            // never compared.
+            $dirty |= 0xc00;
+        } else if (($changed & 0xc00) == 0) {
+            $dirty |= $composer.f(modifier) ? 2048 : 1024;
+        }
+        int supportingTextDefault = $default & 0x10;
+        int $dirty2;
+        String supportingText2 = supportingText;
+        if (supportingTextDefault != 0) {
+            $dirty2 = $dirty | 0x6000;
+        } else {
+            $dirty2 = $dirty | ($composer.f(supportingText) ? 16384 : 8192);
+        }
+        int keyboardTypeDefault = $default & 0x20;
+        if (keyboardTypeDefault != 0) {
+            $dirty2 |= 0x30000;
+        } else if ((0x30000 & $changed) == 0) {
+            $dirty2 |= $composer.d(keyboardTypeString) ? 131072 : 65536;
+        }
+        int keyboardType = keyboardTypeString;
+        // 0x12493 keeps bit 0 and the low bits of every slot. Equality with 74898 (0x12492)
+        // happens only when every checked slot holds its false-branch value and bit 0 is clear,
+        // and only then does the else branch run.
+        if ($composer.N($dirty2 & 1, ($dirty2 & 0x12493) != 74898)) {
+            if (modifierDefault != 0) {
+                modifier2 = f32.a;
+            }
+            if (supportingTextDefault != 0) {
+                supportingText2 = null;
+            }
+            if (keyboardTypeDefault != 0) {
+                // The default keyboard type 7 is also passed as the first argument of ln1 below.
+                keyboardType = 7;
+            }
+            Object object = $composer.K();
+            if (object == n30.a) {
+                object = nk1.t(Boolean.FALSE);
+                $composer.f0(object);
+            }
+            // Whether the entered text is shown in plain form
+            g62 textVisible = (g62) object;
+            sw0 fillWidth = y93.a;
+            i32 columnModifier = modifier2.f(fillWidth);
+            i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
+            int compositeKeyHash = Long.hashCode($composer.T);
+            nl2 density = $composer.l();
+            i32 materialized = mz2.R($composer, columnModifier);
+            h30.j.getClass();
+            $composer.Y();
+            if ($composer.S) {
+                $composer.k(pp1.Z);
+            } else {
+                $composer.i0();
+            }
+            ko1.C(j91.r, $composer, columnMeasurePolicy);
+            ko1.C(j91.q, $composer, density);
+            ko1.C(j91.s, $composer, Integer.valueOf(compositeKeyHash));
+            ko1.A($composer);
+            ko1.C(j91.p, $composer, materialized);
+            i32 baseModifier = y93.b(fillWidth, 0.0F, 48.0F, 1);
+            // Any non-null supportingText, even an empty string, puts the field in the error
+            // state.
+            boolean isError = supportingText2 != null;
+            wz2 shape = xz2.a(14.0F);
+            an3 textStyle = ((ur3) $composer.j(wr3.a)).j;
+            // A new bk2 is built on every composition while the text is hidden. jy3.b is used only
+            // once textVisible is true.
+            ky3 visualTransformation = ((Boolean) textVisible.getValue()).booleanValue() ? jy3.b : new bk2();
+            ln1 keyboardOptions = new ln1(7, keyboardType, 115);
+            long accentColor = f00.j;
+            long borderColor = f00.i;
+            long errorColor = f00.r;
+            long textColor = f00.e;
+            fk3 colors = j91.k(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
+                    cj3.b($composer).q, 0L, 0L, $composer, 2122295036);
+            ol1.f(value, onValueChange, baseModifier, false, false, textStyle, ku.z(-1399040288, new ee((byte) 7), $composer),
+                    ku.z(745691811, new aa(textVisible, (byte) 2), $composer), isError, visualTransformation, keyboardOptions,
+                    null, true, 0, 0, shape, colors, $composer,
+                    $dirty2 & 0xe | 0x30180000 | $dirty2 & 0x70, 12582912, 1908120);
+            // ">> 12 & 0xe" moves supportingText's slot (0xe000) into SupportingText's first slot;
+            // 0x4000 becomes 4. 0x1b0 marks the two null arguments as fixed.
+            SupportingText(supportingText2, null, null, $composer, $dirty2 >> 12 & 0xe | 0x1b0);
+            $composer.p(true);
+        } else {
+            $composer.Q();
+        }
+        ev2 scope = $composer.r();
+        if (scope != null) {
+            // The restart lambda receives the resolved modifier and supportingText, but the
+            // original $changed and $default, so defaults are applied again on every rerun.
+            scope.d = new bu(value, onValueChange, modifier2, supportingText2, keyboardType, $changed, $default);
+        }
+    }
+
+    public static final void DatePickerField(String value, k41 onValueChange, i32 modifier, String supportingText, boolean enabled, i51 $composer, int $changed) {
+        $composer.W(778977255);
+        int $dirty;
+        if (($changed & 6) == 0) {
+            $dirty = ($composer.f(value) ? 4 : 2) | $changed;
+        } else {
+            $dirty = $changed;
+        }
+        // The modifier slot is always forced to 0xc00, so modifier never takes part in the skip
+        // check.
+        int $dirty1 = (($changed & 0x30) == 0 ? $dirty | ($composer.h(onValueChange) ? 32 : 16) : $dirty) | 0xc00;
+        int $dirty2 = (($changed & 0x6000) == 0 ? $dirty1 | ($composer.f(supportingText) ? 16384 : 8192) : $dirty1)
+                | 0x30000 | ($composer.g(enabled) ? 1048576 : 524288);
+        i32 modifier2;
+        if ($composer.N($dirty2 & 1, ($dirty2 & 0x92493) != 599186)) {
+            Object object = $composer.K();
+            jy3 emptyMarker = n30.a;
+            if (object == emptyMarker) {
+                object = nk1.t(Boolean.FALSE);
+                $composer.f0(object);
+            }
+            g62 showDatePicker = (g62) object;
+            // True only when the value slot got 4, meaning the parse below must run again even
+            // though a cached result exists.
+            boolean valueChanged = ($dirty2 & 0xe) == 4;
+            Object object2 = $composer.K();
+            // The parse runs only when the value slot got 4 or nothing is cached yet, not on every
+            // recomposition.
+            if (valueChanged || object2 == emptyMarker) {
+                Object parsed;
+                try {
+                    parsed = LocalDate.parse(value, isoDateFormatter);
+                } catch (Throwable th) {
+                    parsed = new ay2(th);
+                }
+                object2 = (LocalDate) (parsed instanceof ay2 ? null : parsed);
+                $composer.f0(object2);
+            }
+            LocalDate dateObject = (LocalDate) object2;
+            String str = dateObject != null ? dateObject.format(displayDateFormatter) : null;
+            String displayValue = str == null ? "" : str;
+            long borderColor;
+            // Disabled wins over error. A disabled field with supportingText still gets the
+            // disabled border, not f00.r.
+            if (!enabled) {
+                $composer.V(1272855820);
+                borderColor = cj3.b($composer).s;
+                $composer.p(false);
+            } else if (supportingText != null) {
+                $composer.V(1272856817);
+                $composer.p(false);
+                borderColor = f00.r;
+            } else {
+                $composer.V(1272857682);
+                $composer.p(false);
+                borderColor = f00.i;
+            }
+            long textColor;
+            if (enabled) {
+                $composer.V(1272859372);
+                $composer.p(false);
+                textColor = f00.e;
+            } else {
+                $composer.V(1272859921);
+                textColor = cj3.b($composer).q;
+                $composer.p(false);
+            }
+            long labelColor;
+            // The label takes the error color only when the field is enabled and supportingText is
+            // non-null.
+            if (enabled && supportingText != null) {
+                $composer.V(1272862033);
+                $composer.p(false);
+                labelColor = f00.r;
+            } else {
+                $composer.V(1272862737);
+                labelColor = cj3.b($composer).q;
+                $composer.p(false);
+            }
+            sw0 columnModifier = y93.a;
+            i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
+            int compositeKeyHash = Long.hashCode($composer.T);
+            nl2 density = $composer.l();
+            i32 materialized = mz2.R($composer, columnModifier);
+            h30.j.getClass();
+            $composer.Y();
+            boolean inserting = $composer.S;
+            r91 nodeFactory = pp1.Z;
+            if (inserting) {
+                $composer.k(nodeFactory);
+            } else {
+                $composer.i0();
+            }
+            o20 setMeasurePolicy = j91.r;
+            ko1.C(setMeasurePolicy, $composer, columnMeasurePolicy);
+            o20 setLocalMap = j91.q;
+            ko1.C(setLocalMap, $composer, density);
+            o20 setCompositeKeyHash = j91.s;
+            ko1.C(setCompositeKeyHash, $composer, Integer.valueOf(compositeKeyHash));
+            ko1.A($composer);
+            o20 setModifier = j91.p;
+            ko1.C(setModifier, $composer, materialized);
+            // Box that stacks the read-only field under a clickable overlay
+            f12 box = iq.c(wc4.b, false);
+            int compositeKeyHash2 = Long.hashCode($composer.T);
+            nl2 density2 = $composer.l();
+            i32 materialized2 = mz2.R($composer, columnModifier);
+            $composer.Y();
+            if ($composer.S) {
+                $composer.k(nodeFactory);
+            } else {
+                $composer.i0();
+            }
+            ko1.C(setMeasurePolicy, $composer, box);
+            ko1.C(setLocalMap, $composer, density2);
+            aq2.t(compositeKeyHash2, $composer, setCompositeKeyHash, $composer);
+            ko1.C(setModifier, $composer, materialized2);
+            i32 baseModifier = y93.b(columnModifier, 0.0F, 48.0F, 1);
+            boolean isError = supportingText != null;
+            wz2 shape = xz2.a(14.0F);
+            an3 textStyle = ((ur3) $composer.j(wr3.a)).j;
+            long secondaryColor = cj3.b($composer).q;
+            fk3 colors = j91.k(0L, 0L, textColor, 0L, 0L, 0L, borderColor, 0L, textColor, 0L, 0L, labelColor, secondaryColor,
+                    $composer, 1574952955);
+            Object object3 = $composer.K();
+            if (object3 == emptyMarker) {
+                object3 = new hq((byte) 6);
+                $composer.f0(object3);
+            }
+            // The field shows displayValue and gets a remembered hq callback instead of
+            // onValueChange. The caller's callback reaches only rh2 in the confirm button, so a
+            // new value can only come through the picker.
+            ol1.f(displayValue, (k41) object3, baseModifier, false, true, textStyle, ku.z(-574106735, new ee((byte) 8), $composer),
+                    xi4.b, isError, null, null, null, true, 0, 0, shape, colors, $composer, 806906928, 12582912, 1957248);
+            // The overlay is tagged "campoFecha". enabled and the remembered id that captures
+            // showDatePicker are handed to it.
+            i32 clickTarget = qh1.J(new fq(wc4.f, true), "campoFecha");
+            gz2 role = new gz2(0);
+            Object object4 = $composer.K();
+            if (object4 == emptyMarker) {
+                object4 = new id(showDatePicker, (byte) 3);
+                $composer.f0(object4);
+            }
+            om1.d($composer, kr3.A(clickTarget, enabled, "Elegir fecha", role, (z31) object4, 8));
+            $composer.p(true);
+            SupportingText(supportingText, null, null, $composer, $dirty2 >> 12 & 0xe | 0x1b0);
+            $composer.p(true);
+            // The dialog and its state are composed only while showDatePicker is true, so the
+            // picker state is rebuilt each time the dialog opens.
+            if (((Boolean) showDatePicker.getValue()).booleanValue()) {
+                $composer.V(806193003);
+                // Midnight UTC of the chosen date, or of LocalDate.now() in the default zone when
+                // the value did not parse. A date N days after the epoch gives N × 86,400,000 ms.
+                Long initialMillis = (dateObject == null ? LocalDate.now() : dateObject).atStartOfDay(ZoneOffset.UTC)
+                        .toInstant().toEpochMilli();
+                hu selectableDates = new hu();
+                kg2 displayMode = zd0.a;
+                kg1 yearRange = kc0.b;
+                $composer.V(2088426481);
+                Locale currentLocale = ((Configuration) $composer.j(m9.a)).getLocales().get(0);
+                $composer.p(false);
+                Object[] inputs = new Object[0];
+                ps1 saver = nk1.r(new o20((byte) 13), new j(selectableDates, currentLocale, (byte) 17));
+                // initialMillis is checked twice because it fills both of the first two zb
+                // arguments. If any input differs, a new state factory is remembered.
+                boolean invalid = $composer.f(initialMillis) | $composer.f(initialMillis) | $composer.h(yearRange)
+                        | $composer.d(0) | $composer.f(selectableDates) | $composer.h(currentLocale);
+                Object object5 = $composer.K();
+                if (invalid || object5 == emptyMarker) {
+                    zb stateFactory = new zb(initialMillis, initialMillis, yearRange, selectableDates, currentLocale, (byte) 2);
+                    $composer.f0(stateFactory);
+                    object5 = stateFactory;
+                }
+                ae0 datePickerState = (ae0) hn1.B(inputs, saver, (z31) object5, $composer, 0);
+                datePickerState.d.setValue(selectableDates);
+                Object object6 = $composer.K();
+                if (object6 == emptyMarker) {
+                    object6 = new id(showDatePicker, (byte) 4);
+                    $composer.f0(object6);
+                }
+                z31 onDismiss = (z31) object6;
+                // onValueChange is captured together with datePickerState and showDatePicker. A
+                // new callback from the caller is picked up because this lambda is rebuilt on
+                // every pass through this branch.
+                j20 confirmButton = ku.z(-482976102, new rh2(datePickerState, onValueChange, showDatePicker, (byte) 4), $composer);
+                j20 dismissButton = ku.z(-1851436712, new aa(showDatePicker, (byte) 4), $composer);
+                kc0 pickerDefaults = kc0.a;
+                mc0.a(onDismiss, confirmButton, null, dismissButton, null, kc0.c(f00.c, 0L, 0L, 0L, 0L, $composer, 33554430), null,
+                        ku.z(160773795, new du(datePickerState, (byte) 0), $composer), $composer, 100666422);
+                $composer.p(false);
+            } else {
+                $composer.V(807961243);
+                $composer.p(false);
+            }
+            modifier2 = f32.a;
+        } else {
+            $composer.Q();
+            modifier2 = modifier;
+        }
+        ev2 scope = $composer.r();
+        if (scope != null) {
+            scope.d = new eu(value, onValueChange, modifier2, supportingText, enabled, $changed);
+        }
+    }
+
+    public static final void CountedTextField(String value, k41 onValueChange, String label, i32 modifier, String supportingText, String trailingText, int minLines, int maxLines, boolean enabled, int maxLength, int keyboardTypeString, Integer maxChars, boolean showCounter, i51 $composer, int $changed, int $changed1, int $default) {
+        $composer.W(1712014115);
+        int $dirty;
+        if (($changed & 6) == 0) {
+            $dirty = ($composer.f(value) ? 4 : 2) | $changed;
+        } else {
+            $dirty = $changed;
+        }
+        if (($changed & 0x30) == 0) {
+            $dirty |= $composer.h(onValueChange) ? 32 : 16;
+        }
+        if (($changed & 0x180) == 0) {
+            $dirty |= $composer.f(label) ? 256 : 128;
+        }
+        int modifierDefault = $default & 8;
+        i32 modifier2 = modifier;
+        if (modifierDefault != 0) {
+            $dirty |= 0xc00;
+        } else if (($changed & 0xc00) == 0) {
+            $dirty |= $composer.f(modifier) ? 2048 : 1024;
+        }
+        int supportingTextDefault = $default & 0x10;
+        String supportingText2 = supportingText;
+        if (supportingTextDefault != 0) {
+            $dirty |= 0x6000;
+        } else if (($changed & 0x6000) == 0) {
+            $dirty |= $composer.f(supportingText) ? 16384 : 8192;
+        }
+        int trailingTextDefault = $default & 0x20;
+        if (trailingTextDefault != 0) {
+            $dirty |= 0x30000;
+        } else if (($changed & 0x30000) == 0) {
+            $dirty |= $composer.f(trailingText) ? 131072 : 65536;
+        }
+        int minLinesDefault = $default & 0x40;
+        if (minLinesDefault != 0) {
+            $dirty |= 0x180000;
+        } else if (($changed & 0x180000) == 0) {
+            $dirty |= $composer.d(minLines) ? 1048576 : 524288;
+        }
+        int maxLinesDefault = $default & 0x80;
+        if (maxLinesDefault != 0) {
+            $dirty |= 0xc00000;
+        } else if (($changed & 0xc00000) == 0) {
+            $dirty |= $composer.d(maxLines) ? 8388608 : 4194304;
+        }
+        int enabledDefault = $default & 0x100;
+        if (enabledDefault != 0) {
+            $dirty |= 0x6000000;
+        } else if (($changed & 0x6000000) == 0) {
+            $dirty |= $composer.g(enabled) ? 67108864 : 33554432;
+        }
+        int maxLengthDefault = $default & 0x200;
+        if (maxLengthDefault != 0) {
+            $dirty |= 0x30000000;
+        } else if (($changed & 0x30000000) == 0) {
+            $dirty |= $composer.d(maxLength) ? 536870912 : 268435456;
+        }
+        int $dirty1;
+        if (($changed1 & 6) == 0) {
+            $dirty1 = $changed1 | (($default & 0x400) == 0 && $composer.d(keyboardTypeString) ? 4 : 2);
+        } else {
+            $dirty1 = $changed1;
+        }
+        int maxCharsDefault = $default & 0x800;
+        if (maxCharsDefault != 0) {
+            $dirty1 |= 0x30;
+        } else if (($changed1 & 0x30) == 0) {
+            $dirty1 |= $composer.f(maxChars) ? 32 : 16;
+        }
+        int showCounterDefault = $default & 0x1000;
+        if (showCounterDefault != 0) {
+            $dirty1 |= 0x180;
+        } else if (($changed1 & 0x180) == 0) {
+            $dirty1 |= $composer.g(showCounter) ? 256 : 128;
+        }
+        Integer maxChars2;
+        String trailingText2;
+        if ($composer.N($dirty & 1, ($dirty & 0x12492493) != 306783378 || ($dirty1 & 0x93) != 146)) {
+            $composer.S();
+            // Bit 0 of $changed set while $composer.x() is false keeps the incoming values as
+            // given and skips every default below. Only the keyboardType slot is still cleared.
+            if (($changed & 1) != 0 && !$composer.x()) {
+                $composer.Q();
+                trailingText2 = trailingText;
+                maxChars2 = maxChars;
+                if (($default & 0x400) != 0) {
+                    $dirty1 &= ~0xe;
+                }
+            } else {
+                if (modifierDefault != 0) {
+                    modifier2 = f32.a;
+                }
+                if (supportingTextDefault != 0) {
+                    supportingText2 = null;
+                }
+                trailingText2 = trailingTextDefault != 0 ? null : trailingText;
+                if (minLinesDefault != 0) {
+                    minLines = 1;
+                }
+                // Defaults: one minimum line, six maximum lines, enabled, and maxLength 1.
+                maxLines = maxLinesDefault != 0 ? 6 : maxLines;
+                if (enabledDefault != 0) {
+                    enabled = true;
+                }
+                if (maxLengthDefault != 0) {
+                    maxLength = 1;
+                }
+                if (($default & 0x400) != 0) {
+                    $dirty1 &= ~0xe;
+                    // This must run after maxLength's own default. When both are defaulted,
+                    // keyboardTypeString becomes 1. Its slot is cleared because the value no
+                    // longer comes from the caller.
+                    keyboardTypeString = maxLength;
+                }
+                maxChars2 = maxCharsDefault != 0 ? null : maxChars;
+                if (showCounterDefault != 0) {
+                    showCounter = true;
+                }
+            }
+            $composer.q();
+            sw0 fillWidth = y93.a;
+            i32 columnModifier = modifier2.f(fillWidth);
+            i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
+            int compositeKeyHash = Long.hashCode($composer.T);
+            nl2 density = $composer.l();
+            i32 materialized = mz2.R($composer, columnModifier);
+            h30.j.getClass();
+            $composer.Y();
+            if ($composer.S) {
+                $composer.k(pp1.Z);
+            } else {
+                $composer.i0();
+            }
+            ko1.C(j91.r, $composer, columnMeasurePolicy);
+            ko1.C(j91.q, $composer, density);
+            ko1.C(j91.s, $composer, Integer.valueOf(compositeKeyHash));
+            ko1.A($composer);
+            ko1.C(j91.p, $composer, materialized);
+            i32 inputFieldModifier = y93.b(fillWidth, 0.0F, 48.0F, 1);
+            boolean isError = supportingText2 != null;
+            // maxLength 1 makes the field single-line. Any other value is passed on unchanged as
+            // the line count, so lines always equals maxLength.
+            boolean singleLine = maxLength == 1;
+            int lines = maxLength == 1 ? 1 : maxLength;
+            wz2 shape = xz2.a(14.0F);
+            an3 textStyle = ((ur3) $composer.j(wr3.a)).j;
+            // minLines and maxLines are passed to ln1 together with 115, in the positions
+            // DateInputField fills with 7 and the keyboard type.
+            ln1 keyboardOptions = new ln1(minLines, maxLines, 115);
+            long accentColor = f00.j;
+            long borderColor = f00.i;
+            long errorColor = f00.r;
+            long textColor = f00.e;
+            fk3 colors = j91.k(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
+                    cj3.b($composer).q, 0L, 0L, $composer, 2122295036);
+            // 32 in the maxChars slot of $dirty1, or in the onValueChange slot of $dirty, means
+            // that argument changed. Either one forces the wrapping j to be rebuilt, so it never
+            // holds an old callback or limit.
+            boolean callbackChanged = ($dirty1 & 0x70) == 32 | ($dirty & 0x70) == 32;
+            Object object = $composer.K();
+            if (callbackChanged || object == n30.a) {
+                object = new j(onValueChange, maxChars2, (byte) 13);
+                $composer.f0(object);
+            }
+            ol1.f(value, (k41) object, inputFieldModifier, enabled, false, textStyle, ku.z(-1357703757, new zt(label, (byte) 0), $composer),
+                    null, isError, null, keyboardOptions, null, singleLine, lines, keyboardTypeString, shape, colors, $composer,
+                    $dirty & 0xe | 0x180000 | $dirty >> 15 & 0x1c00, $dirty1 << 27 & 0x70000000, 1138576);
+            nh2 characterCount;
+            // The counter appears only when maxChars is non-null and showCounter is true. It
+            // counts UTF-16 chars, so a character outside the BMP counts as 2. With "abc" and
+            // maxChars 10, the pair is (3, 10).
+            if (maxChars2 != null) {
+                Number limit;
+                if (showCounter) {
+                    limit = maxChars2;
+                } else {
+                    limit = null;
+                }
+                if (limit != null) {
+                    int intValue = limit.intValue();
+                    characterCount = new nh2(Integer.valueOf(value.length()), Integer.valueOf(intValue));
+                } else {
+                    characterCount = null;
+                }
+            } else {
+                characterCount = null;
+            }
+            // ">> 12 & 0x7e" carries the supportingText and trailingText slots over.
+            // characterCount's slot stays 0 because a new nh2 is built on every pass.
+            SupportingText(supportingText2, trailingText2, characterCount, $composer, $dirty >> 12 & 0x7e);
+            $composer.p(true);
+        } else {
+            $composer.Q();
+            trailingText2 = trailingText;
+            maxChars2 = maxChars;
+        }
+        ev2 scope = $composer.r();
+        if (scope != null) {
+            scope.d = new au(value, onValueChange, label, modifier2, supportingText2, trailingText2, minLines, maxLines, enabled,
+                    maxLength, keyboardTypeString, maxChars2, showCounter, $changed, $changed1, $default);
+        }
+    }
+
+    public static final void SuggestionTextField(String value, String label, ArrayList suggestions, k41 onValueChange, boolean enabled, String supportingText, i51 $composer, int $changed, int $default) {
+        $composer.W(-761085985);
+        int $dirty;
+        if (($changed & 6) == 0) {
+            $dirty = ($composer.f(value) ? 4 : 2) | $changed;
+        } else {
+            $dirty = $changed;
+        }
+        if (($changed & 0x30) == 0) {
+            $dirty |= $composer.f(label) ? 32 : 16;
+        }
+        if (($changed & 0x180) == 0) {
+            // Bit 0x200 of $changed decides which of the two comparisons is used for suggestions.
+            $dirty |= (($changed & 0x200) == 0 ? $composer.f(suggestions) : $composer.h(suggestions)) ? 256 : 128;
+        }
+        if (($changed & 0xc00) == 0) {
+            $dirty |= $composer.h(onValueChange) ? 2048 : 1024;
+        }
+        int enabledDefault = $default & 0x10;
+        if (enabledDefault != 0) {
+            $dirty |= 0x6000;
+        } else if (($changed & 0x6000) == 0) {
+            $dirty |= $composer.g(enabled) ? 16384 : 8192;
+        }
+        // Slot 0x70000 has no parameter here and is always marked with 0x30000. The supportingText
+        // default adds 0x180000 on top of it, giving 0x1b0000.
+        int $dirty2 = 0x30000 | $dirty;
+        int supportingTextDefault = $default & 0x40;
+        String supportingText2 = supportingText;
+        if (supportingTextDefault != 0) {
+            $dirty2 = 0x1b0000 | $dirty;
+        } else if ((0x180000 & $changed) == 0) {
+            $dirty2 |= $composer.f(supportingText) ? 1048576 : 524288;
+        }
+        if ($composer.N($dirty2 & 1, (0x92493 & $dirty2) != 599186)) {
+            if (enabledDefault != 0) {
+                enabled = true;
+            }
+            if (supportingTextDefault != 0) {
+                supportingText2 = null;
+            }
+            Object object = $composer.K();
+            jy3 emptyMarker = n30.a;
+            if (object == emptyMarker) {
+                object = nk1.t(Boolean.FALSE);
+                $composer.f0(object);
+            }
+            g62 expanded = (g62) object;
+            i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
+            int compositeKeyHash = Long.hashCode($composer.T);
+            nl2 density = $composer.l();
+            f32 baseModifier = f32.a;
+            i32 materialized = mz2.R($composer, baseModifier);
+            h30.j.getClass();
+            $composer.Y();
+            if ($composer.S) {
+                $composer.k(pp1.Z);
+            } else {
+                $composer.i0();
+            }
+            ko1.C(j91.r, $composer, columnMeasurePolicy);
+            ko1.C(j91.q, $composer, density);
+            ko1.C(j91.s, $composer, Integer.valueOf(compositeKeyHash));
+            ko1.A($composer);
+            ko1.C(j91.p, $composer, materialized);
+            // Disabling the field closes the menu but leaves expanded unchanged, so the menu
+            // reopens if the field is enabled again while expanded is still true.
+            boolean menuExpanded = ((Boolean) expanded.getValue()).booleanValue() && enabled;
+            // 16384 in the enabled slot rebuilds cm, so the callback never keeps an old enabled
+            // value.
+            boolean enabledChanged = (0xe000 & $dirty2) == 16384;
+            Object object1 = $composer.K();
+            if (enabledChanged || object1 == emptyMarker) {
+                object1 = new cm(enabled, expanded, (byte) 1);
+                $composer.f0(object1);
+            }
+            o24.d(menuExpanded, (k41) object1, null,
+                    ku.z(56756331, new fu(supportingText2, label, enabled, value, expanded, suggestions, onValueChange), $composer),
+                    $composer, 3072);
+            String message = supportingText2;
+            if (message != null) {
+                $composer.V(1547753250);
+                an3 textStyle = ((ur3) $composer.j(wr3.a)).l;
+                long textColor;
+                if (supportingText2 != null) {
+                    $composer.V(-88615681);
+                    $composer.p(false);
+                    textColor = f00.r;
+                } else {
+                    $composer.V(-88614977);
+                    textColor = cj3.b($composer).q;
+                    $composer.p(false);
+                }
+                // The message sits under the menu, indented 16 and spaced 4 from it.
+                jm3.b(message, rh1.L(baseModifier, 16.0F, 4.0F, 0.0F, 0.0F, 12), textColor, 0L, null, null, 0L, null, 0L, 0, false,
+                        0, 0, textStyle, $composer, 0, 0, 131064);
+                $composer.p(false);
+            } else {
+                $composer.V(1548019757);
+                $composer.p(false);
+            }
+            $composer.p(true);
+        } else {
+            $composer.Q();
+        }
+        ev2 scope = $composer.r();
+        if (scope != null) {
+            scope.d = new gu(value, label, suggestions, onValueChange, enabled, supportingText2, $changed, $default);
+        }
+    }
+
+    public static final void SupportingText(String supportingText, String trailingText, nh2 characterCount, i51 $composer, int $changed) {
+        $composer.W(1811713919);
+        int $dirty;
+        if (($changed & 6) == 0) {
+            $dirty = ($composer.f(supportingText) ? 4 : 2) | $changed;
+        } else {
+            $dirty = $changed;
+        }
+        if (($changed & 0x30) == 0) {
+            $dirty |= $composer.f(trailingText) ? 32 : 16;
+        }
+        if (($changed & 0x180) == 0) {
+            $dirty |= $composer.f(characterCount) ? 256 : 128;
+        }
+        ev2 scope;
+        if ($composer.N($dirty & 1, ($dirty & 0x93) != 146)) {
+            // Nothing to show below the field
+            if (supportingText == null && trailingText == null && characterCount == null) {
+                scope = $composer.r();
+                if (scope != null) {
+                    scope.d = new cu(supportingText, trailingText, characterCount, $changed, (byte) 0);
+                }
+                return;
+            }
+            i32 modifier = rh1.L(y93.a, 16.0F, 4.0F, 16.0F, 0.0F, 8);
+            b03 rowMeasurePolicy = a03.a(o24.a, wc4.r, $composer, 0);
+            int compositeKeyHash = Long.hashCode($composer.T);
+            nl2 density = $composer.l();
+            i32 materialized = mz2.R($composer, modifier);
+            h30.j.getClass();
+            $composer.Y();
+            if ($composer.S) {
+                $composer.k(pp1.Z);
+            } else {
+                $composer.i0();
+            }
+            ko1.C(j91.r, $composer, rowMeasurePolicy);
+            ko1.C(j91.q, $composer, density);
+            ko1.C(j91.s, $composer, Integer.valueOf(compositeKeyHash));
+            ko1.A($composer);
+            ko1.C(j91.p, $composer, materialized);
+            String hintText;
+            // supportingText takes precedence. trailingText is shown only when there is no
+            // supportingText, and then in the secondary color, not the error color.
+            if (supportingText == null) {
+                hintText = trailingText;
+            } else {
+                hintText = supportingText;
+            }
+            if (hintText != null) {
+                $composer.V(-530258213);
+                an3 textStyle = ((ur3) $composer.j(wr3.a)).l;
+                long textColor;
+                if (supportingText != null) {
+                    $composer.V(-1402574139);
+                    $composer.p(false);
+                    textColor = f00.r;
+                } else {
+                    $composer.V(-1402573435);
+                    textColor = cj3.b($composer).q;
+                    $composer.p(false);
+                }
+                jm3.b(hintText, c03.a(), textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, $composer, 0, 0, 131064);
+                $composer.p(false);
+            } else {
+                // With no hint, an element with the same c03.a() modifier stands in for the text,
+                // so the counter keeps the same position in the row.
+                $composer.V(-530013964);
+                om1.d($composer, c03.a());
+                $composer.p(false);
+            }
+            if (characterCount != null) {
+                $composer.V(-529906053);
+                Object current = characterCount.a;
+                Object limit = characterCount.b;
+                // Plain concatenation of the two stored objects, for example "3/10". A null part
+                // prints as "null".
+                String counterText = current + "/" + limit;
+                an3 overlineStyle = ((ur3) $composer.j(wr3.a)).o;
+                long counterColor = cj3.b($composer).q;
+                // The counter is spaced 8 from whatever sits before it in the row.
+                i32 modifierThen = rh1.L(f32.a, 8.0F, 0.0F, 0.0F, 0.0F, 14);
+                Object object = $composer.K();
+                if (object == n30.a) {
+                    object = new hq((byte) 5);
+                    $composer.f0(object);
+                }
+                jm3.b(counterText, e53.a(modifierThen, (k41) object), counterColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        overlineStyle, $composer, 0, 0, 131064);
+                $composer.p(false);
+            } else {
+                $composer.V(-529454073);
+                $composer.p(false);
+            }
+            $composer.p(true);
+        } else {
+            $composer.Q();
+        }
+        scope = $composer.r();
+        if (scope == null) {
+            return;
+        }
+        scope.d = new cu(supportingText, trailingText, characterCount, $changed, (byte) 1);
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed
+
+/**
+ * One class runs three bodies chosen by mode. create keeps the mode, and any mode other than 0 or
+ * 1 runs the third body.
+ */
+class LoaderCoroutine(
+	private val item: jo2,
+	private val source: ek3,
+	completion: a70?,
+	private val mode: Byte
+) : hh3(2, completion), o41 {
+	override fun create(value: Any?, completion: a70?): a70? {
+		return when (mode) {
+			0.toByte() -> {
+				LoaderCoroutine(item, source, completion, 0.toByte())
+			}
+			1.toByte() -> {
+				LoaderCoroutine(item, source, completion, 1.toByte())
+			}
+			else -> {
+				LoaderCoroutine(item, source, completion, 2.toByte())
+			}
+		}
+	}
+
+	override operator fun invoke(p1: Any?, p2: Any?): Any? {
+		return when (mode) {
+			0.toByte() -> {
+				val scope = p1 as k80?
+				val completion = p2 as a70?
+				create(scope, completion) as LoaderCoroutine
+			}
+			1.toByte() -> {
+				val scope = p1 as k80?
+				val completion = p2 as a70?
+				create(scope, completion) as LoaderCoroutine
+			}
+			else -> {
+				val scope = p1 as k80?
+				val completion = p2 as a70?
+				create(scope, completion) as LoaderCoroutine
+			}
+		}.invokeSuspend(ft3.a)
+	}
+
+	private var started = false
+
+	override fun invokeSuspend(result: Any?): Any? {
+		val COROUTINE_SUSPENDED = l80.COROUTINE_SUSPENDED
+		// A second entry is a resumption: the result goes through kn1.y and the body does not run
+		// again.
+		if (started) {
+			kn1.y(result)
+			return ft3.a
+		}
+		kn1.y(result)
+		started = true
+		val outcome: Any? = when (mode) {
+			0.toByte() -> {
+				val task = oi0(item, source, null, 3)
+				kr3.E(task, this)
+			}
+			1.toByte() -> {
+				ee0.k(item, c21(source, null), this)
+			}
+			else -> {
+				val uuid = oy1(source, 0)
+				val current = py1(source, 0)
+				val checksum = py1(source, 1)
+				val destiny = w(source, 17)
+				val length = ln0.a
+				val isolator = du(uuid, 4)
+				val live = t(current, 25)
+				val legacy = f40(23)
+				ee0.k(item, in0(legacy, isolator, destiny, checksum, live, null), this)
+			}
+		}
+		// The suspension marker is passed up. Otherwise the outcome is discarded and ft3.a is
+		// returned.
+		if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+		return ft3.a
+	}
+}

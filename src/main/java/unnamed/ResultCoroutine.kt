@@ -1,0 +1,56 @@
+package unnamed
+
+class ResultCoroutine(
+	private val loader: xb0,
+	completion: a70?
+) : hh3(1, completion), k41 {
+	override fun create(completion: a70?): a70? {
+		return ResultCoroutine(loader, completion)
+	}
+
+	override operator fun invoke(value: Any?): Any? {
+		return (create(value as a70?) as ResultCoroutine).invokeSuspend(ft3.a)
+	}
+
+	private var label: Byte = 0
+
+	private var failure: Throwable? = null
+
+	override fun invokeSuspend(result: Any?): Any? {
+		val COROUTINE_SUSPENDED = l80.COROUTINE_SUSPENDED
+		var outcome: Any? = result
+		val result1: je3
+		// Label 2 means resumption with the fallback value. Label 1 means resumption from
+		// loader.i.
+		if (label == 2.toByte()) {
+			// resumed with the fallback value after the load failed
+			kn1.y(outcome)
+			result1 = iu2((outcome as Number).toInt(), failure)
+		} else {
+			if (label == 0.toByte()) {
+				kn1.y(outcome)
+			}
+			result1 = try {
+				if (label == 0.toByte()) {
+					label = 1
+					outcome = loader.i(true, this)
+					if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+				} else {
+					kn1.y(outcome)
+				}
+				outcome as je3
+			} catch (throwable: Throwable) {
+				val job = loader.c()
+				// Saved before suspending on job.a(), so a resumption at label 2 can attach the
+				// original error.
+				failure = throwable
+				label = 2
+				val result2: Any? = job.a()
+				if (result2 === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+				iu2((result2 as Number).toInt(), throwable)
+			}
+		}
+		// Both the success path and the fallback path are wrapped in nh2 with true.
+		return nh2(result1, true)
+	}
+}
