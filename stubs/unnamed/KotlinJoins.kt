@@ -1,0 +1,44 @@
+/*
+ * Stand-in: the renamed build's names for Kotlin's own function, unit and coroutine types. Each
+ * name extends or holds the real Kotlin type, so a value made under one name runs where another
+ * is expected.
+ */
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Function0 under its other names. */
+interface z31 : () -> Any?
+
+/** Function1 under its other names. */
+interface k41 : (Any?) -> Any?
+interface OneArgFunction : (Any?) -> Any?
+interface UnaryCallback : (Any?) -> Any?
+interface Callback1 : (Any?) -> Any?
+interface TextChangeAction : (Any?) -> Any?
+
+/** Function2 under its other names. */
+interface o41 : (Any?, Any?) -> Any?
+interface TwoArgFunction : (Any?, Any?) -> Any?
+interface BinaryCallback : (Any?, Any?) -> Any?
+
+/** Unit. */
+object ft3 { @JvmField val a = Unit }
+object UnitValue { @JvmField val INSTANCE = Unit }
+
+/** COROUTINE_SUSPENDED. */
+object l80 { @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
+
+/** Continuation. */
+typealias a70 = kotlin.coroutines.Continuation<Any?>
+interface CoroutineContinuation : kotlin.coroutines.Continuation<Any?>
+
+/** FlowCollector. */
+interface ChatSource : FlowCollector<Any?>
+
+/** A two-argument suspending consumer, adapted to FlowCollector by FlowCollectorWrapper. */
+interface SuspendConsumer { fun accept(first: Any?, second: Any?): Any? }
+interface SuspendConsumerLambda : SuspendConsumer
+
+/** kotlinx.coroutines' scheduler worker, the element kept by GrowableSlots. */
+open class SlotEntry
