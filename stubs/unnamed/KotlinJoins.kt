@@ -16,6 +16,7 @@ interface OneArgFunction : (Any?) -> Any?
 interface UnaryCallback : (Any?) -> Any?
 interface Callback1 : (Any?) -> Any?
 interface TextChangeAction : (Any?) -> Any?
+interface Function1 : (Any?) -> Any?
 
 /** Function2 under its other names. */
 interface o41 : (Any?, Any?) -> Any?
@@ -42,3 +43,10 @@ interface SuspendConsumerLambda : SuspendConsumer
 
 /** kotlinx.coroutines' scheduler worker, the element kept by GrowableSlots. */
 open class SlotEntry
+
+/** Lazy (lazy { }), KClass (ClassRefs.classOf = Reflection.getOrCreateKotlinClass) and emptyList(). */
+class LazyValue(initializer: () -> Any?) : Lazy<Any?> by lazy(initializer)
+data class KClassRef(@JvmField val value: kotlin.reflect.KClass<*>)
+object ClassRefs { @JvmStatic fun classOf(type: Class<*>) = KClassRef(type.kotlin) }
+object EmptyConverterList : List<Any?> by emptyList()
+typealias qh<E> = kotlin.collections.ArrayDeque<E>

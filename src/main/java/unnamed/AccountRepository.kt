@@ -58,7 +58,7 @@ class AccountRepository : py,
     h03,
     tb2,
     nt,
-    ut,
+    retrofit2.Callback<Any?>,
     e70,
     dq0,
     wy0,
@@ -631,6 +631,10 @@ class AccountRepository : py,
         return (this.secondary as ij2).value as f12
     }
 
+    val metadataDao: CacheDao get() = this.primary as CacheDao
+
+    suspend fun getMessagesBefore(conversationId: Long, cursor: Long, limit: Int) = getMessages(conversationId, cursor, limit)
+
     suspend fun saveConversation(conversacion: Conversacion) {
         val cacheDao = this.primary as CacheDao
         // Booleans go through CacheValues.flag and are read back by comparing with "1". The keys
@@ -1090,7 +1094,7 @@ class AccountRepository : py,
                 val recent = this.secondary as qh<String>
                 // When recent.c exceeds 200, the oldest id leaves both the queue and the set,
                 // which keeps the two holding the same ids. An evicted id counts as new again.
-                if (recent.c > 200) {
+                if (recent.size > 200) {
                     @Suppress("UNCHECKED_CAST")
                     (this.primary as HashSet<String>).remove(recent.removeFirst())
                 }
@@ -1239,9 +1243,9 @@ class AccountRepository : py,
     /**
      * The response is handed to the callback on oe0's executor, not on the calling thread.
      */
-    override fun e(call: lt, response: ux2) {
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
         val executor: Executor = (this.secondary as oe0).a
-        val callback = this.primary as ut
+        val callback = this.primary as retrofit2.Callback<*>
         executor.execute(ed(this, callback, response, 1.toByte()))
     }
 
@@ -1266,9 +1270,9 @@ class AccountRepository : py,
     /**
      * The failure is handed to the callback on oe0's executor, not on the calling thread.
      */
-    override fun g(call: lt, error: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any?>, error: Throwable) {
         val executor: Executor = (this.secondary as oe0).a
-        val callback = this.primary as ut
+        val callback = this.primary as retrofit2.Callback<*>
         executor.execute(ed(this, callback, error, 2.toByte()))
     }
 
@@ -1285,7 +1289,7 @@ class AccountRepository : py,
         val deserializer = this.primary as dm1
         // string() reads the whole body into memory before it is parsed.
         val string = body.string()
-        return serializer.b.a(deserializer, string)
+        return serializer.b.decodeFromString(deserializer, string)
     }
 
     override fun j(): Type {
@@ -1306,7 +1310,7 @@ class AccountRepository : py,
         return true
     }
 
-    override fun l(call: rc2): Any {
+    override fun l(call: retrofit2.Call<*>): Any {
         // With no executor, the call is returned unwrapped.
         val executor = this.secondary as Executor?
         if (executor == null) {

@@ -1,0 +1,19 @@
+/*
+ * Stand-in: AndroidX Fragment internals reached only by AccountRepository kind 24
+ * (FragmentLifecycleCallbacksDispatcher): the FragmentManager (b31) with its parent fragment,
+ * host and dispatcher, and up1.a() (R8's "unreachable" helper).
+ */
+package unnamed
+
+import android.content.Context
+
+open class b31 {
+    @JvmField var v: ParentFragment? = null
+    @JvmField var t = FragmentHost()
+    @JvmField var l = AccountRepository(this)
+}
+
+abstract class ParentFragment { abstract fun n(): b31 }
+open class FragmentHost { @JvmField var m0: Context? = null }
+
+object up1 { @JvmStatic fun a() {} }
