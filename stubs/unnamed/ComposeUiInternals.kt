@@ -14,10 +14,7 @@ object nk1 {
 }
 
 class vw3(@JvmField val isDataDifferential: Boolean)
-/** Kind 23: the InputMethodManager of the view that kind 0 of AccountRepository holds. */
-class tb(@JvmField val owner: Any?, @JvmField val kind: Byte) : () -> Any? {
-    override fun invoke(): Any? = ((owner as AccountRepository).primary as android.view.View).context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)
-}
+class tb(@JvmField val owner: Any?, @JvmField val kind: Byte) : () -> Any? { override fun invoke(): Any? = null }
 typealias vt1 = LazyThreadSafetyMode
 typealias jq1 = Lazy<*>
 object hn1 { @JvmStatic fun s(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<Any?> = lazy(mode, initializer) }

@@ -30,12 +30,9 @@ class z63 {
         @JvmStatic fun y() = z63()
     }
 }
-class ku {
-    fun a() {}
-
-    companion object {
-        @JvmField val u = Any()
-        @JvmField val v = ku()
-        @JvmStatic fun k(context: Context) {}
-    }
+object ku {
+    @JvmField val u = Any()
+    @JvmField val v = FcmWakeLock()
+    @JvmStatic fun k(context: Context) {}
 }
+class FcmWakeLock { fun a() {} }

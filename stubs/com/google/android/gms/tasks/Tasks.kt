@@ -1,6 +1,6 @@
 /*
- * Stand-in: Play services Tasks (com.google.android.gms.tasks): Task, TaskCompletionSource, Tasks,
- * Continuation, OnCompleteListener; a task completes once, and its listeners run on completion.
+ * Stand-in: Play services Tasks (com.google.android.gms.tasks): Task, Tasks, Continuation,
+ * OnCompleteListener; a task completes once, and its listeners run on completion.
  */
 package com.google.android.gms.tasks
 
@@ -21,7 +21,7 @@ open class Task<T> {
     val exception: Exception? @Synchronized get() = error
     val result: T @Synchronized get() = if (error != null) throw RuntimeException(error) else value as T
 
-    internal fun complete(v: T?, e: Exception?): Boolean {
+    fun complete(v: T?, e: Exception?): Boolean {
         val run = synchronized(this) {
             if (done) return false
             done = true; value = v; error = e
@@ -40,36 +40,28 @@ open class Task<T> {
     fun addOnCompleteListener(executor: Executor, listener: OnCompleteListener<T>): Task<T> = apply { whenDone(executor) { listener.onComplete(this) } }
 
     fun <R> continueWith(executor: Executor, continuation: Continuation<T, R>): Task<R> {
-        val next = TaskCompletionSource<R>()
-        whenDone(executor) { try { next.setResult(continuation.then(this)) } catch (e: Exception) { next.setException(e) } }
-        return next.task
+        val next = Task<R>()
+        whenDone(executor) { try { next.complete(continuation.then(this), null) } catch (e: Exception) { next.complete(null, e) } }
+        return next
     }
 
     fun <R> continueWithTask(executor: Executor, continuation: Continuation<T, Task<R>>): Task<R> {
-        val next = TaskCompletionSource<R>()
+        val next = Task<R>()
         whenDone(executor) {
             try {
-                continuation.then(this).addOnCompleteListener { t -> if (t.isSuccessful) next.setResult(t.result) else next.setException(t.exception!!) }
-            } catch (e: Exception) { next.setException(e) }
+                continuation.then(this).addOnCompleteListener { t -> next.complete(if (t.isSuccessful) t.result else null, t.exception) }
+            } catch (e: Exception) { next.complete(null, e) }
         }
-        return next.task
+        return next
     }
 }
 
-class TaskCompletionSource<T> {
-    val task = Task<T>()
-    fun setResult(value: T?) { check(task.complete(value, null)) { "Task is already complete" } }
-    fun setException(e: Exception) { check(task.complete(null, e)) { "Task is already complete" } }
-    fun trySetResult(value: T?) = task.complete(value, null)
-    fun trySetException(e: Exception) = task.complete(null, e)
-}
-
 object Tasks {
-    @JvmStatic fun <T> forResult(value: T): Task<T> = TaskCompletionSource<T>().apply { setResult(value) }.task
-    @JvmStatic fun <T> forException(e: Exception): Task<T> = TaskCompletionSource<T>().apply { setException(e) }.task
+    @JvmStatic fun <T> forResult(value: T): Task<T> = Task<T>().apply { complete(value, null) }
+    @JvmStatic fun <T> forException(e: Exception): Task<T> = Task<T>().apply { complete(null, e) }
     @JvmStatic fun <T> call(executor: Executor, callable: Callable<T>): Task<T> {
-        val source = TaskCompletionSource<T>()
-        executor.execute { try { source.setResult(callable.call()) } catch (e: Exception) { source.setException(e) } }
-        return source.task
+        val task = Task<T>()
+        executor.execute { try { task.complete(callable.call(), null) } catch (e: Exception) { task.complete(null, e) } }
+        return task
     }
 }

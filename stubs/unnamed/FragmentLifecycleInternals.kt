@@ -9,11 +9,11 @@ import android.content.Context
 
 open class b31 {
     @JvmField var v: ParentFragment? = null
-    @JvmField var t = FragmentHost()
+    @JvmField var t = FragmentHostCallback()
     @JvmField var l = AccountRepository(this)
 }
 
 abstract class ParentFragment { abstract fun n(): b31 }
-open class FragmentHost { @JvmField var m0: Context? = null }
+open class FragmentHostCallback { @JvmField var m0: Context? = null }
 
 object up1 { @JvmStatic fun a() {} }
