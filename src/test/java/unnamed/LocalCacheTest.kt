@@ -108,13 +108,17 @@ class LocalCacheTest {
     }
 
     @Test
-    fun schemaCheckRefusesADatabaseWhoseTablesDiffer() {
-        val file = app.getDatabasePath("otra.db").apply { parentFile!!.mkdirs() }
-        SQLiteDatabase.openOrCreateDatabase(file, null).use {
-            it.execSQL("CREATE TABLE campos_locales (tabla TEXT NOT NULL, clave TEXT NOT NULL, valor TEXT, PRIMARY KEY(tabla, clave))")
+    fun schemaCheckAcceptsTheSameTablesAndRefusesDifferentOnes() {
+        runBlocking { repo.saveMessages(1, listOf(text(1))) }
+        db.close()
+        fun reopenAfter(vararg sql: String): Result<Any?> {
+            SQLiteDatabase.openDatabase(app.getDatabasePath("cache_local.db").path, null, SQLiteDatabase.OPEN_READWRITE).use { d -> sql.forEach(d::execSQL) }
+            val again = Room.databaseBuilder(app, BaseDeDatosLocal::class.java, "cache_local.db").build()
+            return runCatching { runBlocking { AccountRepository(again.campoDao(), again.mensajeDao()).getMessagesBefore(1, 9, 30) } }
+                .also { again.close() }
         }
-        val other = Room.databaseBuilder(app, BaseDeDatosLocal::class.java, "otra.db").build()
-        val error = runCatching { runBlocking { AccountRepository(other.campoDao(), other.mensajeDao()).getAccount(1) } }.exceptionOrNull()
+        assertEquals(1, (reopenAfter("DROP TABLE room_master_table").getOrThrow() as List<*>).size)
+        val error = reopenAfter("DROP TABLE room_master_table", "DROP TABLE mensajes_locales", "CREATE TABLE mensajes_locales (id INTEGER PRIMARY KEY, tipo TEXT)").exceptionOrNull()
         assertTrue(error.toString(), error is IllegalStateException && "invalid schema" in error.message!!)
     }
 }
