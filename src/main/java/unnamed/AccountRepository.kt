@@ -633,7 +633,15 @@ class AccountRepository : py,
 
     val metadataDao: CacheDao get() = this.primary as CacheDao
 
+    // The names other callers use for the cache operations.
     suspend fun getMessagesBefore(conversationId: Long, cursor: Long, limit: Int) = getMessages(conversationId, cursor, limit)
+    suspend fun fetchCuenta(id: Long) = getAccount(id)
+    suspend fun fetchPerfil(cuentaId: Long) = getProfile(cuentaId)
+    suspend fun saveCuenta(cuenta: Cuenta) = saveAccount(cuenta)
+    suspend fun savePerfil(perfil: PerfilPropio) = saveProfile(perfil)
+    suspend fun savePerfilPropio(perfil: PerfilPropio) = saveProfile(perfil)
+    suspend fun fetchPaises() = getCountries()
+    suspend fun syncProfilePhotos() = clearAll()
 
     suspend fun saveConversation(conversacion: Conversacion) {
         val cacheDao = this.primary as CacheDao

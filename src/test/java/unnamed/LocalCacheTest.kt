@@ -90,7 +90,7 @@ class LocalCacheTest {
         repo.saveConversation(Conversacion(3, 9))
         repo.saveMessages(3, listOf(text(1)))
         repo.saveCountries(listOf(Pais("PE", "Perú")))
-        repo.clearAll()
+        repo.syncProfilePhotos() // clearAll, as logout calls it
         assertNull(repo.getConversation(3))
         assertEquals(emptyList<Mensaje>(), repo.getMessagesBefore(3, 100, 30))
         assertEquals(emptyList<Pais>(), repo.getCountries())
