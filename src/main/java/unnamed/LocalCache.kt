@@ -37,7 +37,7 @@ open class CacheDao(@JvmField val db: RoomDatabase) {
 
     suspend fun upsert(entries: List<CacheEntry>) {
         sr.R({ c ->
-            for (e in entries) (c as DatabaseConnection).run(
+            for (e in entries) (c as DatabaseConnection).exec(
                 "INSERT OR REPLACE INTO campos_locales (tabla, clave, columna, valor, actualizadoEn) VALUES (?, ?, ?, ?, ?)", e.table, e.key, e.fieldName, e.value, e.updatedAt,
             )
         }, db, false, true)
@@ -56,26 +56,20 @@ class DaoFactory(private val db: BaseDeDatosLocal, private val kind: Byte) : () 
     override fun invoke(): Any = if (kind.toInt() == 0) CampoDao(db) else MensajeDao(db)
 }
 
-private fun DatabaseConnection.run(sql: String, vararg args: Any?) {
-    val statement = prepare(sql)
-    try {
-        args.forEachIndexed { i, arg -> if (arg is Long) statement.bindLong(i + 1, arg) else if (arg == null) statement.bindNull(i + 1) else statement.bindText(i + 1, arg.toString()) }
-        statement.step()
-    } finally {
-        statement.close()
+private fun DatabaseConnection.exec(sql: String, vararg args: Any?) {
+    prepare(sql).use { s ->
+        args.forEachIndexed { i, arg -> if (arg is Long) s.bindLong(i + 1, arg) else if (arg == null) s.bindNull(i + 1) else s.bindText(i + 1, arg.toString()) }
+        s.step()
     }
 }
 
 private fun DatabaseConnection.entries(sql: String, vararg args: String): List<CacheEntry> {
-    val c = prepare(sql)
-    try {
+    prepare(sql).use { c ->
         args.forEachIndexed { i, arg -> c.bindText(i + 1, arg) }
         val (t, k, f, v, u) = listOf("tabla", "clave", "columna", "valor", "actualizadoEn").map { ColumnIndexes.indexOf(c, it) }
         val result = ArrayList<CacheEntry>()
         while (c.step()) result.add(CacheEntry(c.getText(t), c.getText(k), c.getText(f), if (c.isNull(v)) null else c.getText(v), c.getLong(u)))
         return result
-    } finally {
-        c.close()
     }
 }
 
@@ -84,8 +78,8 @@ class CacheQuery(private val kind: Byte) : Function1 {
     override fun invoke(p1: Any?): Any? {
         val c = p1 as DatabaseConnection
         return when (kind.toInt()) {
-            7 -> c.run("DELETE FROM campos_locales WHERE tabla = ?", "pais")
-            8 -> c.run("DELETE FROM campos_locales")
+            7 -> c.exec("DELETE FROM campos_locales WHERE tabla = ?", "pais")
+            8 -> c.exec("DELETE FROM campos_locales")
             else -> c.entries("SELECT * FROM campos_locales WHERE tabla = ?", "pais")
         }
     }
@@ -94,18 +88,18 @@ class CacheQuery(private val kind: Byte) : Function1 {
 /** Kind 0: deletes the fields of one record tabla/clave. */
 class CacheEntryDelete(private val tabla: String, private val clave: String, private val kind: Byte) : Function1 {
     override fun invoke(p1: Any?): Any? =
-        (p1 as DatabaseConnection).run("DELETE FROM campos_locales WHERE tabla = ? AND clave = ?", tabla, clave)
+        (p1 as DatabaseConnection).exec("DELETE FROM campos_locales WHERE tabla = ? AND clave = ?", tabla, clave)
 }
 
 /** mensajes_locales kind 9: empties the table. */
 class MessageQuery(private val kind: Byte) : Function1 {
-    override fun invoke(p1: Any?): Any? = (p1 as DatabaseConnection).run("DELETE FROM mensajes_locales")
+    override fun invoke(p1: Any?): Any? = (p1 as DatabaseConnection).exec("DELETE FROM mensajes_locales")
 }
 
 /** Kind 4: deletes the cached messages of one conversation. */
 class ConversationMessagesDelete(private val kind: Byte, private val conversationId: Long) : Function1 {
     override fun invoke(p1: Any?): Any? =
-        (p1 as DatabaseConnection).run("DELETE FROM mensajes_locales WHERE conversacionId = ?", conversationId)
+        (p1 as DatabaseConnection).exec("DELETE FROM mensajes_locales WHERE conversacionId = ?", conversationId)
 }
 
 /** Kind 1: writes messages, replacing those with the same id. */
@@ -113,7 +107,7 @@ class MessageInsert(private val dao: MessageDao, private val messages: List<Cach
     override fun invoke(p1: Any?): Any? {
         val c = p1 as DatabaseConnection
         for (m in messages) {
-            c.run(
+            c.exec(
                 "INSERT OR REPLACE INTO mensajes_locales (id, conversacionId, tipo, cuerpo, mediaUrl, mediaDuracionSegundos, mediaMimeType, enviadoEn, esMio, guardadoEn) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 m.id, m.conversationId, m.type, m.body, m.mediaPath, m.durationSeconds?.toLong(), m.mime, m.sentAt, if (m.isMine) 1L else 0L, m.cachedAt,
             )
