@@ -17,7 +17,7 @@ class PartUploadLambda(
     @JvmField val index: Int,
     @JvmField val part: MultipartBody.Part,
     completion: Continuation<Any?>?
-) : SuspendLambda(1, completion), (Continuation<Any?>) -> Any? {
+) : hh3(1, completion), (Continuation<Any?>) -> Any? {
     @JvmField
     var resumed = false
     override fun create(completion: Continuation<*>): Continuation<Unit> =

@@ -149,13 +149,13 @@ class StateHolder : RemoteInvocation, ApiCallback, KeyAgreementEngine, SenderRes
             }
             // Unwraps ContextWrapper layers until a LifecycleHolder is found. Returns null if the
             // chain ends first.
-            while (context !is LifecycleHolder) {
+            while (context !is LifecycleOwnerContext) {
                 if (context !is ContextWrapper) {
                     return null
                 }
                 context = context.baseContext
             }
-            return (context as LifecycleHolder).getLifecycleHandle()
+            return (context as LifecycleOwnerContext).getLifecycleHandle()
         }
     }
 
@@ -167,17 +167,17 @@ class StateHolder : RemoteInvocation, ApiCallback, KeyAgreementEngine, SenderRes
         return (magnifier.width.toLong() shl 32) or (magnifier.height.toLong() and 0xffffffffL)
     }
 
-    suspend fun fetchList(request: suspend () -> Any?): PagedList {
+    suspend fun <T> fetchList(request: suspend () -> Reply<List<T>>): PagedList<T> {
         val response = retryInvoke(request)
         // A missing body fails with server_error and the HTTP status. Missing data in a present
         // body yields an empty list.
-        val envelope = response.body as ApiEnvelope?
+        val envelope = response.body as ApiEnvelope<*>?
         if (envelope == null) {
             val status = response.rawResponse.code
             throw ApiException("server_error", "El servidor no ha devuelto nada.", emptyMap(), status, null)
         }
-        val items = envelope.data as List<*>?
-        return PagedList(items ?: emptyList<Any?>(), envelope.meta)
+        val items = envelope.data as List<T>?
+        return PagedList(items ?: emptyList(), envelope.meta)
     }
 
     suspend fun executeUnit(request: suspend () -> Any?) {
@@ -356,7 +356,7 @@ class StateHolder : RemoteInvocation, ApiCallback, KeyAgreementEngine, SenderRes
     suspend fun fetchBody(request: suspend () -> Any?): Any {
         val response = retryInvoke(request)
         // Fails with server_error when either the body or its data is null.
-        val envelope = response.body as ApiEnvelope?
+        val envelope = response.body as ApiEnvelope<*>?
         if (envelope != null) {
             val data = envelope.data
             if (data != null) {

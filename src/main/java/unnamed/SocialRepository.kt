@@ -1,6 +1,7 @@
 package unnamed
 
 import com.pelbetia.websocialnative.datos.modelo.Cuenta
+import com.pelbetia.websocialnative.datos.modelo.Foto
 import com.pelbetia.websocialnative.datos.modelo.PerfilPropio
 
 import java.io.File
@@ -13,12 +14,12 @@ import okhttp3.RequestBody.Companion.asRequestBody
 /**
  * Adaptador de red sobre [ApiService].
  */
-class SocialRepository(private val api: ApiService, private val executor: StateHolder) {
+class SocialRepository(val api: ApiService, val executor: StateHolder) {
 
     /**
      * Returns only the photos of the response, for the given page number.
      */
-    suspend fun fetchPhotos(page: Int): List<Photo> = executor.fetchData { api.obtenerFotos(page) }.photos
+    suspend fun fetchPhotos(page: Int): List<Foto> = executor.fetchData { api.obtenerFotos(page) }.photos
 
     /**
      * A missing meta block makes callers keep asking for more pages.
@@ -97,7 +98,7 @@ class SocialRepository(private val api: ApiService, private val executor: StateH
         }.messages
     }
 
-    suspend fun uploadGalleryPhoto(position: Int, file: File, mime: String, destination: String): List<Photo> {
+    suspend fun uploadGalleryPhoto(position: Int, file: File, mime: String, destination: String): List<Foto> {
         val foto = MultipartBody.Part.createFormData("foto", file.name, file.asRequestBody(mime.toMediaTypeOrNull()))
         return executor.fetchData {
             api.agregarFoto(token = destination, position = position, foto = foto)

@@ -14,7 +14,7 @@ class PageLoadLambda(
     @JvmField val repository: SocialRepository,
     @JvmField val pageIndex: Int,
     completion: Continuation<Any?>?
-) : SuspendLambda(1, completion), (Continuation<Any?>) -> Any? {
+) : hh3(1, completion), (Continuation<Any?>) -> Any? {
     @JvmField
     var resumed = false
     override fun create(completion: Continuation<*>): Continuation<Unit> =

@@ -4,21 +4,21 @@ class ResultCoroutine(
 	private val loader: xb0,
 	completion: a70?
 ) : hh3(1, completion), k41 {
-	override fun create(completion: a70?): a70? {
-		return ResultCoroutine(loader, completion)
+	override fun create(completion: kotlin.coroutines.Continuation<*>): a70 {
+		return ResultCoroutine(loader, completion as a70)
 	}
 
 	override operator fun invoke(value: Any?): Any? {
-		return (create(value as a70?) as ResultCoroutine).invokeSuspend(ft3.a)
+		return (create(value as a70) as ResultCoroutine).invokeSuspend(Result.success(ft3.a))
 	}
 
 	private var label: Byte = 0
 
 	private var failure: Throwable? = null
 
-	override fun invokeSuspend(result: Any?): Any? {
+	override fun invokeSuspend(result: Result<Any?>): Any? {
 		val COROUTINE_SUSPENDED = l80.COROUTINE_SUSPENDED
-		var outcome: Any? = result
+		var outcome: Any? = result.getOrThrow()
 		val result1: je3
 		// Label 2 means resumption with the fallback value. Label 1 means resumption from
 		// loader.i.

@@ -1,0 +1,48 @@
+/*
+ * Stand-ins: DataStore's internals (the store, its read states, a sync state cell) and other
+ * library bits that only unused kinds reach: datatransport's db helper, CBOR's scope error,
+ * emoji2's load registry, a defaulting preference store.
+ */
+package unnamed
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.atomic.AtomicReference
+import java.util.concurrent.locks.ReentrantReadWriteLock
+
+open class je3
+class iu2(@JvmField val a: Int, @JvmField val b: Throwable?) : je3()
+interface VersionJob { fun a(): Any? }
+abstract class xb0 { abstract fun i(handle: Boolean, continuation: a70): Any?; abstract fun c(): VersionJob }
+typealias nh2 = Pair<Any?, Any?>
+
+open class SyncState(@JvmField val progress: Int = 0)
+class SyncIdle private constructor() : SyncState() { companion object { @JvmField val instance = SyncIdle() } }
+class SyncWaiting : SyncState()
+class SyncRunning(progress: Int) : SyncState(progress)
+class SyncFinished : SyncState()
+class StateCell(initial: Any?) : AtomicReference<Any?>(initial) { var value: Any? get() = get(); set(v) = set(v) }
+object StateCells { @JvmStatic fun create(initial: Any?) = StateCell(initial) }
+
+interface InstanceProvider { fun get(): Any }
+class EventsDbHelper(@JvmField val version: Int, @JvmField val context: Context, @JvmField val name: String) { companion object { const val SCHEMA_VERSION = 7 } }
+object ScopeErrors { @JvmStatic fun fail(a: String, b: Long, c: String, d: Long): Nothing = throw java.io.IOException(a + b + c + d) }
+interface StringLookup { fun lookup(s: String): Any? }
+class DefaultingStore(@JvmField val values: Map<String, Any?> = emptyMap()) { fun get(key: String, default: Any?): Any? = values[key] ?: default }
+
+open class ReadableState(@JvmField var value: Boolean)
+class FixedState(value: Boolean) : ReadableState(value)
+object States { @JvmStatic fun mutableOf(value: Boolean) = ReadableState(value) }
+class LoadCallback(@JvmField val flag: ReadableState, @JvmField val owner: Any?)
+class CallbackDispatch(@JvmField val callbacks: List<Any>, @JvmField val state: Int, @JvmField val error: Throwable?) : Runnable {
+    override fun run() { callbacks.forEach { ((it as? LoadCallback)?.flag)?.value = state == 1 } }
+}
+class EmojiLoader {
+    @JvmField val lock: Any = ReentrantReadWriteLock()
+    @JvmField var loadState: Int = 3
+    @JvmField val callbacks = ArrayList<Any>()
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    fun currentLoadState() = loadState
+}
+object LoaderRegistry { private val loader by lazy { EmojiLoader() }; @JvmStatic fun get() = loader }
