@@ -1,8 +1,14 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package unnamed
 
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import com.pelbetia.websocialnative.datos.modelo.Galeria
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -80,6 +86,9 @@ class SocialRepositoryTest {
         assertEquals(listOf(2), gallery.map { it.position })
         val served = api.client.newCall(Request.Builder().url(server.baseUrl + gallery[0].path.drop(1)).build()).execute()
         assertArrayEquals(bytes, served.body!!.bytes())
+        val part = MultipartBody.Part.createFormData("foto", "b.png", bytes.toRequestBody("image/png".toMediaType()))
+        assertEquals(listOf(2, 3), run.fetchData(PartUploadLambda(repo, "req-b", 3, part, null) as suspend () -> Reply<Galeria>).photos.map { it.position })
+        assertEquals(listOf(2), run.fetchData(PageLoadLambda(repo, 3, null) as suspend () -> Reply<Galeria>).photos.map { it.position })
         assertTrue(repo.fetchPhotos(2).isEmpty())
     }
 
