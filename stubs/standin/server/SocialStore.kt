@@ -14,6 +14,9 @@ class Account(
     var description: String? = null
     var visibleOnline = true
     var lastSeen = 0L
+    /** A locked account can't sign in; one still in onboarding must finish its sign-up first. */
+    var locked = false
+    var onboarding = false
     val createdAt: String = Instant.now().toString()
     /** Gallery: position to upload id. */
     val photos = TreeMap<Int, Long>()
@@ -43,6 +46,9 @@ class Report(val by: Long, val account: Long?, val chat: Long?, val message: Lon
 class SocialStore {
     val accounts = LinkedHashMap<Long, Account>()
     val tokens = HashMap<String, Long>()
+    val refreshTokens = HashMap<String, Long>()
+    /** Password login offered (else its endpoint answers 404: Google only). */
+    var passwordLogin = true
     val chats = LinkedHashMap<Long, Chat>()
     val uploads = HashMap<Long, Upload>()
     val reports = ArrayList<Report>()

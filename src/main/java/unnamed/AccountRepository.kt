@@ -643,6 +643,10 @@ class AccountRepository : py,
     suspend fun fetchPaises() = getCountries()
     suspend fun syncProfilePhotos() = clearAll()
 
+    /** The account screen reaches the server through the cache repository: set by AppContainer. */
+    lateinit var api: ApiService
+    lateinit var requestExecutor: StateHolder
+
     suspend fun saveConversation(conversacion: Conversacion) {
         val cacheDao = this.primary as CacheDao
         // Booleans go through CacheValues.flag and are read back by comparing with "1". The keys

@@ -1,6 +1,13 @@
 package unnamed
 
 import com.pelbetia.websocialnative.datos.modelo.Conversacion
+import com.pelbetia.websocialnative.datos.modelo.Credenciales
+import com.pelbetia.websocialnative.datos.modelo.MetodosAcceso
+import com.pelbetia.websocialnative.datos.modelo.PeticionAcceso
+import com.pelbetia.websocialnative.datos.modelo.PeticionBaja
+import com.pelbetia.websocialnative.datos.modelo.PeticionFirebase
+import com.pelbetia.websocialnative.datos.modelo.PeticionRegistro
+import com.pelbetia.websocialnative.datos.modelo.SesionesCerradas
 import com.pelbetia.websocialnative.datos.modelo.Cuenta
 import com.pelbetia.websocialnative.datos.modelo.EstadoBloqueo
 import com.pelbetia.websocialnative.datos.modelo.EstadoExclusionPais
@@ -25,7 +32,15 @@ import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Part
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /** The server's base URL: one setting, pointing at this machine; tests set it to their server. */
 object ServerSettings {
@@ -49,8 +64,32 @@ interface AccountEndpoints {
     @PUT("api/v1/social/cuenta/nombre") suspend fun send(@Body body: PeticionNombre): Reply<Cuenta>
 }
 
-/** The sign-in endpoints (login, register, logout...), declared with the session work. */
-interface AuthApi
+/** The sign-in endpoints: login (password or Google), access methods, register, logout, sessions, delete. */
+interface AuthApi {
+    @POST("api/v1/social/auth/login") suspend fun login(@Body body: PeticionAcceso): Reply<Credenciales>
+    @POST("api/v1/social/auth/google") suspend fun loginGoogle(@Body body: PeticionFirebase): Reply<Credenciales>
+    @GET("api/v1/social/auth/metodos") suspend fun accessMethods(): Reply<MetodosAcceso>
+    @POST("api/v1/social/auth/registro") suspend fun register(@Body body: PeticionRegistro): Reply<Credenciales>
+    @POST("api/v1/social/auth/logout") suspend fun logout(): Response<Unit>
+    @POST("api/v1/social/auth/sesiones/cerrar") suspend fun closeSessions(): Reply<SesionesCerradas>
+    @HTTP(method = "DELETE", path = "api/v1/social/cuenta", hasBody = true) suspend fun deleteAccount(@Body body: PeticionBaja): Response<Unit>
+    @Multipart @POST("api/v1/social/auth/alta") suspend fun saveAccount(@Part parts: List<MultipartBody.Part>): Reply<Credenciales>
+    @Multipart @PUT("api/v1/social/cuenta") suspend fun updateAccount(@Header("Authorization") auth: String, @Part parts: List<MultipartBody.Part>): Reply<Cuenta>
+}
+
+suspend fun AuthApi.loginGoogle(token: String) = loginGoogle(PeticionFirebase(token))
+suspend fun AuthApi.deleteAccount(confirmation: String, idToken: String?, password: String?) = deleteAccount(PeticionBaja(confirmation, idToken, password))
+
+/** Text fields as form parts (nulls left out) and the optional file under [fileField]. */
+private fun formParts(fields: Map<String, Any?>, file: File?, mime: String?, fileField: String = "foto") =
+    fields.mapNotNull { (k, v) -> v?.let { MultipartBody.Part.createFormData(k, it.toString()) } } +
+        listOfNotNull(file?.let { MultipartBody.Part.createFormData(fileField, it.name, it.asRequestBody(mime?.toMediaTypeOrNull())) })
+
+suspend fun AuthApi.saveAccount(telefono: String, contrasena: String, nombre: String, primeraVez: Boolean, email: String?, archivo: File?, tipoArchivo: String?) =
+    saveAccount(formParts(mapOf("telefono" to telefono, "password" to contrasena, "display_name" to nombre, "primera_vez" to primeraVez, "email" to email), archivo, tipoArchivo))
+
+suspend fun AuthApi.updateAccount(webToken: String, nombre: String, telefono: String, email: String, fotoUri: String?, quitarFoto: Boolean) =
+    updateAccount("Bearer $webToken", formParts(mapOf("display_name" to nombre, "telefono" to telefono, "email" to email, "foto_uri" to fotoUri, "quitar_foto" to quitarFoto), null, null))
 
 /**
  * The app's HTTP client: one OkHttp client that sends the access token as `Authorization: Bearer`,
@@ -141,3 +180,6 @@ class ApiService(baseUrl: String = ServerSettings.baseUrl) {
 /** fetchBody typed by the reply it reads: the envelope's data, or ApiException when it has none. */
 @Suppress("UNCHECKED_CAST")
 suspend fun <T> StateHolder.fetchData(request: suspend () -> Reply<T>): T = fetchBody(request) as T
+
+/** fetchData under the name the account screen uses. */
+suspend fun <T> StateHolder.execute(request: suspend () -> Reply<T>): T = fetchData(request)

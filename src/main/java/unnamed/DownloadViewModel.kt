@@ -1,10 +1,18 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import java.util.UUID
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
 class DownloadViewModel(
     private val repository: DownloadRepository
-) : qx3() {
+) : ViewModel() {
 
-    private val stateHolder = l9.d(
+    val stateHolder = MutableStateFlow(
         DownloadUiState(
             "",
             "",
@@ -15,22 +23,22 @@ class DownloadViewModel(
             null,
             false,
             null,
-            nq0.a,
+            emptyMap(),
             false,
             null
         )
     )
 
-    val stateFlow = mz2.y(stateHolder)
+    val stateFlow = stateHolder.asStateFlow()
 
-    val sessionId = o24.y()
+    val sessionId = UUID.randomUUID().toString()
 
     /**
      * Deletes the temporary file still held in state.
      */
-    override fun d() {
+    override fun onCleared() {
 
-        (stateHolder.getValue() as DownloadUiState)
+        (stateHolder.value as DownloadUiState)
             .file
             ?.file
             ?.delete()
@@ -50,10 +58,10 @@ class DownloadViewModel(
             // fields changed concurrently are kept.
             while (true) {
 
-                val value = stateHolder.getValue()
+                val value = stateHolder.value
 
                 if (
-                    stateHolder.i(
+                    stateHolder.compareAndSet(
                         value,
                         (value as DownloadUiState).copy(
                             isLoading = false,
@@ -69,15 +77,15 @@ class DownloadViewModel(
 
             while (true) {
 
-                val value = stateHolder.getValue()
+                val value = stateHolder.value
 
                 if (
-                    stateHolder.i(
+                    stateHolder.compareAndSet(
                         value,
                         (value as DownloadUiState).copy(
                             isLoading = false,
-                            errorTitle = l9.U(throwable),
-                            error = l9.i(throwable)
+                            errorTitle = ErrorMapper.toMessage(throwable),
+                            error = ErrorMapper.toDetail(throwable)
                         )
                     )
                 ) {
@@ -93,7 +101,7 @@ class DownloadViewModel(
           // passing the same path again, or null twice, keeps it on disk.
           while (true) {
 
-              val value = stateHolder.getValue()
+              val value = stateHolder.value
 
               val state = value as DownloadUiState
 
@@ -105,7 +113,7 @@ class DownloadViewModel(
               }
 
               if (
-                  stateHolder.i(
+                  stateHolder.compareAndSet(
                       value,
                       state.copy(
                           file = file,
@@ -126,10 +134,10 @@ class DownloadViewModel(
 
         while (true) {
 
-            val value = stateHolder.getValue()
+            val value = stateHolder.value
 
             if (
-                stateHolder.i(
+                stateHolder.compareAndSet(
                     value,
                     (value as DownloadUiState).copy(
                         url = url,
@@ -146,10 +154,10 @@ class DownloadViewModel(
 
         while (true) {
 
-            val value = stateHolder.getValue()
+            val value = stateHolder.value
 
             if (
-                stateHolder.i(
+                stateHolder.compareAndSet(
                     value,
                     (value as DownloadUiState).copy(
                         version = version,
@@ -166,10 +174,10 @@ class DownloadViewModel(
 
         while (true) {
 
-            val value = stateHolder.getValue()
+            val value = stateHolder.value
 
             if (
-                stateHolder.i(
+                stateHolder.compareAndSet(
                     value,
                     (value as DownloadUiState).copy(
                         isCompleted = completed,
@@ -180,6 +188,20 @@ class DownloadViewModel(
                 break
             }
         }
+    }
+
+    fun correo(value: String) = setUrl(value)
+    fun contrasena(value: String) = setVersion(value)
+    fun nombre(value: String) = stateHolder.update { it.copy(name = value, errorTitle = null) }
+    fun nacimiento(value: String) = stateHolder.update { it.copy(birthdate = value, errorTitle = null) }
+    fun terminos(value: Boolean) = setCompleted(value)
+
+    /** Sends the form; the server's field errors come back in error, keyed by field. */
+    fun crearCuenta() {
+        val form = stateHolder.value
+        if (form.isLoading) return
+        stateHolder.update { it.copy(isLoading = true, errorTitle = null, error = emptyMap()) }
+        viewModelScope.launch { execute { repository.register(form.url.trim(), form.version, form.name.trim(), form.birthdate, form.isCompleted) } }
     }
 
     companion object {

@@ -13,7 +13,6 @@ import unnamed.GetCredentialRequest
 import unnamed.GetGoogleIdOption
 import unnamed.GoogleIdTokenParsingException
 import unnamed.IdTokenProvider
-import unnamed.KeyFormat
 import unnamed.FirebaseAppAccess
 import unnamed.NoCredentialException
 import unnamed.TaskAwaiter
@@ -29,7 +28,7 @@ class ProveedorIdTokenFirebase : IdTokenProvider {
         // An empty web client id cannot build the Google ID option, so sign-in stops with null
         // before any credential request.
         if (serverClientId.isEmpty()) {
-            KeyFormat.n("serverClientId should not be empty")
+            Log.e("Firebase", "serverClientId should not be empty")
             return null
         }
 

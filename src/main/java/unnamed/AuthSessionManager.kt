@@ -6,6 +6,8 @@ import com.pelbetia.websocialnative.AppSocial
 import com.pelbetia.websocialnative.datos.modelo.Credenciales
 import com.pelbetia.websocialnative.datos.modelo.MetodosAcceso
 import com.pelbetia.websocialnative.datos.modelo.PeticionAcceso
+import com.pelbetia.websocialnative.datos.modelo.PeticionBaja
+import com.pelbetia.websocialnative.datos.modelo.PeticionRegistro
 import com.pelbetia.websocialnative.datos.modelo.SesionesCerradas
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -53,7 +55,7 @@ class AuthSessionManager(
         // endpoint exists and rejected the input, so the mode is CONTRASENA.
         val probe = try {
             val response = apiService.auth.login(PeticionAcceso("", ""))
-            when (response.raw.code) {
+            when (response.raw().code) {
                 404 -> AccessMode.FIREBASE
                 400, 401, 422 -> AccessMode.CONTRASENA
                 else -> AccessMode.DESCONOCIDO
@@ -202,9 +204,9 @@ class AuthSessionManager(
     }
 
     /** Registro con contrasena: guarda las credenciales devueltas y el modo de acceso. */
-    suspend fun register(telefono: String, contrasena: String, archivo: File?, tipoArchivo: String?, email: String?): Credenciales {
+    suspend fun register(telefono: String, contrasena: String, nombre: String, nacimiento: String, terminos: Boolean): Credenciales {
         val credenciales: Credenciales = repository.fetchData {
-            apiService.auth.register(telefono, contrasena, email, archivo, tipoArchivo)
+            apiService.auth.register(PeticionRegistro(telefono, contrasena, nombre, nacimiento, terminos))
         }
         credentialStore.save(credenciales)
         saveAccessMode(AccessMode.CONTRASENA)
@@ -255,7 +257,7 @@ class AuthSessionManager(
     /**
      * Borra la cuenta; exige exactamente una reautenticacion (token de Google o contrasena).
      */
-    suspend fun deleteAccount(idToken: String? = null, contrasena: String? = null, clientInfo: String = currentClientInfo()) {
+    suspend fun deleteAccount(idToken: String? = null, contrasena: String? = null, clientInfo: String = PeticionBaja.FRASE) {
         // Exactly one of the two must be non-null. Passing both or neither throws
         // IllegalArgumentException.
         require((idToken == null) != (contrasena == null)) {

@@ -4,7 +4,7 @@ import com.pelbetia.websocialnative.datos.modelo.Cuenta
 import com.pelbetia.websocialnative.datos.modelo.PerfilPropio
 import kotlinx.coroutines.flow.update
 
-private suspend fun AccountSessionManager.loadSession() {
+suspend fun AccountSessionManager.loadSession() {
     val (storedCuentaId, storedCuenta, storedPerfil) = components.storage.prefs.let { prefs ->
         val cuentaId = prefs.getLong("cuenta_id", 0L)
         // A stored id of 0 means no saved account, so both lookups are skipped and the session

@@ -1,0 +1,78 @@
+package unnamed
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import com.pelbetia.websocialnative.AppSocial
+import com.pelbetia.websocialnative.datos.local.BaseDeDatosLocal
+import com.pelbetia.websocialnative.firebase.ProveedorIdTokenFirebase
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/** Joins the app's parts; AppSocial.onCreate builds it once. */
+class AppContainer(@JvmField val app: AppSocial) {
+    @JvmField val preferences = CredentialStore(app.getSharedPreferences("app_social", Context.MODE_PRIVATE))
+    val storage: CredentialStore get() = preferences
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    @JvmField val channels = NotificationChannels(app, NotificationManagerHolder(app))
+    @JvmField val apiService = ApiService().apply { accessToken = { preferences.get("acceso") } }
+    @JvmField val executor = StateHolder(JsonCodec.API)
+    @JvmField val database: BaseDeDatosLocal = Room.databaseBuilder(app, BaseDeDatosLocal::class.java, "cache_local.db").build()
+    @JvmField val repository = AccountRepository(database.campoDao(), database.mensajeDao()).also { it.api = apiService; it.requestExecutor = executor }
+    @JvmField val socialRepository = SocialRepository(apiService, executor)
+    @JvmField val session = AuthSessionManager(app, apiService, preferences, executor, repository)
+    @JvmField val idTokenProvider: IdTokenProvider = ProveedorIdTokenFirebase()
+}
+
+open class AppContainerProvider {
+    companion object {
+        @JvmStatic fun from(context: Context): AppContainer = (context.applicationContext as AppSocial).getContainer()
+    }
+}
+
+object AppStatics { @JvmStatic fun app(context: Context): AppContainer = AppContainerProvider.from(context) }
+
+/** The app's notification channels: the application and its notification manager. */
+class NotificationChannels(@JvmField val app: Context, @JvmField val manager: Any)
+
+/** The system NotificationManager; notifications are posted by tag under one id. */
+class NotificationManagerHolder(context: Context) {
+    @JvmField val notificationManager: NotificationManager = context.getSystemService(NotificationManager::class.java)!!
+    fun notify(tag: String, notification: Notification) = notificationManager.notify(tag, ID, notification)
+    companion object { const val ID = 1 }
+}
+
+object CoroutineStarter {
+    /** launch with its defaults (mask bit 1: no context given); the block runs on [scope]. */
+    @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, block = block)
+}
+
+/** At start with a stored token: asks the server for the account; a 401 clears the session. */
+class AccountCheckJob(private val app: AppSocial, continuation: Any?, private val kind: Byte) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val c = app.getContainer()
+        try {
+            c.executor.fetchData { c.apiService.account.getAccount() }
+        } catch (e: ApiException) {
+            if (e.status != 401) return
+            c.preferences.setSession(null)
+            c.apiService.reset()
+            c.repository.clearAll()
+        } catch (_: NetworkException) {
+            // offline at start: the session stays as stored
+        }
+    }
+}
+
+/** Kind 1 (AppSocial): follows the signed-in state for the whole life of the app. */
+class SyncJob(private val owner: Any, continuation: Any?, private val kind: Byte) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind.toInt() == 1) AppContainerProvider.from(owner as Context).preferences.signedIn.collect { }
+    }
+}
