@@ -13,7 +13,7 @@ interface z31 : () -> Any?
 /** Function1 under its other names. */
 interface k41 : (Any?) -> Any?
 interface OneArgFunction : (Any?) -> Any?
-interface UnaryCallback : (Any?) -> Any?
+interface UnaryCallback : k41
 interface Callback1 : (Any?) -> Any?
 interface TextChangeAction : (Any?) -> Any?
 

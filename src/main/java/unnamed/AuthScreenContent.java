@@ -15,7 +15,7 @@ public final class AuthScreenContent implements o41 {
      * other than 0 takes the default branch.
      */
     public final byte mode;
-    public final w41 onBack;
+    public final kotlin.Function onBack;
     public final Object onLogin;
     public final z31 onCancel;
     public final z31 onDeselectAll;
@@ -72,7 +72,7 @@ public final class AuthScreenContent implements o41 {
     public final Object invoke(final Object composerArg, final Object changedArg) {
         byte mode = this.mode;
         // Both branches return this same value, whether or not anything was drawn.
-        ft3 result = ft3.a;
+        Object result = ft3.a;
         // Values read back from the reader are compared with this to decide whether a cached
         // object still has to be created.
         jy3 emptySlot = n30.a;
@@ -189,7 +189,7 @@ public final class AuthScreenContent implements o41 {
                                 DateFieldComponents.DateInputField(password, onPasswordChange, null, (String) fields.get("password"), 7, reader, 196992, 8);
                                 // Only the FIREBASE backend gets the row running onRegister. Other
                                 // backends get a 16 spacer in its place.
-                                if (state.backend == AuthBackend.FIREBASE) {
+                                if (state.backend == AccessMode.FIREBASE) {
                                     reader.V(-894415418);
                                     sw0 fillModifier = y93.a;
                                     b03 measurePolicy = a03.a(o24.b, wc4.r, reader, 6);

@@ -15,7 +15,7 @@ public final class ReportReasonContent implements BinaryCallback {
     public final Object firstArg;
     public final Object secondArg;
     public final boolean flag;
-    public final CallbackBase callback;
+    public final kotlin.Function callback;
     public final Object thirdArg;
     public final Object fourthArg;
 
@@ -55,10 +55,10 @@ public final class ReportReasonContent implements BinaryCallback {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         byte variant = this.variant;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         Object fourthArg = this.fourthArg;
         Object thirdArg = this.thirdArg;
-        CallbackBase callback = this.callback;
+        kotlin.Function callback = this.callback;
         Object secondArg = this.secondArg;
         Object firstArg = this.firstArg;
         switch (variant) {
@@ -159,7 +159,7 @@ public final class ReportReasonContent implements BinaryCallback {
                                     onSelect = new CaptureLambda(reason, selectedCode, (byte) 21);
                                     composer.updateRememberedValue(onSelect);
                                 }
-                                ReasonRows.reasonOption(reason, selected, (ClickAction) onSelect, composer, MotivoReporte.$stable);
+                                ReasonRows.reasonOption(reason, selected, (ClickAction) onSelect, composer, 0);
                             }
                             composer.end(false);
                         }

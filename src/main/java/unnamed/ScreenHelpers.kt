@@ -1,0 +1,68 @@
+package unnamed
+
+import com.pelbetia.websocialnative.datos.modelo.MotivoReporte
+
+/** The app's screen helpers, drawn with the Compose stand-in's primitives. */
+enum class MessageType { ERROR, INFO }
+
+object ResultWrapper {
+    /** A banner with its text and, when given, its action's content under it. */
+    @JvmStatic fun messageBanner(text: String?, title: String?, type: MessageType?, action: Any?, c: i51, changed: Int, default: Int) {
+        c.show(Shown("banner", text, error = type == MessageType.ERROR))
+        c.invokeContent(action)
+    }
+    @JvmStatic fun divider(changed: Int, default: Int, color: Long, c: i51, m: Any?) {}
+}
+
+/**
+ * Buttons. Defaulted arguments come with the mask: bit 4 enabled (true), bit 5 loading (false).
+ * A loading button shows a spinner and cannot be pressed.
+ */
+object AppButtons {
+    @JvmStatic fun primaryButton(text: String, onClick: (() -> Any?)?, m: Any?, enabled: Boolean, loading: Boolean, c: i51, changed: Int, default: Int) =
+        button(text, onClick, enabled || (default and 16) != 0, loading && (default and 32) == 0, c)
+    @JvmStatic fun secondaryButton(text: String, onClick: (() -> Any?)?, m: Any?, icon: Any?, enabled: Boolean, loading: Boolean, c: i51, changed: Int, default: Int) =
+        button(text, onClick, enabled || (default and 16) != 0, loading && (default and 32) == 0, c)
+    private fun button(text: String, onClick: (() -> Any?)?, enabled: Boolean, loading: Boolean, c: i51) {
+        if (loading) gs2.a(null, 0L, 0f, 0L, 0, 0f, c, 0, 63)
+        c.show(Shown("button", text, enabled && !loading, onClick))
+    }
+}
+
+object Buttons {
+    @JvmStatic fun primaryButton(text: String, onClick: (() -> Any?)?, m: Any?, enabled: Boolean, loading: Boolean, c: i51, changed: Int, default: Int) =
+        AppButtons.primaryButton(text, onClick, m, enabled, loading, c, changed, default)
+    @JvmStatic fun secondaryButton(changed: Int, default: Int, onClick: (() -> Any?)?, c: i51, icon: Any?, m: Any?, text: String, enabled: Boolean) =
+        AppButtons.secondaryButton(text, onClick, m, icon, enabled, false, c, changed, default or 32)
+}
+
+/** A report reason: a radio row with its label. */
+object ReasonRows {
+    @JvmStatic fun reasonOption(reason: MotivoReporte, selected: Boolean, onSelect: (() -> Any?)?, c: i51, changed: Int) =
+        StandInKit.toggle("radio", reason.label, selected, onSelect, c)
+}
+
+object SharedHelpers {
+    @JvmStatic fun materializeModifier(c: Any?, m: i32?) = mz2.R(c, m) as ComposeModifier
+
+    /** Name and birth date fields (ScreenParts.nameFields), each with its error. */
+    @JvmStatic fun fieldsContent(name: String, onName: UnaryCallback, birthdate: String, onBirthdate: UnaryCallback, nameError: String?, birthdateError: String?,
+                                 enabled: Boolean, c: i51, changed: Int) {
+        c.W(-1048249143)
+        DateFieldComponents.CountedTextField(name, Fn1(onName), "Nombre", null, nameError, null, 0, 0, enabled, 0, 0, null, false, c, 0, 0, 0x1EE8)
+        om1.d(c, y93.c(f32.a, 16f))
+        DateFieldComponents.DatePickerField(birthdate, Fn1(onBirthdate), null, birthdateError, enabled, c, 0)
+        c.r()?.d = ReportReasonContent(name, onName, birthdate, onBirthdate, nameError, birthdateError, enabled, changed)
+    }
+}
+
+/** The login screen's footer: the way to reach support. */
+object kz {
+    @JvmStatic fun h(action: (() -> Any?)?, c: i51, changed: Int) =
+        StandInKit.button(action, true, TextLabel("\u00bfProblemas para entrar? Escr\u00edbenos"), c)
+}
+
+object ChatUiSupport {
+    /** The close icon of a dialog's header. */
+    @JvmField val closeIconContent = j20(0, o41Of { StandInKit.icon("Cerrar", it) })
+}

@@ -1,0 +1,295 @@
+/*
+ * Stand-in: the Compose runtime under the renamed build's names. The renderer is not rebuilt: one
+ * composer (i51 = ReaderState, answering all three vocabularies) runs the composable bodies, keeps
+ * remembered values per group path, and records what the screen shows (Shown). ComposeScreen
+ * recomposes when a state the last composition read changes, through the real snapshot system of
+ * androidx.compose.runtime. Layout nodes, measure policies and node setters are no-ops.
+ */
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/** One thing the screen shows: a text, button, field, checkbox/radio, icon, progress or dialog. */
+class Shown(
+    @JvmField val kind: String, @JvmField val text: String?, @JvmField val enabled: Boolean = true,
+    @JvmField val action: (() -> Any?)? = null, @JvmField val value: String? = null,
+    @JvmField val onChange: ((Any?) -> Any?)? = null, @JvmField val checked: Boolean = false,
+    @JvmField val error: Boolean = false,
+) {
+    /** "dialog" or "list" when drawn inside one. */
+    @JvmField var within = ""
+    override fun toString() = "$kind[$text${value?.let { "=$it" } ?: ""}${if (!enabled) ",off" else ""}${if (checked) ",on" else ""}${if (within != "") ",$within" else ""}]"
+}
+
+/** Empty slot sentinel: n30.a = Slots.empty, one object. */
+class EmptySlot : jy3(0)
+object Slots { @JvmField val empty = EmptySlot() }
+object n30 { @JvmField val a: jy3 = Slots.empty }
+
+/** Restart scopes: the stand-in recomposes from the root and hands out none (null). */
+open class ev2 { @JvmField var d: Any? = null }
+class RestartScope : ev2() { @JvmField var block: Any? = null }
+
+open class nl2
+open class LocalMap : nl2()
+class LocalsMap : LocalMap()
+open class LocalKey(@JvmField val defaultValue: () -> Any?)
+
+/** The composer. */
+open class i51 {
+    @JvmField var S = false
+    @JvmField var T = 0L
+    @JvmField var inserting = false
+    @JvmField var isInserting = false
+    @JvmField var compoundKeyHash = 0L
+    @JvmField var compositeKey = 0L
+    /** What the last composition showed. */
+    @JvmField val shown = ArrayList<Shown>()
+    private val within = ArrayList<String>()
+    private val slots = HashMap<String, ArrayList<Any?>>()
+    private val visited = HashSet<String>()
+    private class G(val path: String) { var slot = 0; val kids = HashMap<String, Int>() }
+    private val stack = ArrayList<G>()
+    private var lastList: ArrayList<Any?>? = null
+    private var lastIndex = 0
+
+    fun compose(content: Any) {
+        shown.clear(); visited.clear(); stack.clear(); within.clear()
+        stack.add(G("")); visited.add("")
+        @Suppress("UNCHECKED_CAST") (content as (Any?, Any?) -> Any?)(this, 0)
+        slots.keys.retainAll(visited)
+    }
+
+    fun show(s: Shown): Shown { s.within = within.lastOrNull() ?: ""; shown.add(s); return s }
+    /** Runs content inside a dialog or list: what it shows is marked so. */
+    fun within(name: String, content: () -> Unit) { within.add(name); try { content() } finally { within.removeAt(within.size - 1) } }
+    /** Runs content and takes back what it showed (a button's or field's label). */
+    fun capture(content: () -> Unit): List<Shown> {
+        val from = shown.size
+        content()
+        val taken = ArrayList(shown.subList(from, shown.size))
+        while (shown.size > from) shown.removeAt(shown.size - 1)
+        return taken
+    }
+    fun label(content: Any?): String = capture { invokeContent(content) }.mapNotNull { it.text }.joinToString(" ")
+    @Suppress("UNCHECKED_CAST")
+    fun invokeContent(content: Any?) { if (content != null) (content as (Any?, Any?) -> Any?)(this, 0) }
+
+    private fun begin(key: Any?) {
+        val parent = stack.last()
+        val n = parent.kids.merge(key.toString(), 1, Int::plus)
+        val g = G("${parent.path}/$key.$n")
+        visited.add(g.path); stack.add(g)
+    }
+    private fun close() { if (stack.size > 1) stack.removeAt(stack.size - 1) }
+
+    // Vocabulary of i51.
+    fun W(key: Int) = begin(key)
+    fun r(): ev2? { close(); return null }
+    fun N(changed: Int, execute: Boolean) = true
+    fun Q() {}
+    fun V(key: Int) = begin(key)
+    fun p(isNode: Boolean) = close()
+    fun K(): Any? {
+        val g = stack.last()
+        val list = slots.getOrPut(g.path) { ArrayList() }
+        lastList = list; lastIndex = g.slot++
+        return if (lastIndex < list.size) list[lastIndex] else n30.a
+    }
+    fun f0(value: Any?) { val l = lastList!!; while (l.size <= lastIndex) l.add(n30.a); l[lastIndex] = value }
+    fun f(value: Any?): Boolean { val old = K(); f0(value); return old != value }
+    fun h(value: Any?): Boolean { val old = K(); f0(value); return old !== value }
+    fun d(value: Int) = f(value)
+    fun g(value: Boolean) = f(value)
+    fun Y() = begin("node")
+    fun k(factory: Any?) {}
+    fun i0() {}
+    fun l(): nl2 = locals
+    fun j(key: Any?): Any? = (key as LocalKey).defaultValue()
+    fun S() {}
+    fun q() {}
+    fun x() = false
+
+    // Vocabulary of ReaderState (both of them).
+    fun startRestartGroup(key: Int) = begin(key)
+    fun endRestartGroup(): RestartScope? { close(); return null }
+    fun shouldExecute(changed: Int, execute: Boolean) = true
+    fun shouldCompose(changed: Int, execute: Boolean) = true
+    fun skipToGroupEnd() {}
+    fun skipContent() {}
+    fun startReplaceGroup(key: Int) = begin(key)
+    fun beginGroup(key: Int) = begin(key)
+    fun end(isNode: Boolean) = close()
+    fun endReplaceGroup(isNode: Boolean) = close()
+    fun finishGroup(isNode: Boolean) = close()
+    fun rememberedValue() = K()
+    fun cachedValue() = K()
+    fun updateRememberedValue(value: Any?) = f0(value)
+    fun storeValue(value: Any?) = f0(value)
+    fun changed(value: Any?) = f(value)
+    fun changedObj(value: Any?) = f(value)
+    fun changedInstance(value: Any?) = h(value)
+    fun changedRef(value: Any?) = h(value)
+    fun startReusableNode() = Y()
+    fun beginNode() = Y()
+    fun createNode(factory: Any?) {}
+    fun insertNode(factory: Any?) {}
+    fun useNode() {}
+    fun reuseCurrentNode() {}
+    fun currentLocalMap(): LocalMap = locals
+    fun currentLocals(): LocalMap = locals
+    fun localsMap(): LocalsMap = locals
+    fun consume(key: Any?) = j(key)
+    fun readLocal(key: Any?) = j(key)
+
+    companion object { private val locals = LocalsMap() }
+}
+
+open class ReaderState : i51()
+
+/**
+ * A composed screen: composes content, and composes it again when a snapshot state it read has
+ * changed. A run or a test reads [shown], presses buttons and types into fields through it.
+ */
+class ComposeScreen(private val content: Any) {
+    @JvmField val composer = ReaderState()
+    private val reads = HashSet<Any>()
+    @Volatile private var dirty = true
+    private val observer = Snapshot.registerApplyObserver { changed, _ ->
+        synchronized(reads) { if (changed.any { it in reads }) dirty = true }
+    }
+
+    init { settle() }
+
+    val shown: List<Shown> get() = composer.shown
+
+    /** Sends pending state changes and recomposes while a read state changed. */
+    fun settle() {
+        Snapshot.sendApplyNotifications()
+        var rounds = 0
+        while (dirty && rounds++ < 10) {
+            dirty = false
+            val read = HashSet<Any>()
+            Snapshot.observe({ read.add(it) }, null) { composer.compose(content) }
+            synchronized(reads) { reads.clear(); reads.addAll(read) }
+            Snapshot.sendApplyNotifications()
+        }
+    }
+
+    fun texts(): List<String> = shown.filter { it.kind == "text" }.mapNotNull { it.text }
+    fun find(kind: String, text: String): Shown? = shown.firstOrNull { it.kind == kind && it.text == text }
+    fun get(kind: String, text: String): Shown = find(kind, text) ?: throw AssertionError("no $kind \"$text\" in $shown")
+
+    /** Presses an enabled button (or checkbox/radio) by its label. */
+    fun press(text: String) {
+        val s = shown.firstOrNull { it.action != null && it.text == text } ?: throw AssertionError("nothing to press \"$text\" in $shown")
+        if (!s.enabled) throw AssertionError("\"$text\" is disabled")
+        s.action!!.invoke(); settle()
+    }
+
+    /** Types into the field with that label: the field's change action gets the new text. */
+    fun type(label: String, value: String) {
+        val s = get("field", label)
+        if (!s.enabled) throw AssertionError("field \"$label\" is disabled")
+        s.onChange!!.invoke(value); settle()
+    }
+
+    fun dispose() = observer.dispose()
+    override fun toString() = shown.toString()
+}
+
+/** MutableState under its names (ke3 = State, g62/ij2/MutableValue/ValueHolder), over the real one (nk1.t). */
+interface ke3 : androidx.compose.runtime.State<Any?>
+interface ValueHolder : ke3
+interface MutableValue : ValueHolder, MutableState<Any?>
+interface g62 : MutableValue
+class StateValue(initial: Any?) : g62, ij2 {
+    private val state = mutableStateOf(initial)
+    override var value: Any?
+        get() = state.value
+        set(v) { state.value = v }
+    override fun component1() = value
+    override fun component2(): (Any?) -> Unit = { value = it }
+}
+
+/** A one-argument function under all of Function1's names, for handing one name where another is typed. */
+class Fn1(private val f: (Any?) -> Any?) : k41, UnaryCallback, OneArgFunction, TextChangeAction, Callback1 {
+    override fun invoke(p1: Any?): Any? = f(p1)
+}
+
+/** Saver (nk1.r). */
+class ps1(@JvmField val save: Any?, @JvmField val restore: Any?)
+
+/** LaunchedEffect: starts the block when its key changes. */
+object jv {
+    @JvmStatic fun e(block: Function2<Any?, Any?, Any?>, c: i51, key: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        if (c.f(key)) CoroutineScope(Dispatchers.Unconfined).launch(block = block as suspend CoroutineScope.() -> Unit)
+    }
+}
+
+/** Composable lambda (ku.z = ComposableLambdas.remember): runs block in its own group. */
+class j20(@JvmField val key: Int, @JvmField val block: Any?) : o41, TwoArgFunction, BinaryCallback {
+    override fun invoke(c: Any?, changed: Any?): Any? {
+        (c as i51).W(key)
+        @Suppress("UNCHECKED_CAST") (block as (Any?, Any?) -> Any?)(c, changed)
+        c.r()
+        return Unit
+    }
+}
+object ku { @JvmStatic fun z(key: Int, block: Any?, c: Any?) = j20(key, block) }
+
+/** updateChangedFlags and ProvideContentColorTextStyle. */
+object ComposeSupport {
+    @JvmStatic fun updateChangedFlags(flags: Int) = flags
+    @JvmStatic fun provideContentStyle(color: Long, style: Any?, content: Any?, c: i51, changed: Int) = c.invokeContent(content)
+}
+object ol1 {
+    @JvmStatic fun F(flags: Int) = flags
+    /** OutlinedTextField: recorded as a field with its label, value, enabled state and change action. */
+    @JvmStatic fun f(value: String?, onValueChange: k41?, modifier: Any?, enabled: Boolean, readOnly: Boolean, style: Any?,
+                     label: Any?, trailing: Any?, isError: Boolean, transformation: Any?, keyboard: Any?, actions: Any?,
+                     singleLine: Boolean, maxLines: Int, minLines: Int, shape: Any?, colors: Any?, c: i51,
+                     changed: Int, changed1: Int, default: Int) {
+        val on = enabled || (default and 8) != 0
+        c.show(Shown("field", c.label(label), on && !readOnly, null, value, onValueChange, false, isError))
+        c.invokeContent(trailing)
+        Mods.clicks(c, modifier)
+    }
+}
+
+/** Layout-node plumbing: factories, setters and their updater are no-ops. */
+open class r91
+class NodeConstructor : r91()
+object NodeFactories { @JvmField val nodeConstructor = NodeConstructor(); @JvmField val layoutNode = nodeConstructor }
+object h30 { @JvmField val j = Any() }
+open class o20 @JvmOverloads constructor(@JvmField val kind: Byte = 0) : o41 {
+    override fun invoke(p1: Any?, p2: Any?): Any? = null
+}
+class NodeSetter : o20()
+object j91 {
+    @JvmField val p = o20(); @JvmField val q = o20(); @JvmField val r = o20(); @JvmField val s = o20()
+    /** OutlinedTextFieldDefaults.colors. */
+    @JvmStatic fun k(a: Long, b: Long, c: Long, d: Long, e: Long, f: Long, g: Long, h: Long, i: Long, j: Long, k: Long, l: Long, m: Long,
+                     composer: Any?, changed: Int) = fk3()
+}
+object NodeSetters {
+    @JvmField val setMeasurePolicy = NodeSetter(); @JvmField val setLocals = NodeSetter()
+    @JvmField val setKeyHash = NodeSetter(); @JvmField val setModifier = NodeSetter()
+}
+object ko1 {
+    @JvmStatic fun C(setter: Any?, c: Any?, value: Any?) {}
+    @JvmStatic fun A(c: Any?) {}
+}
+object NodeUpdater {
+    @JvmStatic fun set(setter: Any?, c: Any?, value: Any?) {}
+    @JvmStatic fun applyKeyHash(c: Any?) {}
+}
+object aq2 { @JvmStatic fun t(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }
+object KeyHashes { @JvmStatic fun update(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }
+object mz2 { @JvmStatic fun R(c: Any?, modifier: i32?): i32 = modifier ?: f32.a }
