@@ -175,8 +175,14 @@ class ComposeScreen(private val content: Any) {
         while (dirty && rounds++ < 10) {
             dirty = false
             val read = HashSet<Any>()
-            Snapshot.observe({ read.add(it) }, null) { composer.compose(content) }
-            synchronized(reads) { reads.clear(); reads.addAll(read) }
+            // Composed in its own snapshot, as Compose does, so that later writes to states made
+            // while composing count as changes.
+            val snapshot = Snapshot.takeMutableSnapshot({ read.add(it) }, null)
+            try {
+                snapshot.enter { composer.compose(content) }
+                synchronized(reads) { reads.clear(); reads.addAll(read) }
+                snapshot.apply()
+            } finally { snapshot.dispose() }
             Snapshot.sendApplyNotifications()
         }
     }
@@ -283,11 +289,12 @@ object NodeSetters {
     @JvmField val setKeyHash = NodeSetter(); @JvmField val setModifier = NodeSetter()
 }
 object ko1 {
-    @JvmStatic fun C(setter: Any?, c: Any?, value: Any?) {}
+    /** Sets a node property; the modifier's test tags and clickables are recorded. */
+    @JvmStatic fun C(setter: Any?, c: Any?, value: Any?) { if (setter === j91.p || setter === NodeSetters.setModifier) Mods.clicks(c as i51, value) }
     @JvmStatic fun A(c: Any?) {}
 }
 object NodeUpdater {
-    @JvmStatic fun set(setter: Any?, c: Any?, value: Any?) {}
+    @JvmStatic fun set(setter: Any?, c: Any?, value: Any?) = ko1.C(setter, c, value)
     @JvmStatic fun applyKeyHash(c: Any?) {}
 }
 object aq2 { @JvmStatic fun t(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }

@@ -41,11 +41,12 @@ class gz2(@JvmField val role: Int)
 
 object Mods {
     fun of(m: Any?, kind: String, arg: Any? = null): i32 = ((m as i32?) ?: f32.a).f(Mod(kind, arg))
-    /** Records the clickable elements of a modifier as buttons. */
+    /** Records the clickable elements of a modifier as buttons, and its test tags. */
     fun clicks(c: i51, m: Any?) {
         (m as? ComposeModifier)?.fold(null, object : TwoArgFunction {
             override fun invoke(p1: Any?, p2: Any?): Any? {
                 if (p2 is Mod && p2.action != null) c.show(Shown("button", p2.arg as String?, p2.enabled, p2.action))
+                if (p2 is Mod && p2.kind == "testTag") c.show(Shown("tag", p2.arg as String?))
                 return null
             }
         })
@@ -217,9 +218,7 @@ object vm1 {
 /** CircularProgressIndicator. */
 object gs2 {
     @JvmStatic fun a(m: Any?, color: Long, width: Float, track: Long, cap: Int, gap: Float, c: i51, changed: Int, default: Int) {
-        c.show(Shown("progress", (m as? ComposeModifier)?.fold(null, object : TwoArgFunction {
-            override fun invoke(p1: Any?, p2: Any?) = if (p2 is Mod && p2.kind == "testTag") p2.arg else p1
-        }) as String?))
+        c.show(Shown("progress", null)); Mods.clicks(c, m)
     }
 }
 object ProgressIndicators {
