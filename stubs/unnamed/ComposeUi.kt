@@ -318,3 +318,27 @@ interface DensityScale { fun dpToPx(dp: Float): Float }
 class SharedLambda(@JvmField val kind: Byte) : TwoArgFunction {
     override fun invoke(acc: Any?, element: Any?): Any? = (acc as StringBuilder).apply { if (length > 1) append(", "); append(element) }
 }
+
+/** Modifier.Node and its element (DisappearingItemsModifier), the lazy list's item animator. */
+open class ModifierNode { @JvmField val node: ModifierNode = this; @JvmField var attached = false }
+abstract class ModifierElement : ComposeModifier {
+    abstract fun create(): ModifierNode
+    abstract fun update(node: ModifierNode)
+}
+class DisappearingItemsNode : ModifierNode() { @JvmField var animator: ItemsAnimator? = null }
+class ItemsAnimator { @JvmField var displayNode: Any? = null; fun release() {} }
+
+/** Popup positioning (ScrollDeltaProvider): the provider, its parts, and packed IntOffset/Offset sums. */
+interface PositionProvider { fun updateDelta(anchorBounds: IntRectValue, windowSize: Long, layoutDirection: LayoutDirectionValue, contentSize: Long): Long }
+interface RangeCalculator { fun calculate(size: Long, space: Long, layoutDirection: LayoutDirectionValue): Long }
+interface PositionSource { fun currentPosition(): Long }
+class IntRectValue(@JvmField val left: Int, @JvmField val top: Int, @JvmField val right: Int, @JvmField val bottom: Int)
+enum class LayoutDirectionValue { Ltr, Rtl }
+object IntOffsets {
+    @JvmStatic fun plus(a: Long, b: Long): Long =
+        ((a shr 32).toInt() + (b shr 32).toInt()).toLong() shl 32 or (((a.toInt() + b.toInt()).toLong()) and 0xFFFFFFFFL)
+}
+object Offsets {
+    @JvmStatic fun round(offset: Long): Long = Math.round(Float.fromBits((offset shr 32).toInt())).toLong() shl 32 or
+        (Math.round(Float.fromBits(offset.toInt())).toLong() and 0xFFFFFFFFL)
+}
