@@ -248,7 +248,6 @@ class j20(@JvmField val key: Int, @JvmField val block: Any?) : o41, TwoArgFuncti
         return Unit
     }
 }
-object ku { @JvmStatic fun z(key: Int, block: Any?, c: Any?) = j20(key, block) }
 
 /** updateChangedFlags and ProvideContentColorTextStyle. */
 object ComposeSupport {
@@ -299,4 +298,3 @@ object NodeUpdater {
 }
 object aq2 { @JvmStatic fun t(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }
 object KeyHashes { @JvmStatic fun update(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }
-object mz2 { @JvmStatic fun R(c: Any?, modifier: i32?): i32 = modifier ?: f32.a }

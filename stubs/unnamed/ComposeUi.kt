@@ -83,7 +83,6 @@ object ScrollModifiers {
     @JvmStatic fun verticalScroll(m: Any?, state: Any?) = Mods.of(m, "verticalScroll") as ComposeModifier
     @JvmStatic fun rememberScroll(c: i51): Any? { var v = c.K(); if (v === n30.a) { v = nk1.t(0); c.f0(v) }; return v }
 }
-object qh1 { @JvmStatic fun J(m: Any?, tag: String) = Mods.of(m, "testTag", tag) }
 object e53 {
     @JvmStatic fun a(m: Any?, properties: Any?) = Mods.of(m, "semantics")
     @JvmStatic fun b(m: Any?, merge: Boolean, properties: Any?) = Mods.of(m, "semantics")
@@ -147,18 +146,11 @@ class wz2(@JvmField val radius: Float) : na1()
 class RoundedShape(@JvmField val radius: Float) : na1()
 object xz2 { @JvmStatic fun a(radius: Float) = wz2(radius) }
 object RoundedShapes { @JvmStatic fun rounded(radius: Float) = RoundedShape(radius) }
-object xi4 {
-    @JvmField val j = na1()
-    /** The date field's calendar icon. */
-    @JvmField val b = j20(0, o41Of { c -> StandInKit.icon("Calendario", c) })
-}
 class fk3
 class ln1(@JvmField val first: Int, @JvmField val second: Int, @JvmField val mask: Int)
 open class ky3
 /** PasswordVisualTransformation. */
 class bk2 : ky3()
-/** A pair (the field's character count). */
-class nh2(@JvmField val a: Any?, @JvmField val b: Any?)
 
 fun o41Of(body: (i51) -> Unit): o41 = object : o41 { override fun invoke(c: Any?, changed: Any?): Any? { body(c as i51); return Unit } }
 /** Text(label) as a composable body. */

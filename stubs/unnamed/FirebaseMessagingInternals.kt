@@ -1,0 +1,40 @@
+/*
+ * Stand-in: Firebase Messaging internals reached only by the unused FcmBroadcastProcessor kind of
+ * AccountRepository (executor gh, service connection m14, wake-lock holder ku, the process-info
+ * helper z63, and the task steps pv0, qv0, iy, bp0), with plain bodies. ku.z is the Compose
+ * stand-in's composable lambda (ComposeRuntime.kt).
+ */
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import java.util.concurrent.Callable
+import java.util.concurrent.Executor
+
+class gh(@JvmField val kind: Byte) : Executor { override fun execute(command: Runnable) = command.run() }
+class pv0(@JvmField val context: Context, @JvmField val intent: Intent) : Callable<Any?> { override fun call(): Any? = 500 }
+class qv0(@JvmField val context: Context, @JvmField val intent: Intent, @JvmField val foreground: Boolean) : Continuation<Any?, Task<Any?>> {
+    override fun then(task: Task<Any?>): Task<Any?> = task
+}
+class iy(@JvmField val intent: Intent, @JvmField val kind: Byte) : OnCompleteListener<Any?> { override fun onComplete(task: Task<Any?>) {} }
+class bp0(@JvmField val kind: Byte) : Continuation<Any?, Any?> { override fun then(task: Task<Any?>): Any? = -1 }
+class m14(@JvmField val context: Context) { fun b(intent: Intent): Task<Any?> = Tasks.forResult(null) }
+
+class z63 {
+    fun E(context: Context) = false
+
+    companion object {
+        @JvmStatic fun y() = z63()
+    }
+}
+object ku {
+    @JvmField val u = Any()
+    @JvmField val v = FcmWakeLock()
+    @JvmStatic fun k(context: Context) {}
+    @JvmStatic fun z(key: Int, block: Any?, c: Any?) = j20(key, block)
+}
+class FcmWakeLock { fun a() {} }
