@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** One thing the screen shows: a text, button, field, checkbox/radio, icon, progress or dialog. */
+/** One thing the screen shows: a text, banner, button, field, checkbox/radio, icon, tag, progress or dialog. */
 class Shown(
     @JvmField val kind: String, @JvmField val text: String?, @JvmField val enabled: Boolean = true,
     @JvmField val action: (() -> Any?)? = null, @JvmField val value: String? = null,
