@@ -101,6 +101,10 @@ object sr {
     @JvmStatic
     suspend fun R(block: (Any?) -> Any?, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean): Any? =
         withContext(Dispatchers.IO) { db.perform(block, inTransaction) }
+
+    /** Also the Compose stand-in's Button (ComposeUi.kt). */
+    @JvmStatic fun g(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, a: Any?, b: Any?, d: Any?, e: Any?, content: Any?, c: i51, changed: Int, default: Int) =
+        StandInKit.button(onClick, enabled || (default and 4) != 0, content, c)
 }
 
 class InvalidationTracker(@JvmField val db: RoomDatabase, shadowTables: Map<*, *>, viewTables: Map<*, *>, vararg tableNames: String) {
