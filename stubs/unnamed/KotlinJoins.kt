@@ -16,7 +16,6 @@ interface OneArgFunction : (Any?) -> Any?
 interface UnaryCallback : k41
 interface Callback1 : (Any?) -> Any?
 interface TextChangeAction : (Any?) -> Any?
-interface Function1 : (Any?) -> Any?
 
 /** Function2 under its other names. */
 interface o41 : (Any?, Any?) -> Any?

@@ -74,7 +74,7 @@ private fun DatabaseConnection.entries(sql: String, vararg args: String): List<C
 }
 
 /** campos_locales statements: kind 7 drops the countries, 8 empties the table, 9 lists the countries. */
-class CacheQuery(private val kind: Byte) : Function1 {
+class CacheQuery(private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val c = p1 as DatabaseConnection
         return when (kind.toInt()) {
@@ -86,24 +86,24 @@ class CacheQuery(private val kind: Byte) : Function1 {
 }
 
 /** Kind 0: deletes the fields of one record tabla/clave. */
-class CacheEntryDelete(private val tabla: String, private val clave: String, private val kind: Byte) : Function1 {
+class CacheEntryDelete(private val tabla: String, private val clave: String, private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? =
         (p1 as DatabaseConnection).exec("DELETE FROM campos_locales WHERE tabla = ? AND clave = ?", tabla, clave)
 }
 
 /** mensajes_locales kind 9: empties the table. */
-class MessageQuery(private val kind: Byte) : Function1 {
+class MessageQuery(private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = (p1 as DatabaseConnection).exec("DELETE FROM mensajes_locales")
 }
 
 /** Kind 4: deletes the cached messages of one conversation. */
-class ConversationMessagesDelete(private val kind: Byte, private val conversationId: Long) : Function1 {
+class ConversationMessagesDelete(private val kind: Byte, private val conversationId: Long) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? =
         (p1 as DatabaseConnection).exec("DELETE FROM mensajes_locales WHERE conversacionId = ?", conversationId)
 }
 
 /** Kind 1: writes messages, replacing those with the same id. */
-class MessageInsert(private val dao: MessageDao, private val messages: List<CachedMessage>, private val kind: Byte) : Function1 {
+class MessageInsert(private val dao: MessageDao, private val messages: List<CachedMessage>, private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val c = p1 as DatabaseConnection
         for (m in messages) {
