@@ -76,6 +76,7 @@ class ApiService(baseUrl: String = ServerSettings.baseUrl) {
     @JvmField val account = AccountApi()
     @JvmField val social = SocialApi()
     @JvmField val lookupApi = LookupApi()
+    @JvmField val tickets: TicketApi = retrofit.create(TicketApi::class.java)
 
     /** Drops the pooled connections, so the next call starts afresh with the current session. */
     fun reset() = client.connectionPool.evictAll()

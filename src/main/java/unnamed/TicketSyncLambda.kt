@@ -17,7 +17,7 @@ class TicketSyncLambda(
     @JvmField val delayMillis: Long,
     completion: Continuation<Any?>?,
     @JvmField val caseIndex: Byte
-) : SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
+) : hh3(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
 
     @JvmField
     var resumed = false
@@ -112,7 +112,7 @@ class TicketSyncLambda(
                     val state = flow.value
                     // On failure, loading stops, more-pages is turned off, and the message comes
                     // from ErrorMessages.from.
-                    val newState = TicketListState.copyWith(state, null, null, null, false, false, null, null, null, null, null, false, null, false, ErrorMessages.from(failure), null, null, 114671)
+                    val newState = TicketListState.copyWith(state, null, null, null, false, false, null, null, null, null, null, false, null, false, ErrorMessages.from(failure), null, null, 114639)
                     if (flow.compareAndSet(state, newState)) return Unit
                 }
             }

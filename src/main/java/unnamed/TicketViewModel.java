@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 import com.pelbetia.websocialnative.datos.modelo.HiloTicket;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public final class TicketViewModel extends ViewModel {
         CoroutineStarter.launch(
                 ViewModelScopes.viewModelScope(this),
                 null,
-                new TicketSyncLambda(this, null, (byte) 0),
+                new TicketLoadLambda(this, null, (byte) 0),
                 3);
         refresh();
     }
@@ -146,9 +147,8 @@ public final class TicketViewModel extends ViewModel {
     public final void refresh() {
         Object current;
         State state = this.state;
-        // While a load is already running, a second sync is not started; the saved tokens fill the
-        // list in the meantime.
-        if (((ContactUiState) state.getValue()).loading) {
+        // An anonymous visitor has no account to list from: the saved tokens fill the list.
+        if (((ContactUiState) state.getValue()).anonymous) {
             do {
                 current = state.getValue();
             } while (!state.compareAndSet(current, ContactUiState.copy((ContactUiState) current, null, null, readSavedTokens(), false, false, null, null, null, null, null, false, null, false, null, null, null, 131063)));
@@ -159,7 +159,7 @@ public final class TicketViewModel extends ViewModel {
             CoroutineStarter.launch(
                     ViewModelScopes.viewModelScope(this),
                     null,
-                    new TicketSyncLambda(this, null, (byte) 1),
+                    new TicketLoadLambda(this, null, (byte) 1),
                     3);
         }
     }
@@ -176,6 +176,90 @@ public final class TicketViewModel extends ViewModel {
             state = this.state;
             current = state.getValue();
         } while (!state.compareAndSet(current, ContactUiState.copy((ContactUiState) function1.invoke((ContactUiState) current), null, null, null, false, false, null, null, null, null, null, false, null, false, null, EmptyItems.INSTANCE, null, 81919)));
+    }
+
+    public final MutableStateFlow<ContactUiState> getUiState() {
+        return (MutableStateFlow) state;
+    }
+
+    public final TicketRepository getTicketRepository() {
+        return repository;
+    }
+
+    // The next page of the list: kept in retryAfterSeconds.
+    public final Long getNextPage() {
+        return retryAfterSeconds;
+    }
+
+    public final void setNextPage(Long page) {
+        retryAfterSeconds = page;
+    }
+
+    // The form and the reply box: each edit replaces one field (a clear mask bit) and clears the errors.
+    public final void categoria(String code) {
+        updateState(s -> ContactUiState.copy((ContactUiState) s, null, null, null, false, false, null, code, null, null, null, false, null, false, null, null, null, 130943));
+    }
+
+    public final void asunto(String subject) {
+        updateState(s -> ContactUiState.copy((ContactUiState) s, null, null, null, false, false, null, null, subject, null, null, false, null, false, null, null, null, 130815));
+    }
+
+    public final void correo(String email) {
+        updateState(s -> ContactUiState.copy((ContactUiState) s, null, null, null, false, false, email, null, null, null, null, false, null, false, null, null, null, 131007));
+    }
+
+    public final void mensaje(String message) {
+        updateState(s -> ContactUiState.copy((ContactUiState) s, null, null, null, false, false, null, null, null, message, null, false, null, false, null, null, null, 130559));
+    }
+
+    public final void respuesta(String reply) {
+        updateState(s -> ContactUiState.copy((ContactUiState) s, null, null, null, false, false, null, null, null, null, null, false, reply, false, null, null, null, 126975));
+    }
+
+    // Sends the form; the client id is kept until the form changes, so a repeated send is not done twice.
+    public final void enviar() {
+        Object value;
+        ContactUiState contactUiState = (ContactUiState) state.getValue();
+        if (contactUiState.sending) {
+            return;
+        }
+        if (errorMessage == null) {
+            errorMessage = IdGenerator.newId();
+        }
+        while (!state.compareAndSet(value = state.getValue(), ContactUiState.copy((ContactUiState) value, null, null, null, false, false, null, null, null, null, null, false, null, true, null, EmptyItems.INSTANCE, null, 73727))) {}
+        CoroutineStarter.launch(ViewModelScopes.viewModelScope(this), null, new MessageTask(this, contactUiState, errorMessage, null, (byte) 4), 3);
+    }
+
+    // Sends the reply to the open thread.
+    public final void responder() {
+        Object value;
+        ContactUiState contactUiState = (ContactUiState) state.getValue();
+        HiloTicket thread = contactUiState.thread;
+        if (thread == null || contactUiState.sending) {
+            return;
+        }
+        if (selectedRef == null) {
+            selectedRef = IdGenerator.newId();
+        }
+        while (!state.compareAndSet(value = state.getValue(), ContactUiState.copy((ContactUiState) value, null, null, null, false, false, null, null, null, null, null, false, null, true, null, EmptyItems.INSTANCE, null, 73727))) {}
+        CoroutineStarter.launch(ViewModelScopes.viewModelScope(this), null, new TicketReplyTask(this, thread.getTicket().getRef(), contactUiState, selectedRef, null, (byte) 3), 3);
+    }
+
+    // "Nueva consulta": back to the form.
+    public final void nueva() {
+        Object value;
+        while (!state.compareAndSet(value = state.getValue(), ContactUiState.copy((ContactUiState) value, TicketMode.NUEVO, null, null, false, false, null, null, null, null, null, false, null, false, null, EmptyItems.INSTANCE, null, 81917))) {}
+    }
+
+    // "Ver mas": the next page, unless there is none or one is loading.
+    public final void cargarMas() {
+        Object value;
+        Long page = retryAfterSeconds;
+        if (page == null || ((ContactUiState) state.getValue()).loading) {
+            return;
+        }
+        while (!state.compareAndSet(value = state.getValue(), ContactUiState.copy((ContactUiState) value, null, null, null, true, false, null, null, null, null, null, false, null, false, null, null, null, 131055))) {}
+        CoroutineStarter.launch(ViewModelScopes.viewModelScope(this), null, new TicketSyncLambda(this, page, null, (byte) 2), 3);
     }
 
     public final ArrayList readSavedTokens() {

@@ -1,0 +1,48 @@
+/*
+ * Stand-in: the renamed build's names for kotlinx.coroutines, lifecycle and stdlib helpers:
+ * CoroutineStarter.launch = launch$default, sizeOrDefault = collectionSizeOrDefault,
+ * ViewModelScopes.viewModelScope = viewModelScope, FlowUtils.asStateFlow = asStateFlow, and State =
+ * MutableStateFlow (a state cell made by ErrorMapper.createState).
+ */
+@file:OptIn(ExperimentalForInheritanceCoroutinesApi::class)
+
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+object CoroutineStarter {
+    /** launch(scope, context, block) with the default start; the block is a suspend (scope) -> Any? lambda. */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: (CoroutineScope, Continuation<Any?>) -> Any?, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext) { suspendCoroutineUninterceptedOrReturn<Any?> { block(this, it) } }
+
+    @JvmStatic
+    fun sizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
+}
+
+object ViewModelScopes {
+    @JvmStatic
+    fun viewModelScope(model: ViewModel): CoroutineScope = model.viewModelScope
+}
+
+object FlowUtils {
+    @JvmStatic
+    fun <T> asStateFlow(flow: MutableStateFlow<T>): StateFlow<T> = flow.asStateFlow()
+}
+
+/** MutableStateFlow under the renamed build's name. */
+interface State : MutableStateFlow<Any?>
+
+class FlowState(initial: Any?) : State, MutableStateFlow<Any?> by MutableStateFlow(initial)

@@ -1,0 +1,37 @@
+/*
+ * Stand-in: what TicketSyncLambda's cases 0, 1, 3, 4 and 5 reach and no job uses: Compose's text
+ * SelectionController, the magnifier's Animatable (le.a = animateTo, kc2 = Offset, z43.d = its spring),
+ * and the selected-id flag of SessionViewModel, the home view model (AccountRepository) and
+ * ItemListViewModel, until the issues owning those view models bring them.
+ */
+package unnamed
+
+import java.util.WeakHashMap
+import kotlin.coroutines.Continuation
+
+class Selection {
+    @JvmField var selected = 0L
+    fun select(id: Long, continuation: Continuation<Any?>): Any? { selected = id; return Unit }
+}
+
+class SelectionController { @JvmField val selection = Selection() }
+
+class SelectedId {
+    @JvmField @Volatile var value = 0L
+    fun update(id: Long) { value = id }
+}
+
+class SessionViewModel { @JvmField val selectedId = SelectedId() }
+class ItemListViewModel { @JvmField val selectedId = SelectedId() }
+
+private val selectedIds = WeakHashMap<AccountRepository, SelectedId>()
+val AccountRepository.selectedId: SelectedId get() = synchronized(selectedIds) { selectedIds.getOrPut(this) { SelectedId() } }
+
+class kc2(@JvmField val packed: Long)
+object z43 { @JvmField val d: Any? = null }
+class le {
+    @JvmField var value: kc2? = null
+    companion object {
+        fun a(target: le, value: kc2, spec: Any?, continuation: Continuation<Any?>): Any? { target.value = value; return Unit }
+    }
+}
