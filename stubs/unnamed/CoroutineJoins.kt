@@ -1,6 +1,6 @@
 /*
  * Stand-in: the renamed build's names for kotlinx.coroutines, lifecycle and stdlib helpers:
- * CoroutineStarter.launch = launch$default, sizeOrDefault = collectionSizeOrDefault,
+ * CoroutineStarter.launch = launch$default (as issue 5 writes it), sizeOrDefault = collectionSizeOrDefault,
  * ViewModelScopes.viewModelScope = viewModelScope, FlowUtils.asStateFlow = asStateFlow, and State =
  * MutableStateFlow (a state cell made by ErrorMapper.createState).
  */
@@ -10,10 +10,8 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 import kotlinx.coroutines.Job
@@ -23,13 +21,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 object CoroutineStarter {
-    /** launch(scope, context, block) with the default start; the block is a suspend (scope) -> Any? lambda. */
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: (CoroutineScope, Continuation<Any?>) -> Any?, mask: Int): Job =
-        scope.launch(context ?: EmptyCoroutineContext) { suspendCoroutineUninterceptedOrReturn<Any?> { block(this, it) } }
+    /** launch with its defaults (mask bit 1: no context given); the block runs on [scope]. */
+    @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, block = block)
 
-    @JvmStatic
-    fun sizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
+    @JvmStatic fun sizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
 }
 
 object ViewModelScopes {

@@ -90,6 +90,7 @@ class SocialServer(private val port: Int = 0, val store: SocialStore = SocialSto
     val baseUrl: String get() = "http://127.0.0.1:${server!!.address.port}/"
 
     init { SocialRoutes.install(this) }
+    init { TicketRoutes.install(this) }
 
     /** Adds an endpoint; `{name}` segments become path parameters. Routes match in the order added. */
     fun route(method: String, path: String, auth: Boolean = true, handler: (Call) -> Reply) {

@@ -2,29 +2,28 @@ package unnamed
 
 import java.util.UUID
 
-/** Turns a failure into the text shown to the user, and makes the view models' state cells. */
+/**
+ * The texts shown for a failure: its message, and the per-field details of a server refusal; and
+ * the view models' state cells.
+ */
 object ErrorMapper {
-    /** The server's or the connection's own message; any other failure gets a generic one. */
-    @JvmStatic
-    fun message(e: Throwable): String = when (e) {
+    @JvmStatic fun toMessage(e: Throwable): String = when (e) {
         is ApiException -> e.message
-        is NetworkException -> e.message ?: GENERIC
-        else -> GENERIC
+        is NetworkException -> e.message ?: "No hemos podido conectar. Comprueba tu conexion."
+        else -> "Ha ocurrido un error. Intentalo de nuevo."
     }
 
-    @JvmStatic
-    fun from(e: Throwable): String = message(e)
+    @JvmStatic fun toDetail(e: Throwable): Map<String, String> = (e as? ApiException)?.details ?: emptyMap()
+    @JvmStatic fun map(e: Throwable): String = toMessage(e)
+    @JvmStatic fun message(e: Throwable): String = toMessage(e)
 
     /** A state cell (MutableStateFlow) holding the initial value. */
-    @JvmStatic
-    fun createState(initial: Any?): State = FlowState(initial)
-
-    private const val GENERIC = "Ha ocurrido un error. Intentalo de nuevo."
+    @JvmStatic fun createState(initial: Any?): State = FlowState(initial)
 }
-typealias ErrorMessages = ErrorMapper
+
+object ErrorMessages { @JvmStatic fun from(e: Throwable): String = ErrorMapper.toMessage(e) }
 
 /** Client ids for requests that must not be done twice (sent as X-Request-Id). */
 object IdGenerator {
-    @JvmStatic
-    fun newId(): String = UUID.randomUUID().toString()
+    @JvmStatic fun newId(): String = UUID.randomUUID().toString()
 }

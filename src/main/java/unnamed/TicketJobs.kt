@@ -8,16 +8,14 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelbetia.websocialnative.datos.modelo.HiloTicket
 import com.pelbetia.websocialnative.datos.modelo.PeticionTicket
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-/** A job CoroutineStarter.launch runs: a suspend body as a (scope, continuation) -> Any? function. */
-abstract class TicketJob : (CoroutineScope, Continuation<Any?>) -> Any? {
+/** A job CoroutineStarter.launch runs: a suspend body on the view model's scope. */
+abstract class TicketJob : suspend (CoroutineScope) -> Unit {
     protected abstract suspend fun run()
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? =
-        suspend { run() }.startCoroutineUninterceptedOrReturn(continuation)
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }
 
 /** The contact screen's start jobs: kind 0 loads the categories, kind 1 the first page of tickets. */

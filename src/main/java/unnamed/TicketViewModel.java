@@ -259,7 +259,7 @@ public final class TicketViewModel extends ViewModel {
             return;
         }
         while (!state.compareAndSet(value = state.getValue(), ContactUiState.copy((ContactUiState) value, null, null, null, true, false, null, null, null, null, null, false, null, false, null, null, null, 131055))) {}
-        CoroutineStarter.launch(ViewModelScopes.viewModelScope(this), null, new TicketSyncLambda(this, page, null, (byte) 2), 3);
+        CoroutineStarter.launch(ViewModelScopes.viewModelScope(this), null, (kotlin.jvm.functions.Function2) new TicketSyncLambda(this, page, null, (byte) 2), 3);
     }
 
     public final ArrayList readSavedTokens() {
