@@ -3,21 +3,31 @@
  * (InputMethodManagerImpl, LayoutNode IntrinsicsPolicy, VelocityTracker, grapheme SegmentFinder,
  * EditProcessor and its buffer, text range and value, and a default holder), with plain bodies;
  * hn1.s/vt1/jq1 are Kotlin's lazy(mode, initializer), LazyThreadSafetyMode and Lazy.
+ * Shared with the Compose stand-in (ComposeRuntime.kt): pp1.Z is the layout-node factory, nk1.t is
+ * mutableStateOf (the real snapshot state, StateValue) and nk1.r a Saver, hn1.B rememberSaveable.
  */
 package unnamed
 
-open class pp1
+open class pp1 { companion object { @JvmField val Z = r91() } }
 interface f12
 interface ij2 { val value: Any? }
 object nk1 {
-    @JvmStatic fun t(initial: Any?): ij2 = object : ij2 { override val value = initial }
+    @JvmStatic fun t(initial: Any?): ij2 = StateValue(initial)
+    @JvmStatic fun r(save: Any?, restore: Any?) = ps1(save, restore)
 }
 
 class vw3(@JvmField val isDataDifferential: Boolean)
 class tb(@JvmField val owner: Any?, @JvmField val kind: Byte) : () -> Any? { override fun invoke(): Any? = null }
 typealias vt1 = LazyThreadSafetyMode
 typealias jq1 = Lazy<*>
-object hn1 { @JvmStatic fun s(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<Any?> = lazy(mode, initializer) }
+object hn1 {
+    @JvmStatic fun s(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<Any?> = lazy(mode, initializer)
+    @JvmStatic fun B(inputs: Array<Any?>, saver: ps1?, init: z31, c: i51, changed: Int): Any? {
+        var v = c.K()
+        if (v === n30.a) { v = init(); c.f0(v) }
+        return v
+    }
+}
 
 open class yr1
 class m52

@@ -1,7 +1,8 @@
 /*
  * Stand-in: Firebase Messaging internals reached only by the unused FcmBroadcastProcessor kind of
  * AccountRepository (executor gh, service connection m14, wake-lock holder ku, the process-info
- * helper z63, and the task steps pv0, qv0, iy, bp0), with plain bodies.
+ * helper z63, and the task steps pv0, qv0, iy, bp0), with plain bodies. ku.z is the Compose
+ * stand-in's composable lambda (ComposeRuntime.kt).
  */
 package unnamed
 
@@ -34,5 +35,6 @@ object ku {
     @JvmField val u = Any()
     @JvmField val v = FcmWakeLock()
     @JvmStatic fun k(context: Context) {}
+    @JvmStatic fun z(key: Int, block: Any?, c: Any?) = j20(key, block)
 }
 class FcmWakeLock { fun a() {} }

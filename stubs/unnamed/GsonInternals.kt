@@ -29,11 +29,14 @@ class x00(@JvmField val type: Type) : tb2
 class i5(@JvmField val message: String, @JvmField val kind: Byte) : tb2
 class v54(@JvmField val constructor: java.lang.reflect.Constructor<*>, @JvmField val kind: Byte) : tb2
 class ju3(@JvmField val kind: Byte) : tb2
-class jy3(@JvmField val kind: Byte) : tb2
+/** Also Compose's empty-slot marker (EmptySlot) and VisualTransformation.None (jy3.b). */
+open class jy3(@JvmField val kind: Byte) : tb2 { companion object { @JvmField val b = ky3() } }
 class t5(@JvmField val message: String, @JvmField val kind: Byte) : tb2
 
 object wm1 { @JvmStatic fun i(filters: List<*>) {} }
 object l9 {
     @JvmStatic fun j(type: Type): Type = type
     @JvmStatic fun Q(type: Type): Class<*> = type as? Class<*> ?: Any::class.java
+    /** Modifier.background. */
+    @JvmStatic fun g(m: Any?, color: Long, shape: Any?) = Mods.of(m, "background", color)
 }

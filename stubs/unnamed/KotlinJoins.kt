@@ -13,10 +13,9 @@ interface z31 : () -> Any?
 /** Function1 under its other names. */
 interface k41 : (Any?) -> Any?
 interface OneArgFunction : (Any?) -> Any?
-interface UnaryCallback : (Any?) -> Any?
+interface UnaryCallback : k41
 interface Callback1 : (Any?) -> Any?
 interface TextChangeAction : (Any?) -> Any?
-interface Function1 : (Any?) -> Any?
 
 /** Function2 under its other names. */
 interface o41 : (Any?, Any?) -> Any?

@@ -6,13 +6,9 @@ import android.content.Context
 import com.pelbetia.websocialnative.AppSocial
 import com.pelbetia.websocialnative.datos.local.BaseDeDatosLocal
 import com.pelbetia.websocialnative.firebase.ProveedorIdTokenFirebase
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 
 /** Joins the app's parts; AppSocial.onCreate builds it once. */
 class AppContainer(@JvmField val app: AppSocial) {
@@ -45,12 +41,6 @@ class NotificationManagerHolder(context: Context) {
     @JvmField val notificationManager: NotificationManager = context.getSystemService(NotificationManager::class.java)!!
     fun notify(tag: String, notification: Notification) = notificationManager.notify(tag, ID, notification)
     companion object { const val ID = 1 }
-}
-
-object CoroutineStarter {
-    /** launch with its defaults (mask bit 1: no context given); the block runs on [scope]. */
-    @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
-        scope.launch(context ?: EmptyCoroutineContext, block = block)
 }
 
 /** At start with a stored token: asks the server for the account; a 401 clears the session. */

@@ -50,17 +50,3 @@ interface IdTokenProvider {
     fun isAvailable(): Boolean
     suspend fun signIn(activity: Activity): String?
 }
-
-/** The texts shown for a failure: its message, and the per-field details of a server refusal. */
-object ErrorMapper {
-    @JvmStatic fun toMessage(e: Throwable): String = when (e) {
-        is ApiException -> e.message
-        is NetworkException -> e.message ?: "No hemos podido conectar. Comprueba tu conexion."
-        else -> "Ha ocurrido un error. Intentalo de nuevo."
-    }
-
-    @JvmStatic fun toDetail(e: Throwable): Map<String, String> = (e as? ApiException)?.details ?: emptyMap()
-    @JvmStatic fun map(e: Throwable): String = toMessage(e)
-}
-
-object ErrorMessages { @JvmStatic fun from(e: Throwable): String = ErrorMapper.toMessage(e) }
