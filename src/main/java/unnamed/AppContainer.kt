@@ -60,7 +60,7 @@ class AccountCheckJob(private val app: AppSocial, continuation: Any?, private va
     }
 }
 
-/** Kind 1 (AppSocial): follows the signed-in state for the whole life of the app. */
+/** Kind 1 (AppSocial): follows the signed-in state for the whole life of the app (push registration reacts to it, CaseDispatchLambda case 1). */
 class SyncJob(private val owner: Any, continuation: Any?, private val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind.toInt() == 1) AppContainerProvider.from(owner as Context).preferences.signedIn.collect { }

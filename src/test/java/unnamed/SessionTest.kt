@@ -164,6 +164,20 @@ class SessionTest {
     }
 
     @Test
+    fun galleryPhotoIsAddedAndRemoved() = runBlocking {
+        val a = account("gala@example.com")
+        login(a)
+        val vm = AccountSessionManager(c).apply { load() }
+        val file = java.io.File(app.cacheDir, "foto.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        vm.foto(2, file, "image/png")
+        assertEquals(listOf(2), vm.state.value.perfil!!.photos.map { it.position })
+        assertEquals(listOf(2), c.repository.fetchPerfil(a.id)!!.photos.map { it.position })
+        vm.foto(2, null, null)
+        assertTrue(vm.state.value.perfil!!.photos.isEmpty())
+        assertTrue(a.photos.isEmpty())
+    }
+
+    @Test
     fun logoutCloseSessionsAndDeleteClearTheSessionAndCache() = runBlocking {
         val a = account("pepe@example.com")
         suspend fun signedInWithCache() {
