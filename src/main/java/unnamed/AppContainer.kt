@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 /** Joins the app's parts; AppSocial.onCreate builds it once. */
-class AppContainer(@JvmField val app: AppSocial) {
+class AppContainer(@JvmField val app: AppSocial) : MobileDevice {
     @JvmField val preferences = CredentialStore(app.getSharedPreferences("app_social", Context.MODE_PRIVATE))
     val storage: CredentialStore get() = preferences
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -23,6 +23,7 @@ class AppContainer(@JvmField val app: AppSocial) {
     @JvmField val socialRepository = SocialRepository(apiService, executor)
     @JvmField val session = AuthSessionManager(app, apiService, preferences, executor, repository)
     @JvmField val idTokenProvider: IdTokenProvider = ProveedorIdTokenFirebase()
+    override val tickets = TicketRepository(app, apiService, executor)
 }
 
 open class AppContainerProvider {
