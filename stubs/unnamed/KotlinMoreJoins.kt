@@ -10,3 +10,6 @@ class ay2(@JvmField val exception: Throwable)
 
 object tf3 { @JvmStatic fun S(text: CharSequence, other: CharSequence, ignoreCase: Boolean) = text.contains(other, ignoreCase) }
 object mf3 { @JvmStatic fun c0(text: CharSequence) = text.isBlank() }
+
+/** String.toLongOrNull / toIntOrNull (NumberParser). */
+object NumberParser { @JvmStatic fun toLongOrNull(text: String) = text.toLongOrNull(); @JvmStatic fun toIntOrNull(text: String) = text.toIntOrNull() }

@@ -21,7 +21,7 @@ class SelectedId {
     fun update(id: Long) { value = id }
 }
 
-class SessionViewModel { @JvmField val selectedId = SelectedId() }
+class SessionViewModel : androidx.lifecycle.ViewModel() { @JvmField val selectedId = SelectedId(); @JvmField var activeId: Long? = null }
 class ItemListViewModel { @JvmField val selectedId = SelectedId() }
 
 private val selectedIds = WeakHashMap<AccountRepository, SelectedId>()

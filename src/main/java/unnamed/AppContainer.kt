@@ -6,6 +6,13 @@ import android.content.Context
 import com.pelbetia.websocialnative.AppSocial
 import com.pelbetia.websocialnative.datos.local.BaseDeDatosLocal
 import com.pelbetia.websocialnative.firebase.ProveedorIdTokenFirebase
+import com.pelbetia.websocialnative.firebase.ProveedorPushFirebase
+import java.io.File
+import kotlinx.coroutines.launch
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -24,11 +31,18 @@ class AppContainer(@JvmField val app: AppSocial) : MobileDevice {
     @JvmField val session = AuthSessionManager(app, apiService, preferences, executor, repository)
     @JvmField val idTokenProvider: IdTokenProvider = ProveedorIdTokenFirebase()
     override val tickets = TicketRepository(app, apiService, executor)
+    @JvmField val pushHandler = PushHandler(channels, AccountRepository(18.toByte())).also { h -> h.onUpdateAvailable = { scope.launch { updateChecker.checkForUpdates(true) } } }
+    @JvmField val notificationClient = NotificationClient((channels.manager as NotificationManagerHolder).notificationManager)
+    @JvmField val pushRegistration = PushRegistration(this, ProveedorPushFirebase())
+    @JvmField val updateChecker = UpdateChecker(VersionRepository(AppServices(app, executor), apiService.push, UpdateDownloader(apiService.push)), AppServices(app, executor), File(app.filesDir, "actualizaciones/app.apk"), scope)
+    @JvmField val realtime = RealtimeState(JsonCodec.API, pushHandler.eventLog, apiService, executor)
 }
 
 open class AppContainerProvider {
     companion object {
         @JvmStatic fun from(context: Context): AppContainer = (context.applicationContext as AppSocial).getContainer()
+        @JvmStatic fun asJsonDecoder(decoder: Decoder): JsonDecoder = decoder as? JsonDecoder ?: throw IllegalStateException("Expected a JsonDecoder, got ${decoder::class}")
+        @JvmStatic fun asJsonEncoder(encoder: Encoder): JsonEncoder = encoder as? JsonEncoder ?: throw IllegalStateException("Expected a JsonEncoder, got ${encoder::class}")
     }
 }
 
@@ -61,9 +75,17 @@ class AccountCheckJob(private val app: AppSocial, continuation: Any?, private va
     }
 }
 
-/** Kind 1 (AppSocial): follows the signed-in state for the whole life of the app (push registration reacts to it, CaseDispatchLambda case 1). */
+/**
+ * Kind 1 (AppSocial): follows the signed-in state for the whole life of the app (push registration
+ * reacts to it, CaseDispatchLambda case 1). Kind 10 (MainActivity, on coming to the foreground):
+ * the update check (at most every 3 h) and, while signed in, the realtime channel.
+ */
 class SyncJob(private val owner: Any, continuation: Any?, private val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (kind.toInt() == 1) AppContainerProvider.from(owner as Context).preferences.signedIn.collect { }
+        val c = AppContainerProvider.from(owner as Context)
+        if (kind.toInt() == 1) c.preferences.signedIn.collect(CaseDispatchLambda(owner, 1))
+        if (kind.toInt() != 10) return
+        if (c.preferences.get("acceso") != null) try { c.realtime.connect() } catch (_: ApiException) {} catch (_: NetworkException) {}
+        c.updateChecker.checkForUpdates(false)
     }
 }

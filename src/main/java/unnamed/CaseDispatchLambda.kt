@@ -84,7 +84,7 @@ class CaseDispatchLambda(
                 // A failure state rethrows its cause and a value state is forwarded downstream.
                 // The other two states are treated as impossible and end in error.
                 when (val state = value as je3) {
-                    is iu2 -> throw state.b
+                    is iu2 -> throw state.b!!
                     is va0 -> xy.emit(state.b)
                     is vw0, is ws3 -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }

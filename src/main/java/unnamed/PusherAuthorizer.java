@@ -8,10 +8,19 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.RequestBody$Companion$toRequestBody$3;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import com.pusher.client.AuthorizationFailureException;
+import java.io.IOException;
 
 /**
  * Authorizes private channels by asking the backend for a signature and returning it in the form
@@ -20,31 +29,39 @@ import okhttp3.internal.connection.RealCall;
 public final class PusherAuthorizer
 implements ChannelAuthorizer {
     public final OkHttpClient httpClient;
-    public final JsonFormat json;
+    public final Json json;
 
-    public PusherAuthorizer(OkHttpClient httpClient, JsonFormat json) {
+    public PusherAuthorizer(OkHttpClient httpClient, Json json) {
         this.httpClient = httpClient;
         this.json = json;
     }
 
     @Override
     public final String authorize(String channelName, String socketId) {
+        try {
+            return authorizeOrThrow(channelName, socketId);
+        } catch (IOException e) {
+            throw new AuthorizationFailureException(e);
+        }
+    }
+
+    private String authorizeOrThrow(String channelName, String socketId) throws IOException {
         // The request body is a JSON object of string pairs, for example
         // {"socket_id":"1.2","channel_name":"private-x"}.
-        Map params = MapHelpers.mapOf(new KeyValuePair("socket_id", socketId), new KeyValuePair("channel_name", channelName));
-        EntryMapSerializer serializer = new EntryMapSerializer(StringValueSerializer.INSTANCE, StringValueSerializer.INSTANCE);
-        JsonFormat json = this.json;
-        String payload = json.encode(serializer, params);
-        RequestBody$Companion$toRequestBody$3 requestBody = RequestBody.Companion.create(payload, MediaType.Companion.a("application/json"));
+        Map params = MapsKt.mapOf(new Pair("socket_id", socketId), new Pair("channel_name", channelName));
+        kotlinx.serialization.KSerializer serializer = BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
+        Json json = this.json;
+        String payload = json.encodeToString(serializer, params);
+        RequestBody requestBody = RequestBody.Companion.create(payload, MediaType.Companion.get("application/json"));
         Request.Builder builder = new Request.Builder();
-        builder.url(StringHelpers.trimEnd('/') + "/api/v1/social/tiempo-real/autorizar");
+        builder.url(StringsKt.trimEnd(ServerSettings.baseUrl, '/') + "/api/v1/social/tiempo-real/autorizar");
         builder.method("POST", requestBody);
-        Request request = new Request(builder);
+        Request request = builder.build();
         OkHttpClient client = this.httpClient;
-        Response response = new RealCall(client, request).execute();
+        Response response = client.newCall(request).execute();
         String authJson;
         try {
-            ResponseBody responseBody = response.body;
+            ResponseBody responseBody = response.body();
             String text;
             if (responseBody != null) {
                 text = responseBody.string();
@@ -56,16 +73,16 @@ implements ChannelAuthorizer {
             String content = text == null ? "" : text;
             // The response must have the shape {"data":{"auth":"..."}}. If "data" or "auth" is
             // missing, the getClass calls throw.
-            Object data = JsonNodes.asObject((JsonNode) json.decode(JsonElementSerializer.INSTANCE, content)).get("data");
+            Object data = JsonElementKt.getJsonObject((JsonElement) json.decodeFromString(JsonElementSerializer.INSTANCE, content)).get("data");
             data.getClass();
-            Object auth = JsonNodes.asObject((JsonNode) data).get("auth");
+            Object auth = JsonElementKt.getJsonObject((JsonElement) data).get("auth");
             auth.getClass();
-            authJson = "{\"auth\":\"" + JsonNodes.asPrimitive((JsonNode) auth).content() + "\"}";
+            authJson = "{\"auth\":\"" + JsonElementKt.getJsonPrimitive((JsonElement) auth).getContent() + "\"}";
         } catch (Throwable throwable) {
             try {
                 throw throwable;
             } finally {
-                SharedHelpers.closeFinally(response, throwable);
+                kotlin.io.CloseableKt.closeFinally(response, throwable);
             }
         }
         response.close();

@@ -10,6 +10,13 @@ import com.pelbetia.websocialnative.datos.modelo.EstadoVersion
 import com.pelbetia.websocialnative.datos.modelo.VersionAnunciada
 import java.io.File
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 /**
  * Holds the update state and changes it only through compare-and-set retry loops, so concurrent
@@ -19,7 +26,7 @@ class UpdateChecker(
 	val services: VersionRepository,
 	val appServices: AppServices,
 	val downloadFile: File,
-	val scope: z60
+	val scope: CoroutineScope
 ) {
 
 	@Volatile
@@ -29,18 +36,23 @@ class UpdateChecker(
 	@Volatile
 	private var checking = false
 
-	private val clock: z31 =
-		TimeSource.CURRENT_TIME_MILLIS
+	private val clock: () -> Any? =
+		CurrentTimeMillisFunction.INSTANCE
 
 	val state =
-		l9.d(
+		MutableStateFlow(
 			UpdateState(null, false, null, null, null, false)
 		)
 
 	val stateView =
-		mz2.y(
-			state
-		)
+		state.asStateFlow()
+
+	/** What the version gate reads: a check has answered, and its answer. */
+	val versionState =
+		state.map { VersionState(it.version != null, it.version) }.stateIn(scope, SharingStarted.Eagerly, VersionState(false, null))
+
+	/** The forced-update screen's button: downloads, then installs. */
+	fun actualizar() = startDownloadOrInstall()
 
 	fun startDownloadOrInstall() {
 
@@ -48,7 +60,7 @@ class UpdateChecker(
 			appServices.application as AppSocial
 
 		val st =
-			state.getValue() as UpdateState
+			state.value as UpdateState
 
 		// Taps while a download is running are ignored.
 		if (
@@ -97,10 +109,10 @@ class UpdateChecker(
 			while (true) {
 
 				val value =
-					state.getValue()
+					state.value
 
 				if (
-					state.i(
+					state.compareAndSet(
 						value,
 						(value as UpdateState).copy(
 							installPermissionAsked = true
@@ -123,7 +135,7 @@ class UpdateChecker(
 			while (true) {
 
 				val value =
-					state.getValue()
+					state.value
 
 				val current =
 					value as UpdateState
@@ -131,7 +143,7 @@ class UpdateChecker(
 				// Sets downloading to true and clears the third and fourth fields before the task
 				// starts, so a second call returns at the downloading check.
 				if (
-					state.i(
+					state.compareAndSet(
 						value,
 						current.copy(
 							current.version,
@@ -147,11 +159,8 @@ class UpdateChecker(
 				}
 			}
 
-			kz.D(
-				scope,
-				null,
-				UpdateTask(this, latest, null, 3),
-				3
+			scope.launch(
+				block = UpdateTask(this, latest, null, 3)
 			)
 		}
 	}
@@ -200,7 +209,7 @@ class UpdateChecker(
 			while (true) {
 
 				val value =
-					state.getValue()
+					state.value
 
 				val current =
 					value as UpdateState
@@ -213,7 +222,7 @@ class UpdateChecker(
 						?.latest?.versionCode
 
 				if (
-					state.i(
+					state.compareAndSet(
 						value,
 						current.copy(
 							version = state1,
@@ -251,10 +260,10 @@ class UpdateChecker(
 		while (true) {
 
 			val value =
-				state.getValue()
+				state.value
 
 			if (
-				state.i(
+				state.compareAndSet(
 					value,
 					(value as UpdateState).copy(
 						installPermissionAsked = false

@@ -1,10 +1,7 @@
 package com.pelbetia.websocialnative.firebase
 
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
-import unnamed.FetchTokenRunnable
 import unnamed.FirebaseAppAccess
 import unnamed.PushProvider
 import unnamed.TaskAwaiter
@@ -18,18 +15,11 @@ class ProveedorPushFirebase : PushProvider {
     override suspend fun fetchToken(): String? = runCatching {
         // Instance lookup runs under the FirebaseMessaging class lock.
         val instance = synchronized(FirebaseMessaging::class.java) {
-            FirebaseMessaging.getInstance(FirebaseAppAccess.defaultApp())
+            FirebaseMessaging.getInstance(FirebaseAppAccess.named("[DEFAULT]"))
         }
-        // When this check is true the task fails at once, and runCatching turns that failure into
-        // null.
-        val task: Task<String> = if (instance.d.v()) {
-            Tasks.forException(IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."))
-        } else {
-            // FetchTokenRunnable completes source, and awaiting source.task waits for that result.
-            val source = TaskCompletionSource<String>()
-            instance.g.execute(FetchTokenRunnable(instance, source, 14))
-            source.task
-        }
+        // getToken() fails at once in the FID mode (firebase_messaging_installation_id_enabled), and
+        // runCatching turns that failure into null.
+        val task: Task<String> = instance.token
         TaskAwaiter.await(task)
     }.getOrNull()
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.pelbetia.socialentrenos.R;
 import com.pelbetia.websocialnative.AppSocial;
 import com.pelbetia.websocialnative.MainActivity;
@@ -24,9 +25,7 @@ import unnamed.NotificationChannels;
 import unnamed.NotificationManagerHolder;
 import unnamed.NumberParser;
 import unnamed.PushHandler;
-import unnamed.RemoteMessage;
 import unnamed.SendTokenJob;
-import unnamed.StringMap;
 import unnamed.UpdateChannel;
 
 /**
@@ -44,7 +43,7 @@ public final class ServicioPushFirebase extends FirebaseMessagingService {
             // Only String values are kept. The result is stored in message.data, so the map is
             // built at most once per message.
             BaseBundle bundle = message.bundle;
-            StringMap data = new StringMap(0);
+            android.util.ArrayMap<String, String> data = new android.util.ArrayMap<>(0);
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 if (value instanceof String) {

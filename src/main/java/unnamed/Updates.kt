@@ -1,0 +1,60 @@
+package unnamed
+
+import android.app.Application
+import com.pelbetia.websocialnative.datos.modelo.EstadoVersion
+import com.pelbetia.websocialnative.datos.modelo.VersionAnunciada
+import java.io.File
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+
+/** The update screen's state: the last check's answer, the download and the install permission step. */
+data class UpdateState(
+    val version: EstadoVersion?,
+    val downloading: Boolean,
+    val progress: Float?,
+    val error: String?,
+    val downloadedFile: File?,
+    val installPermissionAsked: Boolean,
+)
+
+/** What the version gate reads: whether a check has answered, and its answer. */
+data class VersionState(val checked: Boolean, val estado: EstadoVersion?) {
+    fun hasResult() = checked
+}
+
+/** The application and the request runner the update check goes through. */
+class AppServices(@JvmField val application: Application, private val executor: StateHolder) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun execute(task: ServiceTask): Any? = executor.fetchData(task as suspend () -> Reply<Any?>)
+}
+
+/** The version endpoints: the check (through [backend]) and the APK download. */
+class VersionRepository(@JvmField val backend: Any, @JvmField val api: PushApi, @JvmField val downloader: UpdateDownloader)
+
+class UpdateDownloader(@JvmField val api: PushApi) {
+    /** SuspendWorker.DownloadUpdate(target, this, version, onProgress).invoke(scope) as File, once issue 6 brings SuspendWorker in. */
+    suspend fun download(target: File, version: VersionAnunciada, onProgress: (Float?) -> Unit, scope: CoroutineScope): File =
+        throw UnsupportedOperationException("SuspendWorker.DownloadUpdate (issue 6)")
+}
+
+/** Kind 0: asks the server about this build's version. */
+class ServiceTask(private val services: VersionRepository, continuation: Any?, private val kind: Byte) : suspend () -> Reply<EstadoVersion> {
+    override suspend fun invoke(): Reply<EstadoVersion> = services.api.checkVersion(PushApi.VERSION_CODE)
+}
+
+/** Kind 3: downloads [latest] into the checker's file and records the file, or the error. */
+class UpdateTask(private val checker: UpdateChecker, private val latest: VersionAnunciada, continuation: Any?, private val kind: Byte) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val state = checker.state
+        try {
+            val onProgress: (Float?) -> Unit = { p -> while (true) { val v = state.value; if (state.compareAndSet(v, v.copy(progress = p))) break } }
+            val file = checker.services.downloader.download(checker.downloadFile, latest, onProgress, scope)
+            while (true) { val v = state.value; if (state.compareAndSet(v, v.copy(downloading = false, progress = null, downloadedFile = file))) break }
+        } catch (e: CancellationException) {
+            while (true) { val v = state.value; if (state.compareAndSet(v, v.copy(downloading = false, progress = null))) break }
+            throw e
+        } catch (e: Exception) {
+            while (true) { val v = state.value; if (state.compareAndSet(v, v.copy(downloading = false, progress = null, error = e.message))) break }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-ins: what CaseDispatchLambda's unused cases reach: the stylus handwriting tracker (xe1),
+ * DataStore's read states (va0, vw0, ws3) and its state reference, a float state holder, the
+ * navigation entry (z62) and the session task.
+ */
+package unnamed
+
+import android.view.inputmethod.InputMethodManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class xe1(@JvmField val b: Any?) { fun K(): InputMethodManager = (b as android.view.View).context.getSystemService(InputMethodManager::class.java)!! }
+class va0(@JvmField val b: Any?) : je3()
+class vw0 : je3()
+class ws3 : je3()
+class DataStoreStateRef { fun y(): Any? = null }
+class FloatStateHolder { @JvmField val state = FloatCell() }
+class FloatCell { @JvmField var value = 0f; fun update(v: Float) { value = v } }
+class z62(@JvmField val b: NavBackStack)
+class NavBackStack(@JvmField val b: NavDestination)
+class NavDestination(@JvmField val f: Any?)
+class SessionTaskLambda(@JvmField val owner: Any?, continuation: Any?, @JvmField val kind: Byte) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {}
+}
