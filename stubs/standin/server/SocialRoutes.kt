@@ -95,6 +95,7 @@ object SocialRoutes {
             chat.messages += msg
             chat.hidden.clear()
             chat.readUpTo[call.me.id] = msg.id
+            db.events(o.id, "mensaje-nuevo", """{"conversacion":${chat.id},"id_evento":"mensaje-${msg.id}"}""")
             return ok(MensajesEnviados.serializer(), MensajesEnviados(listOf(mensaje(msg, call.me))))
         }
         fun upload(kind: String, partName: String) = route("POST", "$API/conversaciones/{id}/${kind}s") { c ->
@@ -155,6 +156,7 @@ object SocialRoutes {
             if ((p.description?.length ?: 0) > 500) throw HttpError(422, "validation_failed", "Revisa la descripcion.", mapOf("description" to "Hasta 500 caracteres."))
             p.description?.let { c.me.description = it }
             p.visibleConectado?.let { c.me.visibleOnline = it }
+            db.chats.values.filter { c.me.id == it.a || c.me.id == it.b }.forEach { db.events(it.other(c.me.id), "usuario-actualizado", """{"cuenta":${c.me.id}}""") }
             ok(PerfilPropio.serializer(), perfil(c.me))
         }
         fun position(c: Call) = c.int("posicion").also {

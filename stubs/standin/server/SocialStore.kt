@@ -62,6 +62,8 @@ class SocialStore {
         MotivoReporte("contenido_inapropiado", "Contenido inapropiado"), MotivoReporte("suplantacion", "Suplantación de identidad"),
         MotivoReporte("otro", "Otro motivo"),
     )
+    /** Realtime events: (account, event, JSON data), sent on the account's private channel. */
+    var events: (Long, String, String) -> Unit = { _, _, _ -> }
     private var lastId = 0L
     fun nextId() = ++lastId
 
