@@ -29,7 +29,7 @@ class PusherServer(val key: String = "clave-app", private val secret: String = "
     private val sockets = ConcurrentHashMap<WebSocket, String>()
     private val channels = ConcurrentHashMap<WebSocket, MutableSet<String>>()
 
-    init { isReuseAddr = true; setDaemon(true) }
+    init { isReuseAddr = true }
 
     val url: String get() = "ws://127.0.0.1:$port"
 
