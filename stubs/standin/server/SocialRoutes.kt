@@ -5,7 +5,6 @@
 package standin.server
 
 import com.pelbetia.websocialnative.datos.modelo.Audio
-import com.pelbetia.websocialnative.datos.modelo.ConfigTiempoReal
 import com.pelbetia.websocialnative.datos.modelo.Conversacion
 import com.pelbetia.websocialnative.datos.modelo.Cuenta
 import com.pelbetia.websocialnative.datos.modelo.EstadoBloqueo
@@ -111,7 +110,6 @@ object SocialRoutes {
             ok(Cuenta.serializer(), cuenta(c.me))
         }
         route("GET", "$API/reportes/motivos") { ok(ListSerializer(MotivoReporte.serializer()), db.reasons) }
-        route("GET", "$API/tiempo-real") { ok(ConfigTiempoReal.serializer(), ConfigTiempoReal(false)) }
         route("GET", "$API/paises") { ok(ListSerializer(Pais.serializer()), db.countries) }
         route("GET", "$API/paises-excluidos") { c -> ok(ListSerializer(Pais.serializer()), db.countries.filter { it.code in c.me.excluded }) }
         for ((verb, excluded) in listOf("PUT" to true, "DELETE" to false)) route(verb, "$API/paises-excluidos/{countryCode}") { c ->
