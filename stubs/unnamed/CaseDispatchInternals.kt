@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class xe1(@JvmField val b: Any?) { fun K(): InputMethodManager = (b as android.view.View).context.getSystemService(InputMethodManager::class.java)!! }
+class xe1(@JvmField val a: Any?) { @JvmField val b: Any? = a; fun K(): InputMethodManager = (b as android.view.View).context.getSystemService(InputMethodManager::class.java)!! }
 class va0(@JvmField val b: Any?) : je3()
 class vw0 : je3()
 class ws3 : je3()

@@ -21,6 +21,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Ignore
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -156,5 +157,24 @@ class PushTest {
         assertEquals("content://com.pelbetia.socialentrenos.fileprovider/actualizaciones/app.apk", install.data.toString())
         assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         assertNotNull(app.contentResolver.openInputStream(install.data!!))
+    }
+
+    @Ignore("UpdateDownloader.download runs SuspendWorker.DownloadUpdate, which issue 6 brings in")
+    @Test
+    fun theDownloadIsVerifiedBySha256AndAWrongHashLeavesNoFile() {
+        val u = c.updateChecker
+        server.push.publish(4, "apk v4".toByteArray())
+        server.push.sha256 = "00".repeat(32)
+        runBlocking { u.checkForUpdates(true) }
+        u.actualizar()
+        until { !u.state.value.downloading }
+        assertNotNull(u.state.value.error)
+        assertFalse(u.downloadFile.exists() || java.io.File(u.downloadFile.path + ".part").exists())
+
+        server.push.publish(4, "apk v4".toByteArray())
+        runBlocking { u.checkForUpdates(true) }
+        u.actualizar()
+        until { u.state.value.downloadedFile != null }
+        assertEquals("apk v4", u.downloadFile.readText())
     }
 }
