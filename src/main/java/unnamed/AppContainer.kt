@@ -34,7 +34,7 @@ class AppContainer(@JvmField val app: AppSocial) : MobileDevice {
     @JvmField val pushHandler = PushHandler(channels, AccountRepository(18.toByte())).also { h -> h.onUpdateAvailable = { scope.launch { updateChecker.checkForUpdates(true) } } }
     @JvmField val notificationClient = NotificationClient((channels.manager as NotificationManagerHolder).notificationManager)
     @JvmField val pushRegistration = PushRegistration(this, ProveedorPushFirebase())
-    @JvmField val updateChecker = UpdateChecker(VersionRepository(AppServices(app, executor), apiService.push, UpdateDownloader(apiService.push)), AppServices(app, executor), File(app.filesDir, "actualizaciones/app.apk"), scope)
+    @JvmField val updateChecker = AppServices(app, executor).let { UpdateChecker(VersionRepository(it, apiService.push, UpdateDownloader(apiService.push)), it, File(app.filesDir, "actualizaciones/app.apk"), scope) }
     @JvmField val realtime = RealtimeState(JsonCodec.API, pushHandler.eventLog, apiService, executor)
 }
 
