@@ -48,11 +48,13 @@ open class i51 {
     @JvmField var isInserting = false
     @JvmField var compoundKeyHash = 0L
     @JvmField var compositeKey = 0L
+    /** Where the change list's writer stands in the slot table (DeferredOpsWriter). */
+    @JvmField val position = StreamPosition()
     /** What the last composition showed. */
     @JvmField val shown = ArrayList<Shown>()
     private val within = ArrayList<String>()
     private val slots = HashMap<String, ArrayList<Any?>>()
-    private val visited = HashSet<String>()
+    private val visited = OpenHashSet()
     private class G(val path: String) { var slot = 0; val kids = HashMap<String, Int>() }
     private val stack = ArrayList<G>()
     private var lastList: ArrayList<Any?>? = null
@@ -62,7 +64,7 @@ open class i51 {
         shown.clear(); visited.clear(); stack.clear(); within.clear()
         stack.add(G("")); visited.add("")
         @Suppress("UNCHECKED_CAST") (content as (Any?, Any?) -> Any?)(this, 0)
-        slots.keys.retainAll(visited)
+        slots.keys.retainAll { visited.contains(it) }
     }
 
     fun show(s: Shown): Shown { s.within = within.lastOrNull() ?: ""; shown.add(s); return s }
@@ -233,6 +235,8 @@ class ps1(@JvmField val save: Any?, @JvmField val restore: Any?)
 
 /** LaunchedEffect: starts the block when its key changes. */
 object jv {
+    /** Dp.VectorConverter. */
+    @JvmField val u = Any()
     @JvmStatic fun e(block: Function2<Any?, Any?, Any?>, c: i51, key: Any?) {
         @Suppress("UNCHECKED_CAST")
         if (c.f(key)) CoroutineScope(Dispatchers.Unconfined).launch(block = block as suspend CoroutineScope.() -> Unit)

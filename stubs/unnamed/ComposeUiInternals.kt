@@ -30,7 +30,7 @@ object hn1 {
 }
 
 open class yr1
-class m52
+class m52 @JvmOverloads constructor(@JvmField val kind: Int = 0)
 object xb2 { @JvmField val a: Any? = null }
 
 /** Grapheme SegmentFinder: previous/next cursor positions. */

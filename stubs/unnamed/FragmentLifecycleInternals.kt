@@ -11,7 +11,15 @@ open class b31 {
     @JvmField var v: ParentFragment? = null
     @JvmField var t = FragmentHostCallback()
     @JvmField var l = AccountRepository(this)
+    /** ScheduledTask's back press: execPendingActions, the back callback's enabled flag, popBackStackImmediate, the dispatcher. */
+    @JvmField val h = BackCallbackFlag()
+    @JvmField val g = BackDispatcherHolder()
+    fun y(force: Boolean) = false
+    fun N() = false
 }
+class BackCallbackFlag { @JvmField var b = false }
+class BackDispatcherHolder { fun b() = BackDispatcher() }
+class BackDispatcher { fun a() {} }
 
 abstract class ParentFragment { abstract fun n(): b31 }
 open class FragmentHostCallback { @JvmField var m0: Context? = null }

@@ -27,10 +27,15 @@ class ItemListViewModel { @JvmField val selectedId = SelectedId() }
 private val selectedIds = WeakHashMap<AccountRepository, SelectedId>()
 val AccountRepository.selectedId: SelectedId get() = synchronized(selectedIds) { selectedIds.getOrPut(this) { SelectedId() } }
 
+class AnimValue(@JvmField var v: Any?) { fun getValue() = v }
 class kc2(@JvmField val packed: Long)
 object z43 { @JvmField val d: Any? = null }
-class le {
+class le() {
     @JvmField var value: kc2? = null
+    /** Animatable(initial, converter) as ThresholdTracker builds it: its value (e) and snapTo (e(v)). */
+    constructor(initial: Any?, converter: Any?) : this() { e.v = initial }
+    @JvmField val e = AnimValue(null)
+    suspend fun e(target: Any?) { e.v = target }
     companion object {
         fun a(target: le, value: kc2, spec: Any?, continuation: Continuation<Any?>): Any? { target.value = value; return Unit }
     }

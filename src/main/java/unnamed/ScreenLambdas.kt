@@ -151,6 +151,8 @@ class rh2(private val state: ae0, private val onValueChange: k41, private val sh
 
 /** The date dialog's content: the date picker (kind 0). */
 class du(private val state: ae0, private val kind: Byte) : o41 {
+    /** Kind 4 (LoaderCoroutine's unused isolator) holds another merged lambda's source, not a date picker state. */
+    constructor(source: Any?, kind: Int) : this(ae0(null), kind.toByte())
     override fun invoke(c: Any?, changed: Any?): Any? { zd0.picker(state, c as i51); return Unit }
 }
 

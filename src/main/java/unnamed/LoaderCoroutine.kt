@@ -10,7 +10,8 @@ class LoaderCoroutine(
 	completion: a70?,
 	private val mode: Byte
 ) : hh3(2, completion), o41 {
-	override fun create(value: Any?, completion: a70?): a70? {
+	override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): a70 {
+		@Suppress("UNCHECKED_CAST") val completion = completion as a70
 		return when (mode) {
 			0.toByte() -> {
 				LoaderCoroutine(item, source, completion, 0.toByte())
@@ -28,33 +29,33 @@ class LoaderCoroutine(
 		return when (mode) {
 			0.toByte() -> {
 				val scope = p1 as k80?
-				val completion = p2 as a70?
+				val completion = p2 as a70
 				create(scope, completion) as LoaderCoroutine
 			}
 			1.toByte() -> {
 				val scope = p1 as k80?
-				val completion = p2 as a70?
+				val completion = p2 as a70
 				create(scope, completion) as LoaderCoroutine
 			}
 			else -> {
 				val scope = p1 as k80?
-				val completion = p2 as a70?
+				val completion = p2 as a70
 				create(scope, completion) as LoaderCoroutine
 			}
-		}.invokeSuspend(ft3.a)
+		}.invokeSuspend(Result.success(ft3.a))
 	}
 
 	private var started = false
 
-	override fun invokeSuspend(result: Any?): Any? {
+	override fun invokeSuspend(result: Result<Any?>): Any? {
 		val COROUTINE_SUSPENDED = l80.COROUTINE_SUSPENDED
 		// A second entry is a resumption: the result goes through kn1.y and the body does not run
 		// again.
 		if (started) {
-			kn1.y(result)
+			kn1.y(result.getOrThrow())
 			return ft3.a
 		}
-		kn1.y(result)
+		kn1.y(result.getOrThrow())
 		started = true
 		val outcome: Any? = when (mode) {
 			0.toByte() -> {

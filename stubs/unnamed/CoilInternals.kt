@@ -1,0 +1,25 @@
+/*
+ * Stand-in: Coil 3 internals that only unused first-commit files reach, with plain bodies: the view
+ * target's callbacks and Image (AnimatedImageTarget), and the loader's memory-trim holders
+ * (MemoryTrimCallbacks: yc holds the loader weakly, uu2 the loader, xu2 its memory cache).
+ */
+package unnamed
+
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import java.lang.ref.WeakReference
+
+class ImageData(@JvmField val drawable: Drawable?)
+object DrawableUtils { @JvmStatic fun toDrawable(image: ImageData, resources: Resources): Drawable? = image.drawable }
+class AnimationEvent
+interface ImageTarget { fun getDrawable(): Drawable?; fun getView(): android.view.View }
+interface AnimatableCallback { fun onStart(event: AnimationEvent); fun onStop(event: AnimationEvent) }
+interface ImageResultCallback { fun onStart(image: ImageData); fun onError(image: ImageData); fun onSuccess(image: ImageData) }
+
+class av2 { private var max = 0L; fun b() = max; fun d(value: Long) { max = value } }
+class CacheCore(@JvmField val c: Any? = av2())
+class xu2 { @JvmField val a = CacheCore(); @JvmField val c = Any(); fun a() {} }
+class ru2(@JvmField val a: Any?)
+class uu2(@JvmField val a: ru2) { fun c(): xu2? = null }
+class wc { fun a(options: Any?) {} }
+class yc(loader: uu2?) { @JvmField val b: Any = WeakReference(loader); @JvmField val c: Any = wc(); fun b() {} }

@@ -1,0 +1,43 @@
+/*
+ * Stand-in: Compose runtime's change list (the operation buffer that ComposerChangeListWriter,
+ * DeferredOpsWriter, fills, and Operation.EndMovableContentPlacement, FixedStepLayout), reached only
+ * by those unused files. The stand-in composer applies no changes, so the ops are only stored.
+ */
+package unnamed
+
+/** An operation code and how many int arguments it takes. */
+open class Op(@JvmField val intCount: Int)
+object SkipOp : Op(1) { @JvmField val INSTANCE = this }
+object ValuesOp : Op(0) { @JvmField val INSTANCE = this }
+object RemoveOp : Op(2) { @JvmField val INSTANCE = this }
+object MoveOp : Op(3) { @JvmField val INSTANCE = this }
+object SeekOp : Op(1) { @JvmField val INSTANCE = this }
+class OpWriter {
+    @JvmField var opCodes = arrayOfNulls<Op>(16)
+    @JvmField var opCodesSize = 0
+    @JvmField var intArgs = IntArray(16)
+    @JvmField var intArgsSize = 0
+    @JvmField val objectArgs = ArrayList<Any?>()
+    fun push(op: Op) {
+        if (opCodesSize == opCodes.size) opCodes = opCodes.copyOf(opCodesSize * 2)
+        if (intArgsSize + op.intCount > intArgs.size) intArgs = intArgs.copyOf(intArgs.size * 2 + op.intCount)
+        opCodes[opCodesSize++] = op
+        intArgsSize += op.intCount
+    }
+}
+class StreamWriter { @JvmField val ops = OpWriter() }
+class ByteBuffer
+class StreamPosition { @JvmField var parentPosition = 0; @JvmField var currentPosition = 0 }
+object ArrayUtils { @JvmStatic fun writeObjects(ops: OpWriter, index: Int, values: Array<Any?>) { ops.objectArgs.addAll(values) } }
+/** Compose's runtime error report (composeImmediateRuntimeError). */
+object Log2 { @JvmStatic fun report(message: String): Nothing = throw IllegalStateException(message) }
+
+/** Operation (te2) with its int/object counts, the applier (dh), slot writer (ja3), remember manager (tw2), op arguments (ue2). */
+abstract class te2(@JvmField val ints: Int, @JvmField val objects: Int, @JvmField val mask: Int) {
+    abstract fun a(args: cz, applier: dh, slots: ja3, remember: tw2, context: ue2)
+}
+class cz
+class dh
+class ja3 { fun i() {} }
+class tw2
+class ue2
