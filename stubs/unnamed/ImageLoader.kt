@@ -43,7 +43,7 @@ object MemoryCacheKeys { @JvmField val KEY = CacheKey() }
 /** The crossfade duration (ms) put in the extras. */
 class MemoryCache(@JvmField val millis: Int)
 class CacheMap { @JvmField val values = HashMap<CacheKey, Any?>() }
-object ListUtils { @JvmStatic fun immutableCopy(list: List<*>): List<*> = list.toList() }
+object ListUtils { @JvmStatic fun immutableCopy(list: List<*>): List<*> = list.toList(); @JvmStatic fun <T> copyOf(list: List<T>): List<T> = list.toList() }
 
 class ImageLoaderBuilder(private val context: Context) {
     @JvmField var components = ImageLoaderComponents(emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>())

@@ -92,6 +92,7 @@ class SocialServer(private val port: Int = 0, val store: SocialStore = SocialSto
     init { SocialRoutes.install(this) }
     init { TicketRoutes.install(this) }
     init { AuthRoutes.install(this) }
+    init { ChatRoutes.install(this) }
 
     /** Adds an endpoint; `{name}` segments become path parameters. Routes match in the order added. */
     fun route(method: String, path: String, auth: Boolean = true, handler: (Call) -> Reply) {

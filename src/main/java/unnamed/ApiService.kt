@@ -116,6 +116,7 @@ class ApiService(baseUrl: String = ServerSettings.baseUrl) {
     @JvmField val social = SocialApi()
     @JvmField val lookupApi = LookupApi()
     @JvmField val tickets: TicketApi = retrofit.create(TicketApi::class.java)
+    @JvmField val chats: ChatApi = retrofit.create(ChatApi::class.java)
 
     /** Drops the pooled connections, so the next call starts afresh with the current session. */
     fun reset() = client.connectionPool.evictAll()

@@ -24,6 +24,11 @@ class AppContainer(@JvmField val app: AppSocial) : MobileDevice {
     @JvmField val session = AuthSessionManager(app, apiService, preferences, executor, repository)
     @JvmField val idTokenProvider: IdTokenProvider = ProveedorIdTokenFirebase()
     override val tickets = TicketRepository(app, apiService, executor)
+    @JvmField val pushHandler = PushHandler(channels, AccountRepository(18))
+    fun homeViewModel() = Account2(socialRepository, repository, preferences.prefs)
+    fun chatViewModel(conversationId: Long) = AudioRecorderController(socialRepository, session, pushHandler, scope, repository, AudioRecorder(app), app.cacheDir).also { it.open(conversationId) }
+    fun profileViewModel(accountId: Long) = ProfileViewModel(socialRepository, accountId)
+    fun excludedCountriesViewModel() = ExcludedCountriesViewModel(ExcludedCountries(socialRepository))
 }
 
 open class AppContainerProvider {

@@ -20,7 +20,7 @@ class AudioRecorderController(
 ) : ViewModel() {
 
     val _uiState = MutableStateFlow(RecorderUiState())
-    val uiState = _uiState.asStateFlow()
+    val uiState = _uiState
     val chunkCache = mutableMapOf<Long, File>()
 
     var startTimeMillis = 0L

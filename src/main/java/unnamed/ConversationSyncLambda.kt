@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import com.pelbetia.websocialnative.datos.modelo.Conversacion
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope
  * Eight coroutine bodies on one AccountRepository, chosen by caseIndex.
  */
 class ConversationSyncLambda(
-    @JvmField val owner: AccountRepository,
+    @JvmField val owner: Account2,
     completion: Continuation<Any?>?,
     @JvmField val caseIndex: Byte
-) : SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
+) : hh3(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
 
     @JvmField
     var resumed = false
@@ -63,11 +64,11 @@ class ConversationSyncLambda(
                 // Index 0 collects message events and index 1 read events. The same caseIndex is
                 // passed to AccountEventCollector so it can tell which stream it serves.
                 val condition = if (caseIndex.toInt() == 0) {
-                    events.messageEvents as j83
+                    events.messageEvents
                 } else {
-                    events.readEvents as j83
+                    events.readEvents
                 }
-                j83.k(condition, AccountEventCollector(owner, caseIndex), this)
+                suspend { condition.collect(AccountEventCollector(owner, caseIndex)) }.startCoroutineUninterceptedOrReturn(this)
                 // Reports suspension even if k returned, because the collection is not expected to
                 // finish.
                 return coroutineSuspended
@@ -95,7 +96,7 @@ class ConversationSyncLambda(
                 while (true) {
                     val state = flow.value
                     // Retry until the error state wins compareAndSet against concurrent updates.
-                    val newState = AccountState.copyWith(state, null, null, false, ErrorMessages.from(failure), null, null, null, null, null, null, null, null, null, null, null, null, 0, false, 2097135)
+                    val newState = state.copy(error = ErrorMessages.from(failure))
                     if (flow.compareAndSet(state, newState)) return Unit
                 }
             }
@@ -116,7 +117,7 @@ class ConversationSyncLambda(
                         val state = flow.value
                         // details and verified come from the response. Every other field keeps its
                         // current value.
-                        val newState = AccountState.copyWith(state, null, model.details, model.verified, null, null, null, null, null, null, null, null, null, null, null, null, null, 0, false, 2097121)
+                        val newState = state.copy(details = model.details, verified = model.verified, error = null)
                         if (flow.compareAndSet(state, newState)) return Unit
                     }
                 } catch (e: Exception) {
@@ -125,7 +126,7 @@ class ConversationSyncLambda(
                 val flow = owner.uiState
                 while (true) {
                     val state = flow.value
-                    val newState = AccountState.copyWith(state, null, null, false, ErrorMessages.from(failure), null, null, null, null, null, null, null, null, null, null, null, null, 0, false, 2097127)
+                    val newState = state.copy(verified = false, error = ErrorMessages.from(failure))
                     if (flow.compareAndSet(state, newState)) return Unit
                 }
             }
@@ -149,7 +150,7 @@ class ConversationSyncLambda(
                         val count = model.items.count { (it as Conversacion).sinLeer }
                         // The conversations list is replaced wholesale with the fetched items,
                         // together with their unread count.
-                        val newState = AccountState.copyWith(state, null, null, false, null, null, null, null, null, null, null, model.items, null, null, null, null, null, count, false, 1558527)
+                        val newState = state.copy(conversaciones = model.items as List<Conversacion>, conversacionesFiltradas = model.items as List<Conversacion>, unreadCount = count, loading = false, error = null)
                         if (flow.compareAndSet(state, newState)) return Unit
                     }
                 } catch (e: Exception) {
@@ -160,7 +161,7 @@ class ConversationSyncLambda(
                     val state = flow.value
                     // On failure, the existing conversations are kept as a copy, the error is set,
                     // and the unread count is reset to 0.
-                    val newState = AccountState.copyWith(state, null, null, false, null, null, null, null, null, null, null, ListUtils.copyOf(state.conversations), ErrorMessages.from(failure), null, null, null, null, 0, false, 2082815)
+                    val newState = state.copy(conversaciones = ListUtils.copyOf(state.conversations), loading = false, error = ErrorMessages.from(failure), unreadCount = 0)
                     if (flow.compareAndSet(state, newState)) return Unit
                 }
             }
@@ -179,9 +180,8 @@ class ConversationSyncLambda(
                     val flow = owner.uiState
                     while (true) {
                         val state = flow.value
-                        // The contacts list is replaced with the fetched items. The unread count
-                        // is set to 0 here as well.
-                        val newState = AccountState.copyWith(state, null, null, false, null, null, null, null, null, null, null, null, null, model.items, null, null, null, 0, false, 1982463)
+                        // The contacts list is replaced with the fetched items.
+                        val newState = state.copy(contacts = model.items)
                         if (flow.compareAndSet(state, newState)) return Unit
                     }
                 } catch (e: Exception) {
@@ -192,7 +192,7 @@ class ConversationSyncLambda(
                     val state = flow.value
                     // On failure, the contacts are kept as a copy of the current list and the
                     // error is set.
-                    val newState = AccountState.copyWith(state, null, null, false, null, null, null, null, null, null, null, null, null, ListUtils.copyOf(state.contacts), ErrorMessages.from(failure), null, null, 0, false, 1982463)
+                    val newState = state.copy(contacts = ListUtils.copyOf(state.contacts), error = ErrorMessages.from(failure))
                     if (flow.compareAndSet(state, newState)) return Unit
                 }
             }

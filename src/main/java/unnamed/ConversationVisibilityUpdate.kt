@@ -33,18 +33,17 @@ class ConversationVisibilityUpdate(private val label: Account2, private val othe
         try {
             label.repository.setConversationHidden(otherAccountId, visible)
         } catch (e: Exception) {
-            // Revert the main list and report the error
+            // Revert both lists and report the error
             do {
                 val uiState = state.value
-                // Sets matching entries to the opposite of visible rather than their earlier
-                // value; the filtered list keeps the new flag.
+                // Sets matching entries to the opposite of visible rather than their earlier value.
                 val newState = uiState.copy(conversaciones = uiState.conversaciones.map { conversacion ->
                     if (conversacion.otraCuentaId == otherAccountId) {
                         conversacion.copy(ocultaParaConectado = !visible)
                     } else {
                         conversacion
                     }
-                }, error = ErrorMapper.toMessage(e))
+                }, conversacionesFiltradas = flagConversations(otherAccountId, uiState.conversacionesFiltradas, !visible), error = ErrorMapper.toMessage(e))
                 updated = state.compareAndSet(uiState, newState)
             } while (!updated)
             // Leaves without refreshing, so a failed request triggers no reload.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 class SyncLambda(private val target: Any?, private val kind: Byte) {
 
-    suspend fun run() = when (kind.toInt()) {
+    suspend fun run() { when (kind.toInt()) {
 
         // The fetched list is shown first if it is not empty, then replaced by the refreshed list
         // when one comes back.
@@ -27,6 +27,6 @@ class SyncLambda(private val target: Any?, private val kind: Byte) {
         }
         else -> { val holder = target as PointerJob
             with(holder.handler) { holder.invoke() } }
-    }
+    } }
 
 }

@@ -28,4 +28,6 @@ data class Conversacion(
     /** Si falta en la respuesta, se asume que se puede escribir. */
     @SerialName("can_write") val puedeEscribir: Boolean = true,
     val messages: List<Mensaje> = emptyList(),
+    /** Set by the app while its conversations with that account are being hidden; the server never sends it. */
+    @kotlinx.serialization.Transient val ocultaParaConectado: Boolean = false,
 )
