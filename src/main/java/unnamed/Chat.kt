@@ -165,7 +165,7 @@ suspend fun AudioRecorderController.launchTask(task: suspend () -> Unit) {
 /** Adds messages (sent or fetched) to the chat and to the cache. */
 suspend fun AudioRecorderController.received(messages: List<Mensaje>) {
     store.saveMessages(chatId, messages)
-    _uiState.update { s -> s.copy(messages = (s.messages + messages).distinctBy { it.id }.sortedWith(ModeComparator(9)), errorMessage = null) }
+    _uiState.update { s -> s.copy(messages = (messages + s.messages).distinctBy { it.id }.sortedWith(ModeComparator(9)), errorMessage = null) }
 }
 
 /** Opens conversation [id]: cached messages first, then the server's latest, marks it read and polls for new ones. */
