@@ -32,7 +32,7 @@ object Slots { @JvmField val empty = EmptySlot() }
 object n30 { @JvmField val a: jy3 = Slots.empty }
 
 /** Restart scopes: the stand-in recomposes from the root and hands out none (null). */
-open class ev2 { @JvmField var d: Any? = null }
+open class ev2 { @JvmField var d: Any? = null; @JvmField var a: b40? = null }
 class RestartScope : ev2() { @JvmField var block: Any? = null }
 
 open class nl2
@@ -278,6 +278,7 @@ open class o20 @JvmOverloads constructor(@JvmField val kind: Byte = 0) : o41 {
 }
 class NodeSetter : o20()
 object j91 {
+    @JvmField val y: Any? = null
     @JvmField val p = o20(); @JvmField val q = o20(); @JvmField val r = o20(); @JvmField val s = o20()
     /** OutlinedTextFieldDefaults.colors. */
     @JvmStatic fun k(a: Long, b: Long, c: Long, d: Long, e: Long, f: Long, g: Long, h: Long, i: Long, j: Long, k: Long, l: Long, m: Long,

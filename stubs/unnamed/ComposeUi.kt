@@ -88,6 +88,8 @@ object e53 {
     @JvmStatic fun b(m: Any?, merge: Boolean, properties: Any?) = Mods.of(m, "semantics")
 }
 object kr3 {
+    /** runBlocking-like: the Recomposer's and the scroller's waits (unused kinds of SuspendWorker). */
+    @JvmStatic fun E(block: Any?): Any? = null
     @JvmStatic fun A(m: Any?, enabled: Boolean, label: String?, role: Any?, onClick: (() -> Any?)?, mask: Int): i32 =
         ((m as i32?) ?: f32.a).f(Mod("clickable", label, onClick, enabled))
 }
@@ -295,8 +297,10 @@ class qw(holder: Any?, owner: Any?, completion: Any?, kind: Byte) : Function2<An
     override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
 }
 /** VisibilityState's restart. */
-class w(private val owner: VisibilityState, private val flags: Int, kind: Byte) : o41 {
-    override fun invoke(c: Any?, p: Any?): Any? { owner.DisplayContent(ol1.F(flags or 1), c as i51); return Unit }
+class w(private val owner: VisibilityState?, private val flags: Int, kind: Byte) : o41 {
+    /** The Recomposer's apply observer (SuspendWorker.RecompositionRunner), never run. */
+    constructor(recomposer: Any?, kind: Int) : this(null, 0, kind.toByte())
+    override fun invoke(c: Any?, p: Any?): Any? { owner!!.DisplayContent(ol1.F(flags or 1), c as i51); return Unit }
 }
 
 /** CornerSize and Density, as FixedCornerSize (DpCornerSize) uses them. */

@@ -16,7 +16,7 @@ object nk1 {
     @JvmStatic fun r(save: Any?, restore: Any?) = ps1(save, restore)
 }
 
-class vw3(@JvmField val isDataDifferential: Boolean)
+class vw3(@JvmField val isDataDifferential: Boolean) { fun a(value: Float, time: Long) {} }
 class tb(@JvmField val owner: Any?, @JvmField val kind: Byte) : () -> Any? { override fun invoke(): Any? = null }
 typealias vt1 = LazyThreadSafetyMode
 typealias jq1 = Lazy<*>

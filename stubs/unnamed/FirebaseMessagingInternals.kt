@@ -20,7 +20,11 @@ class pv0(@JvmField val context: Context, @JvmField val intent: Intent) : Callab
 class qv0(@JvmField val context: Context, @JvmField val intent: Intent, @JvmField val foreground: Boolean) : Continuation<Any?, Task<Any?>> {
     override fun then(task: Task<Any?>): Task<Any?> = task
 }
-class iy(@JvmField val intent: Intent, @JvmField val kind: Byte) : OnCompleteListener<Any?> { override fun onComplete(task: Task<Any?>) {} }
+class iy(@JvmField val intent: Intent, @JvmField val kind: Byte) : OnCompleteListener<Any?> {
+    constructor(observer: w, kind: Byte) : this(Intent(), kind)
+    override fun onComplete(task: Task<Any?>) {}
+    fun c() {}
+}
 class bp0(@JvmField val kind: Byte) : Continuation<Any?, Any?> { override fun then(task: Task<Any?>): Any? = -1 }
 class m14(@JvmField val context: Context) { fun b(intent: Intent): Task<Any?> = Tasks.forResult(null) }
 
@@ -35,6 +39,7 @@ object ku {
     @JvmField val u = Any()
     @JvmField val v = FcmWakeLock()
     @JvmStatic fun k(context: Context) {}
+    @JvmStatic fun r(fieldState: Any?) {}
     @JvmStatic fun z(key: Int, block: Any?, c: Any?) = j20(key, block)
 }
 class FcmWakeLock { fun a() {} }

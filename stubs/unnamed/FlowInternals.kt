@@ -26,5 +26,6 @@ object z02 { @JvmStatic fun p(collector: Any?, action: jb0, cause: Throwable) {}
 open class ib4 {
     companion object {
         @JvmStatic fun E(context: CoroutineContext) = context.ensureActive()
+        @JvmStatic fun M(context: CoroutineContext): kotlinx.coroutines.Job = context[kotlinx.coroutines.Job]!!
     }
 }

@@ -53,6 +53,9 @@ data class Attachment(val file: File, val mime: String) {
     val isVideo: Boolean get() = mime.startsWith("video/")
 }
 
+/** How an attachment shown in the chat is loading. */
+enum class LoadStatus { CARGANDO, LISTO, ERROR }
+
 /** The chat's open conversation is [startTimeMillis] (set by [open]); its cache and server sides. */
 val AudioRecorderController.chatId: Long get() = startTimeMillis
 val AudioRecorderController.messageRepository: AccountRepository get() = store
@@ -241,15 +244,7 @@ fun AudioRecorderController.selectAttachment(file: File, mime: String) = _uiStat
 fun AudioRecorderController.sendAttachment(text: String = "") {
     val s = _uiState.value
     val attachment = s.selectedAttachment ?: return
-    viewModelScope.launch {
-        try {
-            launchTask(AttachmentTask(settings, this@sendAttachment, s, attachment, text, null))
-        } finally {
-            // The file is deleted even when the send fails; the selection is cleared only if it is still this attachment.
-            attachment.file.delete()
-            _uiState.update { if (it.selectedAttachment == attachment) it.copy(selectedAttachment = null) else it }
-        }
-    }
+    viewModelScope.launch { SuspendWorker.RunAttachmentTask(this@sendAttachment, attachment, settings, s, text).invoke(this) }
 }
 
 /** Reports a message of this chat with a reason code. */

@@ -130,10 +130,7 @@ open class ListViewModel(@JvmField val repository: ItemsRepository) : ViewModel(
     @JvmField val uiState = MutableStateFlow(ListUiState())
     init { reload() }
     fun reload() = viewModelScope.launch { load() }
-    suspend fun load() {
-        try { val items = repository.getItems(); uiState.update { it.copy(items = items, error = null) } }
-        catch (e: CancellationException) { throw e } catch (e: Exception) { uiState.update { it.copy(error = errorMessageOf(e)) } }
-    }
+    suspend fun load() = SuspendWorker.LoadListItems(this).invoke(viewModelScope)
 }
 
 fun errorMessageOf(e: Throwable): String = ErrorMapper.toMessage(e)

@@ -29,29 +29,29 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
             // in place. The rename later also never meets an existing file.
             target.delete()
             try {
-                val response: ux2 = try {
+                val response: retrofit2.Response<ResponseBody> = try {
                     downloader.api.download()
                 } catch (e: IOException) {
                     throw ConnectionException("No hemos podido conectar. Comprueba tu conexion.", e)
                 }
-                val body = response.b as ResponseBody?
-                val raw = response.a
-                if (!raw.x || body == null) {
+                val body = response.body()
+                val raw = response.raw()
+                if (!raw.isSuccessful || body == null) {
                     throw ApiException(
                         "server_error",
                         "No se ha podido descargar la actualizacion.",
                         ApiErrorType.SERVER,
-                        raw.d,
+                        raw.code,
                         null
                     )
                 }
                 // Prefer the server's content length, fall back to the advertised size
-                val totalBytes = body.g().takeIf { it > 0L } ?: version.sizeBytes.takeIf { it > 0L }
+                val totalBytes = body.contentLength().takeIf { it > 0L } ?: version.sizeBytes.takeIf { it > 0L }
                 // A null progress means the size is unknown. Later updates are then skipped.
                 onProgress(if (totalBytes != null) 0.0f else null)
                 val digest = MessageDigest.getInstance("SHA-256")
                 try {
-                    body.H().R().use { input ->
+                    body.byteStream().use { input ->
                         FileOutputStream(partFile).use { output ->
                             val buffer = ByteArray(65536)
                             var written = 0L
@@ -126,7 +126,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                     if (updated.selectedAttachment == attachment) {
                         updated = updated.copy(selectedAttachment = null)
                     }
-                    if (uiState.i(current, updated)) {
+                    if (uiState.compareAndSet(current, updated)) {
                         break
                     }
                 }
@@ -171,7 +171,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                     // getItems runs inside the retry loop, so it is called again each time another
                     // writer changes the state first.
                     val items = viewModel.repository.getItems()
-                    if (uiState.i(current, (current as MainUiState).copy(items = items))) {
+                    if (uiState.compareAndSet(current, (current as MainUiState).copy(items = items))) {
                         break
                     }
                 }
@@ -180,7 +180,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                     val current = uiState.value
                     // The error is written with the same retry, keeping any fields changed
                     // concurrently.
-                    if (uiState.i(current, (current as MainUiState).copy(error = errorMessageOf(e)))) {
+                    if (uiState.compareAndSet(current, (current as MainUiState).copy(error = errorMessageOf(e)))) {
                         break
                     }
                 }
@@ -191,7 +191,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
 
     class CollectSnapshotChanges(
         val fieldState: fu1,
-        val source: g62<*>,
+        val source: g62,
         val transformation: dm3,
         val layout: ll3,
         val callback: rc1,
@@ -239,8 +239,8 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     class FetchPhotoExecutor(
         val photo: Photo?,
         val fetch: suspend () -> File?,
-        val stateHolder: g62<LoadStatus>,
-        val urlHolder: g62<File?>,
+        val stateHolder: g62,
+        val urlHolder: g62,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
             // Without a photo the state goes straight to ERROR and fetch is never called.
@@ -264,8 +264,8 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     class FetchVideoExecutor(
         val video: Video?,
         val fetch: suspend () -> File?,
-        val stateHolder: g62<LoadStatus>,
-        val urlHolder: g62<File?>,
+        val stateHolder: g62,
+        val urlHolder: g62,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
             // Without a video the state goes straight to ERROR and fetch is never called.
@@ -295,7 +295,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 while (true) {
                     val current = uiState.value
                     val items = viewModel.repository.getItems()
-                    if (uiState.i(current, (current as ListUiState).copy(items = items))) {
+                    if (uiState.compareAndSet(current, (current as ListUiState).copy(items = items))) {
                         break
                     }
                 }
@@ -303,7 +303,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 val uiState = viewModel.uiState
                 while (true) {
                     val current = uiState.value
-                    if (uiState.i(current, (current as ListUiState).copy(error = errorMessageOf(e)))) {
+                    if (uiState.compareAndSet(current, (current as ListUiState).copy(error = errorMessageOf(e)))) {
                         break
                     }
                 }

@@ -1,0 +1,88 @@
+/*
+ * Stand-in: what SuspendWorker's unused kinds reach, with plain bodies: Compose's text input session
+ * (StartInputSession), text field snapshot and bring-into-view internals, a scoped task, the
+ * Recomposer's runner registration (RecompositionRunner), an animation and a scroll animation.
+ * UpdateDownloader is issue 8's (Updates.kt, its api being PushApi): this plain one only lets
+ * DownloadUpdate compile until that lands, and goes when it does.
+ */
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+interface UpdateDownloadApi { suspend fun download(): Response<ResponseBody> }
+class UpdateDownloader(@JvmField val api: UpdateDownloadApi)
+
+class wb { @JvmField val a: Any? = null; suspend fun a(session: gu1): Nothing = awaitCancellation() }
+class xe1(@JvmField val a: Any?)
+class zt1
+class cb(@JvmField val a: zt1)
+class gu1(@JvmField val a: Any?, @JvmField val b: cb, @JvmField val c: xe1)
+class eb { @JvmField var c: Any? = null }
+object yf3 { @JvmField val a = false }
+class j1(val a: eb, val b: xe1, c: Any?, kind: Int) : suspend (CoroutineScope) -> Unit { override suspend fun invoke(p1: CoroutineScope) {} }
+
+class TextDelegate { @JvmField var c: Any? = null; @JvmField var d: Any? = null; @JvmField var e: Any? = null }
+class fu1 { @JvmField val a = TextDelegate() }
+class dm3
+class ll3
+class rc1
+class tv(val a: fu1, val b: dm3, val c: ll3, val d: rc1, kind: Int)
+object xo1 { @JvmStatic fun w(source: Any?): xo1 = this; suspend fun b(collector: Any?) {} }
+class rq { suspend fun a(rect: pv2) {} }
+class pv2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
+class TextOf(@JvmField val b: String = "")
+class LayoutInput { @JvmField val a = TextOf() }
+class TextLayout { @JvmField val a = LayoutInput(); fun b(offset: Int) = pv2(0f, 0f, 0f, 0f) }
+class nm3 { @JvmField val a = TextLayout() }
+open class nc2 { open fun r(offset: Int) = offset }
+class ih0
+class h11
+object hk3 { @JvmStatic fun a(style: an3, density: ih0, resolver: h11): Long = 0L }
+
+class uu2 { @JvmField val d = LayoutInput() }
+class v93
+class wu2(a: ec1, b: Any?, c: Int, d: ec1, e: v93, f: wc4, g: Boolean) { fun a(): Any? = null }
+
+enum class hv2 { ShuttingDown, Idle }
+class AtomicCell(@JvmField var value: Any?) { fun i(expect: Any?, update: Any?) = if (value === expect) { value = update; true } else false }
+class Links : HashMap<Any?, Any?>() { fun a(key: Any?, value: Any?) = Links().also { it.putAll(this); it[key] = value } }
+class iw1(@JvmField val a: Any?, @JvmField val b: Any?)
+class wl2(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Links) { fun isEmpty() = c.isEmpty() }
+class Scopes { @JvmField val c: List<Any?> = emptyList() }
+class b40 { @JvmField val f = Scopes(); fun s(scope: Any?, instance: Any?) {} }
+class jv2 {
+    @JvmField val c = Any()
+    @JvmField var e: Throwable? = null
+    @JvmField val u = AtomicCell(hv2.Idle)
+    @JvmField var d: kotlinx.coroutines.Job? = null
+    @JvmField val y: Any? = null
+    fun y(): Any? = null
+    fun D(): List<Any?> = emptyList()
+    companion object { @JvmField val z = AtomicCell(wl2(null, null, Links())) }
+}
+class iv2
+class rd
+class m(a: iv2, b: rd, c: Any?, kind: Int)
+object s30 { @JvmStatic fun a(message: String) {} }
+object gb3 { @JvmField val a: Any? = null; @JvmField val c = Any(); @JvmField var h: List<Any?> = emptyList(); @JvmStatic fun b(x: Any?) {} }
+object pl1 { @JvmStatic fun u(info: Any?) {} }
+
+class jo2
+class yk3
+class jd
+class kq2
+class in0(a: CoroutineScope, b: yk3, c: jd, d: kq2, e: Any?)
+object ee0 { @JvmStatic fun k(context: jo2, block: in0): Any? = null }
+
+class cp3(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Boolean) { fun a(other: cp3) = other }
+class wv2<T>(@JvmField var a: T)
+class p33 { fun f(bits: Long) = bits; fun j(value: Long) = 0f }
+class n33 { fun a(kind: Int, delta: Any?): Any? = delta }
+class ScrollState { fun e(x: Any?): Any? = x; fun i(x: Any?): Any? = x; fun f(x: Any?): Any? = x; fun h(x: Any?) {} }
+class Tracker { @JvmField val b: Any? = vw3(true); @JvmField val c: Any? = vw3(true) }
+class ep3 { @JvmField val a = ScrollState(); @JvmField val e = Tracker(); @JvmField val f: Any? = null
+    companion object { @JvmStatic fun e(source: Any?): cp3? = null } }
+class p92(a: Any?, b: Any?, kind: Int)
