@@ -182,7 +182,7 @@ class ChatTest {
     @Test
     fun aRateLimitStartsTheCooldown() {
         val (vm, chat) = chatWith()
-        server.limit("api/v1/social/conversaciones/${chat.id}/audios", 1, 2000)
+        server.limit("api/v1/social/conversaciones/${chat.id}/audios", 1, 3000)
         vm.record(600, byteArrayOf(1))
         until { !vm.uiState.value.isSending }
         vm.record(600, byteArrayOf(2))
