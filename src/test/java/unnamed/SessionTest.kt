@@ -67,9 +67,9 @@ class SessionTest {
         // A restart with a token the server no longer knows: the account check gets 401 and clears it.
         c.preferences.prefs.edit().putString("acceso", "revocado").putLong("cuenta_id", 7).commit()
         app.onCreate()
-        until { c.preferences.get("acceso") == null }
+        until { !c.preferences.signedIn.value }
+        assertNull(c.preferences.get("acceso"))
         assertEquals(0L, c.preferences.prefs.getLong("cuenta_id", 0))
-        assertFalse(c.preferences.signedIn.value)
     }
 
     @Test
