@@ -101,7 +101,10 @@ class no(name: String) : Align(name)
 class jh(name: String) : Align(name)
 class lh(@JvmField val space: Float, @JvmField val rtlMirror: Boolean, @JvmField val alignment: Any?)
 class lt0(@JvmField val kind: Byte)
-class KeyFormat(@JvmField val kind: Byte)
+class KeyFormat(@JvmField val kind: Byte) {
+    /** Kotlin's require failure (the class also holds merged lambdas). */
+    companion object { @JvmStatic fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message) }
+}
 object wc4 {
     @JvmField val b = Align("TopStart"); @JvmField val f = Align("Center"); @JvmField val r = Align("Top")
     @JvmField val s = oo("CenterVertically"); @JvmField val u = no("Start")

@@ -63,3 +63,6 @@ object TaskAwaiter {
         task.addOnCompleteListener { t -> if (t.isSuccessful) cont.resume(t.result) else cont.resumeWithException(t.exception!!) }
     }
 }
+
+/** CredentialManagerCallback. */
+fun interface CredentialCallback { fun onResult(result: Any?) }

@@ -202,7 +202,7 @@ class TableSchema(@JvmField val name: String, @JvmField val columns: Map<String,
 class SchemaCheckResult(@JvmField val isValid: Boolean, @JvmField val expectedFoundMsg: String?)
 
 /** TableInfo.read: the columns of a table as the database has them (foreign keys and indices are not read). */
-object ParcelReader {
+object ParcelReader : SafeParcelReader() {
     @JvmStatic
     fun readTableInfo(connection: DatabaseConnection, table: String): TableSchema {
         val columns = LinkedHashMap<String, TableColumn>()

@@ -16,6 +16,8 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import unnamed.TokenResult
+import unnamed.TokenResultFactory
 
 /** Signed JWT-shaped tokens: header.claims.signature (HMAC-SHA256), with an issuer and an expiry. */
 object IdTokens {
@@ -50,7 +52,6 @@ class FirebaseApp(val name: String) {
 class AuthCredential(val idToken: String?, val accessToken: String?)
 class FirebaseUser(val uid: String, val email: String?, val displayName: String?, val appName: String)
 class AuthResult(val user: FirebaseUser?)
-class GetTokenResult(val token: String?)
 class FirebaseToken(val uid: String, val email: String?, val name: String?)
 class FirebaseAuthException(message: String) : Exception(message)
 
@@ -62,9 +63,9 @@ class FirebaseAuth(private val app: FirebaseApp) {
         return Tasks.forResult(AuthResult(FirebaseUser(claims.getValue("sub"), claims["email"], claims["name"], app.name)))
     }
 
-    /** The user's Firebase ID token (FirebaseUser.getIdToken under the name the code calls). */
-    fun d(user: FirebaseUser, forceRefresh: Boolean): Task<GetTokenResult> = Tasks.forResult(
-        GetTokenResult(IdTokens.sign(IdTokens.FIREBASE, listOfNotNull("sub" to user.uid, user.email?.let { "email" to it }, user.displayName?.let { "name" to it }).toMap())),
+    /** The user's Firebase ID token (FirebaseUser.getIdToken under the name the code calls), made into a result by the app's TokenResultFactory. */
+    fun d(user: FirebaseUser, forceRefresh: Boolean): Task<TokenResult> = Tasks.forResult(
+        TokenResultFactory.fromToken(IdTokens.sign(IdTokens.FIREBASE, listOfNotNull("sub" to user.uid, user.email?.let { "email" to it }, user.displayName?.let { "name" to it }).toMap())),
     )
 
     /** As the Admin SDK: the claims of a valid Firebase ID token, else FirebaseAuthException. */

@@ -184,7 +184,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 ParcelReader.ensureAtEnd(parcel, end);
                 // Tags 2 and 9 share this two-string layout on ids 1 and 2; only the returned type
                 // differs.
-                return new KeyValuePair(first, second);
+                return new KeyValueRecord(first, second);
             }
             case 3: {
                 String first = null;
@@ -929,14 +929,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                 boolean secondFlag = false;
                 int[] firstInts = null;
                 int[] secondInts = null;
-                Descriptor descriptor = null;
+                TelemetryDescriptor descriptor = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            // Field 1 is a nested Descriptor; fields 2 and 3 are flags, and fields
+                            // Field 1 is a nested TelemetryDescriptor; fields 2 and 3 are flags, and fields
                             // 4 and 6 are int arrays around the int in field 5.
-                            descriptor = (Descriptor) ParcelReader.readParcelable(parcel, header, Descriptor.CREATOR);
+                            descriptor = (TelemetryDescriptor) ParcelReader.readParcelable(parcel, header, TelemetryDescriptor.CREATOR);
                             break;
                         case 2:
                             firstFlag = ParcelReader.readBoolean(parcel, header);
@@ -1032,7 +1032,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 1:
                 return new StringPayload[i];
             case 2:
-                return new KeyValuePair[i];
+                return new KeyValueRecord[i];
             case 3:
                 return new ItemEntry[i];
             case 4:

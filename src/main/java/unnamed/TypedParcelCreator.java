@@ -753,13 +753,13 @@ public final class TypedParcelCreator implements Parcelable.Creator {
         end = ParcelReader.readHeader(parcel);
         ReferenceHolder erReference = null;
         ExtendedRecord erExtended = null;
-        CompositeRecord2 erComposite = null;
+        CompositeUserRecord erComposite = null;
         while (parcel.dataPosition() < end) {
           int field = parcel.readInt();
           char id = (char) field;
           switch (id) {
             case '\u0001':
-              erComposite = (CompositeRecord2) ParcelReader.readParcelable(parcel, field, CompositeRecord2.CREATOR);
+              erComposite = (CompositeUserRecord) ParcelReader.readParcelable(parcel, field, CompositeUserRecord.CREATOR);
               break;
             case '\u0002':
               erReference = (ReferenceHolder) ParcelReader.readParcelable(parcel, field, ReferenceHolder.CREATOR);
@@ -895,7 +895,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           }
         }
         ParcelReader.assertEnd(parcel, end);
-        CompositeRecord2 cr2 = new CompositeRecord2();
+        CompositeUserRecord cr2 = new CompositeUserRecord();
         cr2.namedRecord = cr2NamedRecord;
         cr2.profileInfo = cr2ProfileInfo;
         cr2.text1 = cr2Text1;
@@ -942,7 +942,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           }
         }
         ParcelReader.assertEnd(parcel, end);
-        return new Descriptor(dVersionCode, dFlag1, dFlag2, dRowIndex, dColIndex);
+        return new TelemetryDescriptor(dVersionCode, dFlag1, dFlag2, dRowIndex, dColIndex);
       case 27:
         end = ParcelReader.readHeader(parcel);
         long lpFirst = 0L;
@@ -1074,9 +1074,9 @@ public final class TypedParcelCreator implements Parcelable.Creator {
       case 24:
         return new ProfileInfo[size];
       case 25:
-        return new CompositeRecord2[size];
+        return new CompositeUserRecord[size];
       case 26:
-        return new Descriptor[size];
+        return new TelemetryDescriptor[size];
       case 27:
         return new LongPair[size];
       case 28:

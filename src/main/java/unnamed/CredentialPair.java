@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Arrays;
 
 public final class CredentialPair extends y0 {
-    public static final Parcelable.Creator<CredentialPair> CREATOR = new i84((byte) 22);
+    public static final Parcelable.Creator<CredentialPair> CREATOR = new ParcelCreator((byte) 22);
     public final we4 first;
     public final we4 second;
 

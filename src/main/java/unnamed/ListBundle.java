@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public final class ListBundle
 implements Parcelable {
-    public static final Parcelable.Creator<ListBundle> CREATOR = new ParcelCreator((byte) 3);
+    public static final Parcelable.Creator<ListBundle> CREATOR = new PlainCreator<>(ListBundle::new);
     public final ArrayList items;
     public final ArrayList names;
 

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * Parcelable credential result that must carry a pending intent, a credential response, or both.
  */
 public final class PendingCredentialResult extends SafeParcelableBase {
-    public static final Parcelable.Creator<PendingCredentialResult> CREATOR = new ParcelCreator((byte) 8);
+    public static final Parcelable.Creator<PendingCredentialResult> CREATOR = IdentityCreators.CREDENTIAL_RESULT;
     public final CredentialResponseData credentialResponse;
     public final PendingIntent pendingIntent;
 
