@@ -88,6 +88,8 @@ object e53 {
     @JvmStatic fun b(m: Any?, merge: Boolean, properties: Any?) = Mods.of(m, "semantics")
 }
 object kr3 {
+    /** runBlocking-like: the Recomposer's and the scroller's waits (unused kinds of SuspendWorker). */
+    @JvmStatic fun E(block: Any?): Any? = null
     @JvmStatic fun A(m: Any?, enabled: Boolean, label: String?, role: Any?, onClick: (() -> Any?)?, mask: Int): i32 =
         ((m as i32?) ?: f32.a).f(Mod("clickable", label, onClick, enabled))
     /** A suspend call run with an explicit continuation (LoaderCoroutine's unused kind 0). */
@@ -103,7 +105,10 @@ class no(name: String) : Align(name)
 class jh(name: String) : Align(name)
 class lh(@JvmField val space: Float, @JvmField val rtlMirror: Boolean, @JvmField val alignment: Any?)
 class lt0(@JvmField val kind: Byte)
-class KeyFormat(@JvmField val kind: Byte)
+class KeyFormat(@JvmField val kind: Byte) {
+    /** Kotlin's require failure (the class also holds merged lambdas). */
+    companion object { @JvmStatic fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message) }
+}
 object wc4 {
     @JvmField val b = Align("TopStart"); @JvmField val f = Align("Center"); @JvmField val r = Align("Top")
     @JvmField val s = oo("CenterVertically"); @JvmField val u = no("Start")
