@@ -1,7 +1,7 @@
 /*
  * Stand-in: Coil 3 internals that only unused first-commit files reach, with plain bodies: the view
  * target's callbacks and Image (AnimatedImageTarget), and the loader's memory-trim holders
- * (MemoryTrimCallbacks: yc holds the loader weakly, uu2 the loader, xu2 its memory cache).
+ * (MemoryTrimCallbacks: yc holds the loader (uu2, in SuspendWorkerInternals.kt) weakly, xu2 is its memory cache).
  */
 package unnamed
 
@@ -20,6 +20,5 @@ class av2 { private var max = 0L; fun b() = max; fun d(value: Long) { max = valu
 class CacheCore(@JvmField val c: Any? = av2())
 class xu2 { @JvmField val a = CacheCore(); @JvmField val c = Any(); fun a() {} }
 class ru2(@JvmField val a: Any?)
-class uu2(@JvmField val a: ru2) { fun c(): xu2? = null }
 class wc { fun a(options: Any?) {} }
 class yc(loader: uu2?) { @JvmField val b: Any = WeakReference(loader); @JvmField val c: Any = wc(); fun b() {} }

@@ -7,11 +7,11 @@ package unnamed
 
 /** An operation code and how many int arguments it takes. */
 open class Op(@JvmField val intCount: Int)
-object SkipOp : Op(1) { @JvmField val INSTANCE = this }
-object ValuesOp : Op(0) { @JvmField val INSTANCE = this }
-object RemoveOp : Op(2) { @JvmField val INSTANCE = this }
-object MoveOp : Op(3) { @JvmField val INSTANCE = this }
-object SeekOp : Op(1) { @JvmField val INSTANCE = this }
+object SkipOp : Op(1)
+object ValuesOp : Op(0)
+object RemoveOp : Op(2)
+object MoveOp : Op(3)
+object SeekOp : Op(1)
 class OpWriter {
     @JvmField var opCodes = arrayOfNulls<Op>(16)
     @JvmField var opCodesSize = 0

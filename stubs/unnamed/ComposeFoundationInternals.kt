@@ -23,7 +23,7 @@ class AdjustmentMode
 class AdjustLambda(@JvmField val kind: Int)
 enum class HandleKind { SelectionStart, SelectionEnd, Cursor }
 enum class HandleState { None, Selection, Cursor }
-class AnnotatedText(@JvmField val string: String)
+class AnnotatedText(@JvmField val string: String) : CharSequence by string { override fun toString() = string }
 class TextSpan(@JvmField val packed: Long) {
     companion object {
         @JvmField val zero = 0L

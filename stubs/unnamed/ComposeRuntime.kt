@@ -282,6 +282,8 @@ open class o20 @JvmOverloads constructor(@JvmField val kind: Byte = 0) : o41 {
 }
 class NodeSetter : o20()
 object j91 {
+    /** DataStore's serializer writeTo (ScopedFileWriter). */
+    @JvmStatic fun n(data: Any?, out: java.io.OutputStream) {}
     @JvmField val y: Any? = null
     @JvmField val p = o20(); @JvmField val q = o20(); @JvmField val r = o20(); @JvmField val s = o20()
     /** OutlinedTextFieldDefaults.colors. */

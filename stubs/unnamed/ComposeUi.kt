@@ -107,13 +107,20 @@ class lh(@JvmField val space: Float, @JvmField val rtlMirror: Boolean, @JvmField
 class lt0(@JvmField val kind: Byte)
 class KeyFormat(@JvmField val kind: Byte) {
     /** Kotlin's require failure (the class also holds merged lambdas). */
-    companion object { @JvmStatic fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message) }
+    companion object {
+        @JvmStatic fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+        @JvmStatic fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
+    }
 }
 object wc4 {
     @JvmField val b = Align("TopStart"); @JvmField val f = Align("Center"); @JvmField val r = Align("Top")
     @JvmField val s = oo("CenterVertically"); @JvmField val u = no("Start")
 }
-object UiDefaults { @JvmField val start = wc4.u; @JvmField val centerVertically = wc4.s }
+object UiDefaults {
+    @JvmField val start = wc4.u; @JvmField val centerVertically = wc4.s
+    /** SelectionAdjustment.None and .Word (TextSelectionDragObserver). */
+    @JvmField val defaultAdjustment = AdjustmentMode(); @JvmField val dragAdjustment = AdjustmentMode()
+}
 object o24 {
     @JvmField val a = Align("Start"); @JvmField val b = Align("End"); @JvmField val c = jh("Top")
     @JvmField val d = Align("Center"); @JvmField val e = jy3(0); @JvmField val f = Align("SpaceBetween")

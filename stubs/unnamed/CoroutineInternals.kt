@@ -21,9 +21,8 @@ interface CoroutineFrame { fun getCallerFrame(): CoroutineFrame? }
 class SavedLocal
 interface SuspendOwner { fun execute(value: Any?, continuation: Any?): Any? }
 
-/** LoaderCoroutine's scope (k80), its item context (jo2) and source (ek3), and the lambdas it builds. */
+/** LoaderCoroutine's scope (k80), its source (ek3) and the lambdas it builds (jo2, in0, ee0 are in SuspendWorkerInternals.kt). */
 typealias k80 = CoroutineScope
-class jo2
 class ek3
 class oi0(@JvmField val item: jo2, @JvmField val source: ek3, completion: Any?, kind: Int)
 class c21(@JvmField val source: ek3, completion: Any?)
@@ -31,12 +30,6 @@ class oy1(@JvmField val source: ek3, kind: Int)
 class py1(@JvmField val source: ek3, kind: Int)
 class f40(@JvmField val kind: Int)
 object ln0 { @JvmField val a = Any() }
-class in0 {
-    constructor(a: CoroutineScope, b: Any?, c: Any?, d: Any?, e: Any?)
-    constructor(a: f40, b: du, c: w, d: py1, e: t, f: Any?)
-}
-/** withContext(context, block) with an explicit continuation. */
-object ee0 { @JvmStatic fun k(context: jo2, block: Any?, continuation: Any?): Any? = null }
 
 /* BatchLoader, RetryingFlowCollector, ObserverSyncTask. */
 class PageLoader {

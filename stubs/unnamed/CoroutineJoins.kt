@@ -25,6 +25,9 @@ object CoroutineStarter {
     @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, block = block)
 
+    /** resumeCancellableWith (ResumableContinuation). */
+    @JvmStatic fun resumeCancellable(continuation: kotlin.coroutines.Continuation<Any?>, result: Any?) = continuation.resumeWith(Result.success(result))
+
     @JvmStatic fun sizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
 }
 

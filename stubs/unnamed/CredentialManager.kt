@@ -7,6 +7,7 @@
  */
 package unnamed
 
+import kotlin.coroutines.intrinsics.intercepted
 import android.accounts.AccountManager
 import android.content.Context
 import android.os.Bundle
@@ -47,6 +48,10 @@ class CredentialManager(kind: Int) {
 }
 
 object CoroutineUtils {
+    /** coroutineScope { block } (SliderAnimationTask). */
+    suspend fun runScoped(block: Any?) {}
+    /** intercepted() (ResumableContinuation). */
+    @JvmStatic fun intercept(continuation: kotlin.coroutines.Continuation<Any?>) = continuation.intercepted()
     /** GoogleIdTokenCredential.createFrom(data). */
     @JvmStatic fun parseGoogleIdToken(data: Bundle): GoogleIdTokenCredential =
         GoogleIdTokenCredential(data.getString(CredentialManager.KEY) ?: throw GoogleIdTokenParsingException(null), data.getString(CredentialManager.KEY_ID))

@@ -45,3 +45,10 @@ class EmojiLoader {
     fun currentLoadState() = loadState
 }
 object LoaderRegistry { private val loader by lazy { EmojiLoader() }; @JvmStatic fun get() = loader }
+
+/** DataStore's file write scope (jw0: file and closed flag) and its uncloseable stream (xs3), for ScopedFileWriter. */
+open class jw0(@JvmField val a: java.io.File) { @JvmField val b = java.util.concurrent.atomic.AtomicBoolean(false) }
+class xs3(private val out: java.io.FileOutputStream) : java.io.OutputStream() { override fun write(b: Int) = out.write(b) }
+/** SharedPreferencesMigration's MIGRATE_ALL_KEYS and its key source (PreferenceKeyFilter). */
+@JvmField val ALL_KEYS: Set<String> = LinkedHashSet()
+interface KeyProvider

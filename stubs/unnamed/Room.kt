@@ -203,6 +203,8 @@ class SchemaCheckResult(@JvmField val isValid: Boolean, @JvmField val expectedFo
 
 /** TableInfo.read: the columns of a table as the database has them (foreign keys and indices are not read). */
 object ParcelReader : SafeParcelReader() {
+    /** Packed-value equality (PaddingApplier). */
+    @JvmStatic fun isEqual(a: Long, b: Long) = a == b
     @JvmStatic
     fun readTableInfo(connection: DatabaseConnection, table: String): TableSchema {
         val columns = LinkedHashMap<String, TableColumn>()

@@ -42,7 +42,12 @@ class ih0
 class h11
 object hk3 { @JvmStatic fun a(style: an3, density: ih0, resolver: h11): Long = 0L }
 
-class uu2 { @JvmField val d = LayoutInput() }
+class uu2 {
+    @JvmField val d = LayoutInput()
+    /** Coil's loader as MemoryTrimCallbacks reads it: its options and memory cache. */
+    @JvmField val a = ru2(null)
+    fun c(): xu2? = null
+}
 class v93
 class wu2(a: ec1, b: Any?, c: Int, d: ec1, e: v93, f: wc4, g: Boolean) { fun a(): Any? = null }
 
@@ -74,8 +79,15 @@ class jo2
 class yk3
 class jd
 class kq2
-class in0(a: CoroutineScope, b: yk3, c: jd, d: kq2, e: Any?)
-object ee0 { @JvmStatic fun k(context: jo2, block: in0): Any? = null }
+class in0(a: CoroutineScope?, b: yk3?, c: jd?, d: kq2?, e: Any?) {
+    /** LoaderCoroutine's kind 2 block. */
+    constructor(a: f40, b: du, c: w, d: py1, e: t, f: Any?) : this(null, null, null, null, f)
+}
+object ee0 {
+    @JvmStatic fun k(context: jo2, block: in0): Any? = null
+    /** With an explicit continuation, as LoaderCoroutine calls it. */
+    @JvmStatic fun k(context: jo2, block: Any?, continuation: Any?): Any? = null
+}
 
 class cp3(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Boolean) { fun a(other: cp3) = other }
 class wv2<T>(@JvmField var a: T)

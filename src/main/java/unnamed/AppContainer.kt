@@ -34,6 +34,8 @@ class AppContainer(@JvmField val app: AppSocial) : MobileDevice {
 open class AppContainerProvider {
     companion object {
         @JvmStatic fun from(context: Context): AppContainer = (context.applicationContext as AppSocial).getContainer()
+        /** values() of a seven-entry enum that nothing names (EnumOrdinalMap's when-mapping). */
+        @JvmStatic fun allValues(): Array<Any?> = arrayOfNulls(7)
     }
 }
 

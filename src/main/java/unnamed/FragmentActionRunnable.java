@@ -4,6 +4,9 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * idx selects the action. Any value outside 0 to 4 falls through to the default branch, which
  * calls target.L.

@@ -75,6 +75,8 @@ private fun DatabaseConnection.entries(sql: String, vararg args: String): List<C
 
 /** campos_locales statements: kind 7 drops the countries, 8 empties the table, 9 lists the countries. */
 class CacheQuery(private val kind: Byte) : (Any?) -> Any? {
+    /** As RetryingFlowCollector builds it, with an argument it does not use. */
+    constructor(kind: Int, arg: Any?) : this(kind.toByte())
     override fun invoke(p1: Any?): Any? {
         val c = p1 as DatabaseConnection
         return when (kind.toInt()) {

@@ -6,6 +6,8 @@ import com.pelbetia.websocialnative.datos.modelo.MotivoReporte
 enum class MessageType { ERROR, INFO }
 
 object ResultWrapper {
+    /** recoverResult: a coroutine's final state as a Result (ResumableContinuation). */
+    @JvmStatic fun toResult(state: Any?): Any? = state
     /** A banner with its text and, when given, its action's content under it. */
     @JvmStatic fun messageBanner(text: String?, title: String?, type: MessageType?, action: Any?, c: i51, changed: Int, default: Int) {
         c.show(Shown("banner", text, error = type == MessageType.ERROR))

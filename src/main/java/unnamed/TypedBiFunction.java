@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * One class serves two functions. kind 0 needs a RangeCalculator delegate, and any other kind
  * needs an IntRange. A mismatch throws ClassCastException.
@@ -22,7 +24,7 @@ public final class TypedBiFunction implements Function2 {
             case 0: {
                 RangeCalculator calculator = (RangeCalculator)delegate;
                 PositionState state = (PositionState)arg1;
-                MeasureInput input = (MeasureInput)arg2;
+                LayoutDirectionValue input = (LayoutDirectionValue)arg2;
                 long measuredSize = calculator.calculate(0L, state.packedValue, input);
                 measurePassResult = new LongResult(measuredSize);
                 break;
