@@ -1,7 +1,8 @@
 /*
  * Stand-ins: DataStore's internals (the store, its read states, a sync state cell) and other
  * library bits that only unused kinds reach: datatransport's db helper, CBOR's scope error,
- * emoji2's load registry, a defaulting preference store.
+ * emoji2's load registry, a defaulting preference store; the file write scope and
+ * SharedPreferencesMigration's keys (ScopedFileWriter, PreferenceKeyFilter).
  */
 package unnamed
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in: AndroidX Fragment internals reached only by AccountRepository kind 24
+ * Stand-in: AndroidX Fragment internals reached only by AccountRepository kind 24 and ScheduledTask
  * (FragmentLifecycleCallbacksDispatcher): the FragmentManager (b31) with its parent fragment,
- * host and dispatcher, and up1.a() (R8's "unreachable" helper).
+ * host, dispatcher and back-press parts, and up1.a() (R8's "unreachable" helper).
  */
 package unnamed
 
