@@ -46,7 +46,10 @@ class ba : (Any?) -> Any? { override fun invoke(state: Any?): Any? = Unit }
 /* Fully-drawn reporting (PreDrawExecutor). */
 class DrawState { @JvmField val lock = Any(); @JvmField var reported = false }
 abstract class HostActivity : Activity() { @JvmField val drawState: Lazy<DrawState> = lazy { DrawState() } }
-class DrawCallback(@JvmField val executor: PreDrawExecutor, @JvmField val kind: Byte) : Runnable { override fun run() = executor.register(executor.activity.window.decorView) }
+/** Runs the pending action on the next animation frame when no draw listener is scheduled. */
+class DrawCallback(@JvmField val executor: PreDrawExecutor, @JvmField val kind: Byte) : Runnable {
+    override fun run() { executor.pendingAction?.run(); executor.pendingAction = null }
+}
 
 /* WindowInsetsAnimationCompat. */
 open class WindowInsetsAnimationImpl
