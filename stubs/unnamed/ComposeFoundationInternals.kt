@@ -4,7 +4,7 @@
  * (TypedBiFunction), semantics and view translation (ApiCompat), the pager (IndexStepper), lazy-list
  * scrolling (ScheduledRefresh), the slider and transition animations (SliderAnimationTask,
  * TransitionCoroutine), input locks and timed input (DelayedInputLockCoroutine, TimedDelayCoroutine)
- * and the elevation animation (ThresholdTracker).
+ * the elevation animation (ThresholdTracker) and tap gestures (ReadStatusCoroutine).
  */
 package unnamed
 
@@ -148,3 +148,7 @@ interface sg1
 class qa1 : sg1
 class c01 : sg1
 object rp0 { suspend fun a(target: le, value: Float, from: sg1?, to: sg1?) { target.e(im0(value)) } }
+
+/** Tap gestures (ReadStatusCoroutine): the press callback and the pointer change with its position. */
+interface p41 { suspend fun b(target: kq2, offset: kc2) }
+class fo2(@JvmField val c: Long)
