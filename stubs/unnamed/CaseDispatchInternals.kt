@@ -1,15 +1,13 @@
 /*
- * Stand-ins: what CaseDispatchLambda's unused cases reach: the stylus handwriting tracker (xe1),
+ * Stand-ins: what CaseDispatchLambda's unused cases reach (its xe1 is in SuspendWorkerInternals.kt):
  * DataStore's read states (va0, vw0, ws3) and its state reference, a float state holder, the
  * navigation entry (z62) and the session task.
  */
 package unnamed
 
-import android.view.inputmethod.InputMethodManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class xe1(@JvmField val a: Any?) { @JvmField val b: Any? = a; fun K(): InputMethodManager = (b as android.view.View).context.getSystemService(InputMethodManager::class.java)!! }
 class va0(@JvmField val b: Any?) : je3()
 class vw0 : je3()
 class ws3 : je3()

@@ -32,7 +32,7 @@ object Slots { @JvmField val empty = EmptySlot() }
 object n30 { @JvmField val a: jy3 = Slots.empty }
 
 /** Restart scopes: the stand-in recomposes from the root and hands out none (null). */
-open class ev2 { @JvmField var d: Any? = null }
+open class ev2 { @JvmField var d: Any? = null; @JvmField var a: b40? = null }
 class RestartScope : ev2() { @JvmField var block: Any? = null }
 
 open class nl2
@@ -48,11 +48,13 @@ open class i51 {
     @JvmField var isInserting = false
     @JvmField var compoundKeyHash = 0L
     @JvmField var compositeKey = 0L
+    /** Where the change list's writer stands in the slot table (DeferredOpsWriter). */
+    @JvmField val position = StreamPosition()
     /** What the last composition showed. */
     @JvmField val shown = ArrayList<Shown>()
     private val within = ArrayList<String>()
     private val slots = HashMap<String, ArrayList<Any?>>()
-    private val visited = HashSet<String>()
+    private val visited = OpenHashSet()
     private class G(val path: String) { var slot = 0; val kids = HashMap<String, Int>() }
     private val stack = ArrayList<G>()
     private var lastList: ArrayList<Any?>? = null
@@ -62,7 +64,7 @@ open class i51 {
         shown.clear(); visited.clear(); stack.clear(); within.clear()
         stack.add(G("")); visited.add("")
         @Suppress("UNCHECKED_CAST") (content as (Any?, Any?) -> Any?)(this, 0)
-        slots.keys.retainAll(visited)
+        slots.keys.retainAll { visited.contains(it) }
     }
 
     fun show(s: Shown): Shown { s.within = within.lastOrNull() ?: ""; shown.add(s); return s }
@@ -233,6 +235,8 @@ class ps1(@JvmField val save: Any?, @JvmField val restore: Any?)
 
 /** LaunchedEffect: starts the block when its key changes. */
 object jv {
+    /** Dp.VectorConverter. */
+    @JvmField val u = Any()
     @JvmStatic fun e(block: Function2<Any?, Any?, Any?>, c: i51, key: Any?) {
         @Suppress("UNCHECKED_CAST")
         if (c.f(key)) CoroutineScope(Dispatchers.Unconfined).launch(block = block as suspend CoroutineScope.() -> Unit)
@@ -278,6 +282,9 @@ open class o20 @JvmOverloads constructor(@JvmField val kind: Byte = 0) : o41 {
 }
 class NodeSetter : o20()
 object j91 {
+    /** DataStore's serializer writeTo (ScopedFileWriter). */
+    @JvmStatic fun n(data: Any?, out: java.io.OutputStream) {}
+    @JvmField val y: Any? = null
     @JvmField val p = o20(); @JvmField val q = o20(); @JvmField val r = o20(); @JvmField val s = o20()
     /** OutlinedTextFieldDefaults.colors. */
     @JvmStatic fun k(a: Long, b: Long, c: Long, d: Long, e: Long, f: Long, g: Long, h: Long, i: Long, j: Long, k: Long, l: Long, m: Long,

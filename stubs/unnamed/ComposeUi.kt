@@ -88,8 +88,12 @@ object e53 {
     @JvmStatic fun b(m: Any?, merge: Boolean, properties: Any?) = Mods.of(m, "semantics")
 }
 object kr3 {
+    /** runBlocking-like: the Recomposer's and the scroller's waits (unused kinds of SuspendWorker). */
+    @JvmStatic fun E(block: Any?): Any? = null
     @JvmStatic fun A(m: Any?, enabled: Boolean, label: String?, role: Any?, onClick: (() -> Any?)?, mask: Int): i32 =
         ((m as i32?) ?: f32.a).f(Mod("clickable", label, onClick, enabled))
+    /** A suspend call run with an explicit continuation (LoaderCoroutine's unused kind 0). */
+    @JvmStatic fun E(block: Any?, continuation: Any?): Any? = null
 }
 /** SelectableDates of the date picker, kept as given. */
 class hu
@@ -101,12 +105,22 @@ class no(name: String) : Align(name)
 class jh(name: String) : Align(name)
 class lh(@JvmField val space: Float, @JvmField val rtlMirror: Boolean, @JvmField val alignment: Any?)
 class lt0(@JvmField val kind: Byte)
-class KeyFormat(@JvmField val kind: Byte)
+class KeyFormat(@JvmField val kind: Byte) {
+    /** Kotlin's require failure (the class also holds merged lambdas). */
+    companion object {
+        @JvmStatic fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+        @JvmStatic fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
+    }
+}
 object wc4 {
     @JvmField val b = Align("TopStart"); @JvmField val f = Align("Center"); @JvmField val r = Align("Top")
     @JvmField val s = oo("CenterVertically"); @JvmField val u = no("Start")
 }
-object UiDefaults { @JvmField val start = wc4.u; @JvmField val centerVertically = wc4.s }
+object UiDefaults {
+    @JvmField val start = wc4.u; @JvmField val centerVertically = wc4.s
+    /** SelectionAdjustment.None and .Word (TextSelectionDragObserver). */
+    @JvmField val defaultAdjustment = AdjustmentMode(); @JvmField val dragAdjustment = AdjustmentMode()
+}
 object o24 {
     @JvmField val a = Align("Start"); @JvmField val b = Align("End"); @JvmField val c = jh("Top")
     @JvmField val d = Align("Center"); @JvmField val e = jy3(0); @JvmField val f = Align("SpaceBetween")
@@ -295,8 +309,10 @@ class qw(holder: Any?, owner: Any?, completion: Any?, kind: Byte) : Function2<An
     override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
 }
 /** VisibilityState's restart. */
-class w(private val owner: VisibilityState, private val flags: Int, kind: Byte) : o41 {
-    override fun invoke(c: Any?, p: Any?): Any? { owner.DisplayContent(ol1.F(flags or 1), c as i51); return Unit }
+class w(private val owner: VisibilityState?, private val flags: Int, kind: Byte) : o41 {
+    /** The Recomposer's apply observer (SuspendWorker.RecompositionRunner), never run. */
+    constructor(recomposer: Any?, kind: Int) : this(null, 0, kind.toByte())
+    override fun invoke(c: Any?, p: Any?): Any? { owner!!.DisplayContent(ol1.F(flags or 1), c as i51); return Unit }
 }
 
 /** CornerSize and Density, as FixedCornerSize (DpCornerSize) uses them. */

@@ -16,7 +16,7 @@ object nk1 {
     @JvmStatic fun r(save: Any?, restore: Any?) = ps1(save, restore)
 }
 
-class vw3(@JvmField val isDataDifferential: Boolean)
+class vw3(@JvmField val isDataDifferential: Boolean) { fun a(value: Float, time: Long) {} }
 class tb(@JvmField val owner: Any?, @JvmField val kind: Byte) : () -> Any? { override fun invoke(): Any? = null }
 typealias vt1 = LazyThreadSafetyMode
 typealias jq1 = Lazy<*>
@@ -30,7 +30,7 @@ object hn1 {
 }
 
 open class yr1
-class m52
+class m52 @JvmOverloads constructor(@JvmField val kind: Int = 0)
 object xb2 { @JvmField val a: Any? = null }
 
 /** Grapheme SegmentFinder: previous/next cursor positions. */

@@ -36,11 +36,17 @@ class AppContainer(@JvmField val app: AppSocial) : MobileDevice {
     @JvmField val pushRegistration = PushRegistration(this, ProveedorPushFirebase())
     @JvmField val updateChecker = AppServices(app, executor).let { UpdateChecker(VersionRepository(it, apiService.push, UpdateDownloader(apiService.push)), it, File(app.filesDir, "actualizaciones/app.apk"), scope) }
     @JvmField val realtime = RealtimeState(JsonCodec.API, pushHandler.eventLog, apiService, executor)
+    fun homeViewModel() = Account2(socialRepository, repository, preferences.prefs)
+    fun chatViewModel(conversationId: Long) = AudioRecorderController(socialRepository, session, pushHandler, scope, repository, AudioRecorder(app), app.cacheDir).also { it.open(conversationId) }
+    fun profileViewModel(accountId: Long) = ProfileViewModel(socialRepository, accountId)
+    fun excludedCountriesViewModel() = ExcludedCountriesViewModel(ExcludedCountries(socialRepository))
 }
 
 open class AppContainerProvider {
     companion object {
         @JvmStatic fun from(context: Context): AppContainer = (context.applicationContext as AppSocial).getContainer()
+        /** values() of a seven-entry enum that nothing names (EnumOrdinalMap's when-mapping). */
+        @JvmStatic fun allValues(): Array<Any?> = arrayOfNulls(7)
         @JvmStatic fun asJsonDecoder(decoder: Decoder): JsonDecoder = decoder as? JsonDecoder ?: throw IllegalStateException("Expected a JsonDecoder, got ${decoder::class}")
         @JvmStatic fun asJsonEncoder(encoder: Encoder): JsonEncoder = encoder as? JsonEncoder ?: throw IllegalStateException("Expected a JsonEncoder, got ${encoder::class}")
     }

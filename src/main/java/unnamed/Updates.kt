@@ -32,9 +32,9 @@ class AppServices(@JvmField val application: Application, private val executor: 
 class VersionRepository(@JvmField val backend: Any, @JvmField val api: PushApi, @JvmField val downloader: UpdateDownloader)
 
 class UpdateDownloader(@JvmField val api: PushApi) {
-    /** SuspendWorker.DownloadUpdate(target, this, version, onProgress).invoke(scope) as File, once issue 6 brings SuspendWorker in. */
+    /** Downloads [version] into [target] (SuspendWorker.DownloadUpdate: a .part file, SHA-256 checked). */
     suspend fun download(target: File, version: VersionAnunciada, onProgress: (Float?) -> Unit, scope: CoroutineScope): File =
-        throw UnsupportedOperationException("SuspendWorker.DownloadUpdate (issue 6)")
+        SuspendWorker.DownloadUpdate(target, this, version, onProgress).invoke(scope) as File
 }
 
 /** Kind 0: asks the server about this build's version. */

@@ -21,7 +21,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,7 +158,6 @@ class PushTest {
         assertNotNull(app.contentResolver.openInputStream(install.data!!))
     }
 
-    @Ignore("UpdateDownloader.download runs SuspendWorker.DownloadUpdate, which issue 6 brings in")
     @Test
     fun theDownloadIsVerifiedBySha256AndAWrongHashLeavesNoFile() {
         val u = c.updateChecker
