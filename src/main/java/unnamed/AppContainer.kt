@@ -3,6 +3,7 @@ package unnamed
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import androidx.lifecycle.viewModelScope
 import com.pelbetia.websocialnative.AppSocial
 import com.pelbetia.websocialnative.datos.local.BaseDeDatosLocal
 import com.pelbetia.websocialnative.firebase.ProveedorIdTokenFirebase
@@ -36,7 +37,7 @@ class AppContainer(@JvmField val app: AppSocial) : MobileDevice {
     @JvmField val pushRegistration = PushRegistration(this, ProveedorPushFirebase())
     @JvmField val updateChecker = AppServices(app, executor).let { UpdateChecker(VersionRepository(it, apiService.push, UpdateDownloader(apiService.push)), it, File(app.filesDir, "actualizaciones/app.apk"), scope) }
     @JvmField val realtime = RealtimeState(JsonCodec.API, pushHandler.eventLog, apiService, executor)
-    fun homeViewModel() = Account2(socialRepository, repository, preferences.prefs)
+    fun homeViewModel() = Account2(socialRepository, repository, preferences.prefs).also { vm -> vm.viewModelScope.launch { realtime.messageState.collect(vm.events.messageEvents) } }
     fun chatViewModel(conversationId: Long) = AudioRecorderController(socialRepository, session, pushHandler, scope, repository, AudioRecorder(app), app.cacheDir).also { it.open(conversationId) }
     fun profileViewModel(accountId: Long) = ProfileViewModel(socialRepository, accountId)
     fun excludedCountriesViewModel() = ExcludedCountriesViewModel(ExcludedCountries(socialRepository))

@@ -123,17 +123,19 @@ class PushTest {
     }
 
     @Test
-    fun aMessageFromAnotherAccountArrivesOverTheRealtimeChannel() {
+    fun aMessageFromAnotherAccountArrivesOverTheRealtimeChannelAndRefreshesTheInbox() {
         val me = signIn("tiemporeal@example.com")
         val other = server.store.addAccount("otra@example.com", "clave12345", "Otra")
         val chat = server.store.chatBetween(me.id, other.id)
+        val inbox = c.homeViewModel()
         runBlocking { SyncJob(app, null, 10).invoke(this) }
-        until { c.realtime.subscriptionState.value == true }
+        until { c.realtime.subscriptionState.value == true && !inbox.uiState.value.loading }
 
         val arrived = listen { c.realtime.messageState.first() }
         val api = ApiService(server.baseUrl).apply { accessToken = { server.store.tokenFor(other) } }
         runBlocking { api.service.sendMessage("r1", chat.id, PeticionMensaje("hola")) }
         assertEquals(chat.id, runBlocking { arrived.await() })
+        until { inbox.uiState.value.conversaciones.any { it.id == chat.id && it.ultimoMensaje == "hola" } }
     }
 
     @Test
