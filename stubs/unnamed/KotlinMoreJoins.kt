@@ -1,7 +1,7 @@
 /*
  * Stand-in: more of the renamed build's names for Kotlin's own types and functions, in the style of
- * KotlinJoins.kt: Result.Failure (ay2), CharSequence.contains (tf3.S) and
- * isBlank (mf3.c0).
+ * KotlinJoins.kt: Result.Failure (ay2), CharSequence.contains (tf3.S), isBlank (mf3.c0) and
+ * toLongOrNull/toIntOrNull (NumberParser).
  */
 package unnamed
 
