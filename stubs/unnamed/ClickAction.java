@@ -4,5 +4,5 @@
  */
 package unnamed;
 
-public interface ClickAction extends kotlin.jvm.functions.Function0 {
+public interface ClickAction extends kotlin.jvm.functions.Function0, ClickSource {
 }

@@ -60,8 +60,11 @@ open class i51 {
     private var lastList: ArrayList<Any?>? = null
     private var lastIndex = 0
 
+    /** The innermost enabled back handler of the last composition (BackHandler). */
+    @JvmField var onBack: (() -> Any?)? = null
+
     fun compose(content: Any) {
-        shown.clear(); visited.clear(); stack.clear(); within.clear()
+        onBack = null; shown.clear(); visited.clear(); stack.clear(); within.clear()
         stack.add(G("")); visited.add("")
         @Suppress("UNCHECKED_CAST") (content as (Any?, Any?) -> Any?)(this, 0)
         slots.keys.retainAll { visited.contains(it) }
@@ -172,6 +175,8 @@ class ComposeScreen(private val content: Any) {
 
     /** Sends pending state changes and recomposes while a read state changed. */
     fun settle() {
+        // View models' flows are read without snapshots: every settle composes at least once.
+        dirty = true
         Snapshot.sendApplyNotifications()
         var rounds = 0
         while (dirty && rounds++ < 10) {
@@ -206,6 +211,9 @@ class ComposeScreen(private val content: Any) {
         if (!s.enabled) throw AssertionError("field \"$label\" is disabled")
         s.onChange!!.invoke(value); settle()
     }
+
+    /** Go back: the screen's back handler, if one is enabled; false when there is none. */
+    fun back(): Boolean { val b = composer.onBack ?: return false; b(); settle(); return true }
 
     fun dispose() = observer.dispose()
     override fun toString() = shown.toString()
@@ -244,7 +252,7 @@ object jv {
 }
 
 /** Composable lambda (ku.z = ComposableLambdas.remember): runs block in its own group. */
-class j20(@JvmField val key: Int, @JvmField val block: Any?) : o41, TwoArgFunction, BinaryCallback {
+open class j20(@JvmField val key: Int, @JvmField val block: Any?) : o41, TwoArgFunction, BinaryCallback {
     override fun invoke(c: Any?, changed: Any?): Any? {
         (c as i51).W(key)
         @Suppress("UNCHECKED_CAST") (block as (Any?, Any?) -> Any?)(c, changed)

@@ -324,7 +324,8 @@ class SharedLambda(@JvmField val kind: Byte) : TwoArgFunction {
 }
 
 /** Modifier.Node and its element (DisappearingItemsModifier), the lazy list's item animator. */
-open class ModifierNode { @JvmField val node: ModifierNode = this; @JvmField var attached = false }
+open class ModifierNode { @JvmField val node: ModifierNode = this; @JvmField var attached = false; @JvmField var parent: ModifierNode? = null
+    @JvmField var kindSet = 0; @JvmField var aggregateChildKindSet = 0 }
 abstract class ModifierElement : ComposeModifier {
     abstract fun create(): ModifierNode
     abstract fun update(node: ModifierNode)

@@ -20,6 +20,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+/** launch under its other name. */
+object Coroutines {
+    @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int) = CoroutineStarter.launch(scope, context, block, mask)
+}
+
 object CoroutineStarter {
     /** launch with its defaults (mask bit 1: no context given); the block runs on [scope]. */
     @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
@@ -32,6 +37,7 @@ object CoroutineStarter {
 }
 
 object ViewModelScopes {
+    @JvmStatic fun of(model: ViewModel): CoroutineScope = model.viewModelScope
     @JvmStatic
     fun viewModelScope(model: ViewModel): CoroutineScope = model.viewModelScope
 }

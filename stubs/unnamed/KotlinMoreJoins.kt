@@ -13,3 +13,5 @@ object mf3 { @JvmStatic fun c0(text: CharSequence) = text.isBlank() }
 
 /** String.toLongOrNull / toIntOrNull (NumberParser). */
 object NumberParser { @JvmStatic fun toLongOrNull(text: String) = text.toLongOrNull(); @JvmStatic fun toIntOrNull(text: String) = text.toIntOrNull() }
+/** trim (CharSequence). */
+object Texts { @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim() }

@@ -23,7 +23,13 @@ data class UiState(
     val error: String? = null,
     val deleting: Boolean = false,
     val bannerBusy: Boolean = false,
+    /** The sign-out confirmation: AVISO while it asks. */
+    val banner: BannerType = BannerType.NINGUNO,
 ) {
+    // The named changes of ContentCaptureInvoker kinds 24, 25/28 and 27.
+    fun startDeleting() = copy(deleting = true, error = null)
+    fun withBanner(type: BannerType) = copy(banner = type)
+    fun startSaving() = copy(guardandoPerfil = true, infoPerfil = null, errorPerfil = null, errorPerfilDetalle = emptyMap())
     val account: Cuenta? get() = cuenta
     val profile: PerfilPropio? get() = perfil
     val saving: Boolean get() = guardandoPerfil
@@ -86,5 +92,16 @@ class AccountSessionManager(@JvmField val components: AppContainer) : ViewModel(
         } catch (e: Exception) {
             state.update { it.copy(deleting = false, error = ErrorMapper.toMessage(e)) }
         }
+    }
+}
+
+enum class BannerType { NINGUNO, AVISO }
+
+/** Kind 0: signs out (the confirmed banner, kind 24); kind 1: saves the edited profile (kind 27). */
+class AccountTask(private val vm: AccountSessionManager, continuation: Any?, private val kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        val s = vm.state.value
+        if (kind.toInt() == 1) { SaveProfileAction(s.cuenta ?: return, s, vm, s.perfil ?: return).invoke(); return }
+        try { vm.logout(); vm.state.value = UiState() } catch (e: Exception) { vm.state.update { it.copy(deleting = false, banner = BannerType.NINGUNO, error = ErrorMapper.toMessage(e)) } }
     }
 }

@@ -53,7 +53,11 @@ open class AppContainerProvider {
     }
 }
 
-object AppStatics { @JvmStatic fun app(context: Context): AppContainer = AppContainerProvider.from(context) }
+object AppStatics {
+    @JvmStatic fun app(context: Context): AppContainer = AppContainerProvider.from(context)
+    /** The surface's shape (RectangleShape). */
+    @JvmField val defaultShape = xi4.j
+}
 
 /** The app's notification channels: the application and its notification manager. */
 class NotificationChannels(@JvmField val app: Context, @JvmField val manager: Any)

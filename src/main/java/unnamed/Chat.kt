@@ -36,6 +36,13 @@ data class ChatUiState(
     val isLoadingMore: Boolean = false,
 ) {
     val sendingAudio: Boolean get() = isSending
+    // The named changes the chat's references (ContentCaptureInvoker kinds 3-8) make.
+    fun withoutRecording() = copy(recordedAudio = null)
+    fun withoutAttachment() = copy(selectedAttachment = null)
+    fun withAudioSending() = copy(isSending = true)
+    fun withTextSending() = copy(sendingText = true, errorMessage = null)
+    fun notRecording() = copy(isRecording = false, elapsedSeconds = 0)
+    fun withoutNotice() = copy(notice = null)
 }
 typealias RecorderUiState = ChatUiState
 typealias AttachmentUiState = ChatUiState

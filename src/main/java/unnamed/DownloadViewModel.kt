@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class DownloadViewModel(
-    private val repository: DownloadRepository
+    val repository: DownloadRepository
 ) : ViewModel() {
 
     val stateHolder = MutableStateFlow(

@@ -65,6 +65,14 @@ object kz {
 }
 
 object ChatUiSupport {
+    /** The forced-update screen: this build is no longer supported; "Actualizar" downloads and installs the new one. */
+    @JvmStatic fun showForcedUpdate(state: VersionState, actualizar: ClickAction, c: i51, changed: Int) {
+        StandInKit.text("Actualizaci\u00f3n obligatoria", c)
+        val name = state.estado?.latest?.versionCode
+        StandInKit.text("Esta versi\u00f3n ya no se puede usar. Instala la nueva${name?.let { " ($it)" } ?: ""} para seguir.", c)
+        AppButtons.primaryButton("Actualizar", { actualizar.invoke() }, null, true, false, c, 0, 0)
+    }
+
     /** The close icon of a dialog's header. */
     @JvmField val closeIconContent = j20(0, o41Of { StandInKit.icon("Cerrar", it) })
 }

@@ -48,7 +48,7 @@ class UpdateChecker(
 		state.asStateFlow()
 
 	/** What the version gate reads: a check has answered, and its answer. */
-	val versionState =
+	@JvmField val versionState =
 		state.map { VersionState(it.version != null, it.version) }.stateIn(scope, SharingStarted.Eagerly, VersionState(false, null))
 
 	/** The forced-update screen's button: downloads, then installs. */

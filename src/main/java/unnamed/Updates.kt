@@ -18,7 +18,7 @@ data class UpdateState(
 )
 
 /** What the version gate reads: whether a check has answered, and its answer. */
-data class VersionState(val checked: Boolean, val estado: EstadoVersion?) {
+data class VersionState(val checked: Boolean, @JvmField val estado: EstadoVersion?) {
     fun hasResult() = checked
 }
 
@@ -56,5 +56,30 @@ class UpdateTask(private val checker: UpdateChecker, private val latest: Version
         } catch (e: Exception) {
             while (true) { val v = state.value; if (state.compareAndSet(v, v.copy(downloading = false, progress = null, error = e.message))) break }
         }
+    }
+}
+
+/** An update screen's state (ContentCaptureInvoker's default kind): [downloading] while the checker downloads. */
+data class UpdateUiState(@JvmField val version: EstadoVersion? = null, @JvmField val checking: Boolean = false, @JvmField val error: String? = null,
+                         @JvmField val progress: Float? = null, @JvmField val file: File? = null, @JvmField val downloading: Boolean = false,
+                         @JvmField val notice: String? = null, @JvmField val errors: List<Any?> = emptyList(), @JvmField val done: String? = null) {
+    companion object {
+        /** copy$default as called: its mask is shifted by one (bit i+1 clear sets field i). */
+        @JvmStatic fun copy(s: UpdateUiState, version: EstadoVersion?, checking: Boolean, error: String?, progress: Float?, file: File?, downloading: Boolean,
+                            notice: String?, errors: Any?, done: String?, mask: Int): UpdateUiState {
+            fun keep(i: Int) = mask and (1 shl (i + 1)) != 0
+            return UpdateUiState(if (keep(0)) s.version else version, if (keep(1)) s.checking else checking, if (keep(2)) s.error else error,
+                if (keep(3)) s.progress else progress, if (keep(4)) s.file else file, if (keep(5)) s.downloading else downloading,
+                if (keep(6)) s.notice else notice, if (keep(7)) s.errors else (errors as? List<Any?>) ?: emptyList(), if (keep(8)) s.done else done)
+        }
+    }
+}
+
+/** Downloads or installs the update through the checker, showing its progress. */
+class UpdateViewModel(@JvmField val checker: UpdateChecker) : androidx.lifecycle.ViewModel() {
+    @JvmField val state = kotlinx.coroutines.flow.MutableStateFlow(UpdateUiState(checker.state.value.version))
+    suspend fun download() {
+        checker.startDownloadOrInstall()
+        checker.state.collect { u -> state.value = state.value.copy(progress = u.progress, error = u.error, file = u.downloadedFile, downloading = u.downloading) }
     }
 }

@@ -38,7 +38,7 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
         MultiKindHolder holder;
         byte kind = this.kind;
         holder = null;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         switch (kind) {
             case 0:
                 {
@@ -64,34 +64,32 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
                     // The recording is deleted before the state is touched, so the published state
                     // follows the deletion.
                     audioRecorderController.deleteRecording();
-                    StateHolder uiState = audioRecorderController.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow uiState = audioRecorderController.getUiState();
                     Object value;
                     // Retry until the state update is applied atomically
                     while (!uiState.compareAndSet(value = uiState.getValue(),
-                            ChatUiState.copy((ChatUiState) value, null, null, null, false, null, null, false, false, null,
-                            null, null, false, 0, false, 0, null, null, false, null, 393215))) {}
+                            ((ChatUiState) value).withoutRecording())) {}
                     return unit;
                 }
             case 4:
                 {
-                    StateHolder uiState = ((AudioRecorderController) this.receiver).uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow uiState = ((AudioRecorderController) this.receiver).getUiState();
                     Object value;
                     while (!uiState.compareAndSet(value = uiState.getValue(),
-                            ChatUiState.copy((ChatUiState) value, null, null, null, false, null, null, false, false, null,
-                            null, null, false, 0, false, 0, null, null, false, null, 1046527))) {}
+                            ((ChatUiState) value).withoutAttachment())) {}
                     return unit;
                 }
             case 5:
                 {
                     AudioRecorderController audioRecorderController = (AudioRecorderController) this.receiver;
-                    StateHolder uiState = audioRecorderController.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow uiState = audioRecorderController.getUiState();
                     // A recorded clip takes priority: while one is present, typed text is not sent
                     // by this action.
-                    if (((ChatUiState) uiState.getValue()).recordedAudio != null) {
-                        RecordedAudio recordedAudio = ((ChatUiState) uiState.getValue()).recordedAudio;
+                    if (((ChatUiState) uiState.getValue()).getRecordedAudio() != null) {
+                        Recording recordedAudio = ((ChatUiState) uiState.getValue()).getRecordedAudio();
                         // A send already in progress makes this a no-op, so repeated taps do not
                         // start duplicate sends.
-                        if (recordedAudio != null && !((ChatUiState) uiState.getValue()).sendingAudio) {
+                        if (recordedAudio != null && !((ChatUiState) uiState.getValue()).getSendingAudio()) {
                             // Each send gets a fresh client id, generated once and shared by the
                             // state change and the task.
                             String clientId = IdGenerator.newId();
@@ -99,21 +97,19 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
                             // The state is published before the send coroutine starts, so the
                             // guard above already sees the change on the next call.
                             while (!uiState.compareAndSet(value = uiState.getValue(),
-                                    ChatUiState.copy((ChatUiState) value, null, null, null, false, null, null, false,
-                                    false, null, null, null, false, 0, false, 0, null, null, true, null, 262143))) {}
+                                    ((ChatUiState) value).withAudioSending())) {}
                             Coroutines.launch(ViewModelScopes.of(audioRecorderController), null,
                                     new SendMessageTask(recordedAudio, audioRecorderController, clientId, null), 3);
                         }
                     } else {
                         // Text is trimmed first; whitespace-only input counts as empty and nothing
                         // is sent.
-                        String text = Texts.trim(((ChatUiState) uiState.getValue()).text).toString();
-                        if (text.length() != 0 && !((ChatUiState) uiState.getValue()).sendingText) {
+                        String text = Texts.trim(((ChatUiState) uiState.getValue()).getText()).toString();
+                        if (text.length() != 0 && !((ChatUiState) uiState.getValue()).getSendingText()) {
                             String clientId = IdGenerator.newId();
                             Object value;
                             while (!uiState.compareAndSet(value = uiState.getValue(),
-                                    ChatUiState.copy((ChatUiState) value, null, null, null, true, null, null, false,
-                                    false, null, null, null, false, 0, false, 0, null, null, false, null, 1048495))) {}
+                                    ((ChatUiState) value).withTextSending())) {}
                             Coroutines.launch(ViewModelScopes.of(audioRecorderController), null,
                                     new SendMessageTask(audioRecorderController, text, clientId, null), 3);
                         }
@@ -125,17 +121,16 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
                     AudioRecorderController audioRecorderController = (AudioRecorderController) this.receiver;
                     // The pending stop job is cancelled and cleared before the recorder is
                     // discarded, and only then is the state updated.
-                    CancellableJob stopJob = audioRecorderController.stopJob;
+                    kotlinx.coroutines.Job stopJob = audioRecorderController.getStopJob();
                     if (stopJob != null) {
                         stopJob.cancel(null);
                     }
-                    audioRecorderController.stopJob = null;
-                    audioRecorderController.recorder.discard();
-                    StateHolder uiState = audioRecorderController.uiState;
+                    audioRecorderController.setStopJob(null);
+                    audioRecorderController.getRecorder().discard();
+                    kotlinx.coroutines.flow.MutableStateFlow uiState = audioRecorderController.getUiState();
                     Object value;
                     while (!uiState.compareAndSet(value = uiState.getValue(),
-                            ChatUiState.copy((ChatUiState) value, null, null, null, false, null, null, false, false, null,
-                            null, null, false, 0, false, 0, null, null, false, null, 1036287))) {}
+                            ((ChatUiState) value).notRecording())) {}
                     return unit;
                 }
             case 7:
@@ -143,23 +138,22 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
                 return unit;
             case 8:
                 {
-                    StateHolder uiState = ((AudioRecorderController) this.receiver).uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow uiState = ((AudioRecorderController) this.receiver).getUiState();
                     Object value;
                     while (!uiState.compareAndSet(value = uiState.getValue(),
-                            ChatUiState.copy((ChatUiState) value, null, null, null, false, null, null, false, false, null,
-                            null, null, false, 0, false, 0, null, null, false, null, 1047551))) {}
+                            ((ChatUiState) value).withoutNotice())) {}
                     return unit;
                 }
             case 9:
                 {
-                    PersonaDetailViewModel viewModel = (PersonaDetailViewModel) this.receiver;
-                    StateHolder state = viewModel.state;
-                    Persona persona = ((PersonaDetailUiState) state.getValue()).persona;
+                    ProfileViewModel viewModel = (ProfileViewModel) this.receiver;
+                    kotlinx.coroutines.flow.MutableStateFlow state = viewModel.state;
+                    Persona persona = ((PersonaState) state.getValue()).getPersona();
                     // Without a loaded persona nothing changes and no task starts.
                     if (persona != null) {
                         Object value;
                         while (!state.compareAndSet(value = state.getValue(),
-                                PersonaDetailUiState.copy((PersonaDetailUiState) value, false, null, null, null, false,
+                                PersonaState.copy((PersonaState) value, false, null, null, null, false,
                                 false, true, null, null, 959))) {}
                         Coroutines.launch(ViewModelScopes.of(viewModel), null,
                                 new PersonaTask(viewModel, persona, null, (byte) 1), 3);
@@ -168,16 +162,16 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
                 }
             case 10:
                 {
-                    PersonaDetailViewModel viewModel = (PersonaDetailViewModel) this.receiver;
-                    StateHolder state = viewModel.state;
-                    Persona persona = ((PersonaDetailUiState) state.getValue()).persona;
+                    ProfileViewModel viewModel = (ProfileViewModel) this.receiver;
+                    kotlinx.coroutines.flow.MutableStateFlow state = viewModel.state;
+                    Persona persona = ((PersonaState) state.getValue()).getPersona();
                     if (persona != null) {
                         // The new flag is the inverse of the persona read before the state update;
                         // for example false becomes true.
                         boolean favorite = !persona.getEsFavorito();
                         Object value;
                         while (!state.compareAndSet(value = state.getValue(),
-                                PersonaDetailUiState.copy((PersonaDetailUiState) value, false, null, null, null, false,
+                                PersonaState.copy((PersonaState) value, false, null, null, null, false,
                                 false, true, null, null, 959))) {}
                         Coroutines.launch(ViewModelScopes.of(viewModel), null,
                                 new PersonaFlagTask(viewModel, persona, favorite, null, (byte) 1), 3);
@@ -186,11 +180,11 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
                 }
             case 11:
                 {
-                    PersonaDetailViewModel viewModel = (PersonaDetailViewModel) this.receiver;
-                    StateHolder state = viewModel.state;
+                    ProfileViewModel viewModel = (ProfileViewModel) this.receiver;
+                    kotlinx.coroutines.flow.MutableStateFlow state = viewModel.state;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
-                            PersonaDetailUiState.copy((PersonaDetailUiState) value, false, null, null, null, false, true,
+                            PersonaState.copy((PersonaState) value, false, null, null, null, false, true,
                             false, null, null, 991))) {}
                     // Unlike the persona actions, this one starts its task without any null check.
                     Coroutines.launch(ViewModelScopes.of(viewModel), null, new ViewModelTask(viewModel, null, (byte) 8), 3);
@@ -198,41 +192,41 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
                 }
             case 12:
                 {
-                    StateHolder state = ((PersonaDetailViewModel) this.receiver).state;
+                    kotlinx.coroutines.flow.MutableStateFlow state = ((ProfileViewModel) this.receiver).state;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
-                            PersonaDetailUiState.copy((PersonaDetailUiState) value, false, null, null, null, true, false,
+                            PersonaState.copy((PersonaState) value, false, null, null, null, true, false,
                             false, null, null, 1007))) {}
                     return unit;
                 }
             case 13:
                 {
-                    StateHolder state = ((PersonaDetailViewModel) this.receiver).state;
+                    kotlinx.coroutines.flow.MutableStateFlow state = ((ProfileViewModel) this.receiver).state;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
-                            PersonaDetailUiState.copy((PersonaDetailUiState) value, false, null, null, null, false, false,
+                            PersonaState.copy((PersonaState) value, false, null, null, null, false, false,
                             false, null, null, 991))) {}
                     return unit;
                 }
             case 14:
                 {
-                    StateHolder state = ((PersonaDetailViewModel) this.receiver).state;
+                    kotlinx.coroutines.flow.MutableStateFlow state = ((ProfileViewModel) this.receiver).state;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
-                            PersonaDetailUiState.copy((PersonaDetailUiState) value, false, null, null, null, false, false,
+                            PersonaState.copy((PersonaState) value, false, null, null, null, false, false,
                             false, null, null, 1007))) {}
                     return unit;
                 }
             case 15:
                 {
-                    PersonaDetailViewModel viewModel = (PersonaDetailViewModel) this.receiver;
-                    StateHolder state = viewModel.state;
+                    ProfileViewModel viewModel = (ProfileViewModel) this.receiver;
+                    kotlinx.coroutines.flow.MutableStateFlow state = viewModel.state;
                     // Same shape as kind 9 but with a different state change and task variant 0.
-                    Persona persona = ((PersonaDetailUiState) state.getValue()).persona;
+                    Persona persona = ((PersonaState) state.getValue()).getPersona();
                     if (persona != null) {
                         Object value;
                         while (!state.compareAndSet(value = state.getValue(),
-                                PersonaDetailUiState.copy((PersonaDetailUiState) value, false, null, null, null, false,
+                                PersonaState.copy((PersonaState) value, false, null, null, null, false,
                                 false, true, null, null, 943))) {}
                         Coroutines.launch(ViewModelScopes.of(viewModel), null,
                                 new PersonaTask(viewModel, persona, null, (byte) 0), 3);
@@ -382,10 +376,10 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
                 {
                     // The task receives the state read before the update, not the updated value.
                     DownloadViewModel downloadViewModel = (DownloadViewModel) this.receiver;
-                    StateHolder stateHolder = downloadViewModel.stateHolder;
+                    kotlinx.coroutines.flow.MutableStateFlow stateHolder = downloadViewModel.getStateHolder();
                     DownloadUiState downloadUiState = (DownloadUiState) stateHolder.getValue();
                     // While a download is already running, a second request does nothing.
-                    if (!downloadUiState.downloading) {
+                    if (!downloadUiState.isLoading()) {
                         Object value;
                         while (!stateHolder.compareAndSet(value = stateHolder.getValue(),
                                 DownloadUiState.copy((DownloadUiState) value, null, null, null, null, false, null, null,
@@ -398,7 +392,7 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
             case 20:
                 {
                     TicketViewModel ticketViewModel = (TicketViewModel) this.receiver;
-                    StateHolder state = ticketViewModel.state;
+                    State state = ticketViewModel.state;
                     ContactUiState contactUiState = (ContactUiState) state.getValue();
                     if (!contactUiState.sending) {
                         // The id is generated only when the field is empty and then stored, so
@@ -420,7 +414,7 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
             case 21:
                 {
                     TicketViewModel ticketViewModel = (TicketViewModel) this.receiver;
-                    StateHolder state = ticketViewModel.state;
+                    State state = ticketViewModel.state;
                     ContactUiState contactUiState = (ContactUiState) state.getValue();
                     HiloTicket hiloTicket = contactUiState.thread;
                     // Thread, ticket and ref must all be present and no send running; otherwise
@@ -449,7 +443,7 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
                 }
             case 22:
                 {
-                    StateHolder state = ((TicketViewModel) this.receiver).state;
+                    State state = ((TicketViewModel) this.receiver).state;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
                             ContactUiState.copy((ContactUiState) value, TicketMode.NUEVO, null, null, false, false, null,
@@ -459,7 +453,7 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
             case 23:
                 {
                     TicketViewModel ticketViewModel = (TicketViewModel) this.receiver;
-                    StateHolder state = ticketViewModel.state;
+                    State state = ticketViewModel.state;
                     // No retry happens without a stored delay or while a retry is already running.
                     // The unboxed delay is passed to the task.
                     Long retryAfterSeconds = ticketViewModel.retryAfterSeconds;
@@ -471,7 +465,7 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
                                     ContactUiState.copy((ContactUiState) value, null, null, null, true, false, null, null,
                                     null, null, null, false, null, false, null, null, null, 131055))) {}
                             Coroutines.launch(ViewModelScopes.of(ticketViewModel), null,
-                                    new RetryTask(ticketViewModel, longValue, null, (byte) 2), 3);
+                                    (kotlin.jvm.functions.Function2) new TicketSyncLambda(ticketViewModel, longValue, null, (byte) 2), 3);
                         }
                     }
                     return unit;
@@ -479,12 +473,11 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
             case 24:
                 {
                     AccountSessionManager accountSessionManager = (AccountSessionManager) this.receiver;
-                    StateHolder state = accountSessionManager.state;
-                    if (!((UiState) state.getValue()).deleting) {
+                    kotlinx.coroutines.flow.MutableStateFlow state = accountSessionManager.getState();
+                    if (!((UiState) state.getValue()).getDeleting()) {
                         Object value;
                         while (!state.compareAndSet(value = state.getValue(),
-                                UiState.copy((UiState) value, false, null, null, null, null, false, false, null, null,
-                                null, null, null, false, true, null, false, null, 114687))) {}
+                                ((UiState) value).startDeleting())) {}
                         Coroutines.launch(ViewModelScopes.of(accountSessionManager), null,
                                 new AccountTask(accountSessionManager, null, (byte) 0), 3);
                     }
@@ -492,13 +485,12 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
                 }
             case 25:
                 {
-                    StateHolder state = ((AccountSessionManager) this.receiver).state;
+                    kotlinx.coroutines.flow.MutableStateFlow state = ((AccountSessionManager) this.receiver).getState();
                     // While the banner is busy, the dismissal is ignored.
-                    if (!((UiState) state.getValue()).bannerBusy) {
+                    if (!((UiState) state.getValue()).getBannerBusy()) {
                         Object value;
                         while (!state.compareAndSet(value = state.getValue(),
-                                UiState.copy((UiState) value, false, null, null, null, null, false, false, null, null,
-                                null, null, BannerType.NINGUNO, false, false, "", false, null, 94207))) {}
+                                ((UiState) value).withBanner(BannerType.NINGUNO))) {}
                     }
                     return unit;
                 }
@@ -508,37 +500,35 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
             case 27:
                 {
                     AccountSessionManager accountSessionManager = (AccountSessionManager) this.receiver;
-                    StateHolder state = accountSessionManager.state;
+                    kotlinx.coroutines.flow.MutableStateFlow state = accountSessionManager.getState();
                     UiState uiState = (UiState) state.getValue();
-                    PerfilPropio perfilPropio = uiState.profile;
+                    PerfilPropio perfilPropio = uiState.getProfile();
                     if (perfilPropio != null) {
-                        Cuenta cuenta = uiState.account;
+                        Cuenta cuenta = uiState.getAccount();
                         // Saving needs both profile and account and no save in progress. The task
                         // receives the state read before the update.
-                        if (cuenta != null && !uiState.saving) {
+                        if (cuenta != null && !uiState.getSaving()) {
                             Object value;
                             while (!state.compareAndSet(value = state.getValue(),
-                                    UiState.copy((UiState) value, false, null, null, null, null, false, true, null,
-                                    EmptyItems.INSTANCE, null, null, null, false, false, null, false, null, 261695))) {}
+                                    ((UiState) value).startSaving())) {}
                             Coroutines.launch(ViewModelScopes.of(accountSessionManager), null,
-                                    new SaveProfileAction(cuenta, uiState, accountSessionManager, perfilPropio, null), 3);
+                                    new AccountTask(accountSessionManager, null, (byte) 1), 3);
                         }
                     }
                     return unit;
                 }
             case 28:
                 {
-                    StateHolder state = ((AccountSessionManager) this.receiver).state;
+                    kotlinx.coroutines.flow.MutableStateFlow state = ((AccountSessionManager) this.receiver).getState();
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
-                            UiState.copy((UiState) value, false, null, null, null, null, false, false, null, null, null,
-                            null, BannerType.AVISO, false, false, "", false, null, 94207))) {}
+                            ((UiState) value).withBanner(BannerType.AVISO))) {}
                     return unit;
                 }
             default:
                 {
                     UpdateViewModel updateViewModel = (UpdateViewModel) this.receiver;
-                    StateHolder state = updateViewModel.state;
+                    kotlinx.coroutines.flow.MutableStateFlow state = updateViewModel.state;
                     UpdateUiState updateUiState = (UpdateUiState) state.getValue();
                     // Starts the update download once; further calls while downloading do nothing.
                     if (!updateUiState.downloading) {

@@ -19,7 +19,7 @@ public final class ComposeContentLambda implements TwoArgFunction {
 
     @Override // unnamed.TwoArgFunction
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         switch (this.classId) {
             case 0:
                 ReaderState readerState = (ReaderState) obj;
@@ -47,7 +47,7 @@ public final class ComposeContentLambda implements TwoArgFunction {
                 ReaderState readerState3 = (ReaderState) obj;
                 int flags3 = (Integer) obj2;
                 if (readerState3.shouldExecute(flags3 & 1, (flags3 & 3) != 2)) {
-                    State state = StateHelper.collectAsState(AppStatics.app(this.activity).updateChecker.versionState, readerState3);
+                    ke3 state = StateHelper.collectAsState(AppStatics.app(this.activity).updateChecker.versionState, readerState3);
                     VersionState current = (VersionState) state.getValue();
                     if (current.hasResult()) {
                         EstadoVersion estadoVersion = current.estado;

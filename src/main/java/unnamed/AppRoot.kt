@@ -1,0 +1,192 @@
+package unnamed
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.pelbetia.websocialnative.datos.modelo.MotivoReporte
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.getAndUpdate
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** Where the root is: the screens reached from login (signed out) or the inbox (signed in). */
+sealed class Dest {
+    object Inbox : Dest()
+    object Register : Dest()
+    object Account : Dest()
+    data class Chat(val id: Long) : Dest()
+    data class Profile(val id: Long) : Dest()
+}
+
+/** The root's navigation: a back stack over the login or inbox, the screens' view models and the login form. */
+class AppNav(@JvmField val app: AppContainer) {
+    val stack = mutableStateListOf<Dest>()
+    val login = mutableStateOf(xs0())
+    private val models = HashMap<Dest, ViewModel>()
+    private var signedIn: Boolean? = null
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewModel> model(d: Dest, make: () -> T): T = models.getOrPut(d, make) as T
+    fun go(d: Dest) { stack.add(d) }
+    fun back() { drop(stack.removeAt(stack.size - 1)) }
+    private fun drop(d: Dest) { if (d !in stack) models.remove(d)?.viewModelScope?.cancel() }
+
+    /** The session or a notification changes where the root is. */
+    fun follow() {
+        val now = app.preferences.signedIn.value
+        if (now != signedIn) { signedIn = now; while (stack.isNotEmpty()) back(); login.value = xs0() }
+        if (!now) return
+        app.pushHandler.conversationRequests.getAndUpdate { null }?.let { go(Dest.Chat(it)) }
+        if (app.pushHandler.accountRequests.getAndUpdate { null } == true) go(Dest.Account)
+    }
+
+    fun signIn() {
+        val f = login.value
+        login.value = f.copy(busy = true, errorMessage = null)
+        app.scope.launch {
+            val error = try {
+                when (val r = app.session.login(f.email.trim(), f.password)) {
+                    is FailedAccess -> ErrorMapper.toMessage(r.error)
+                    AccessModeDetected -> "Esta cuenta entra con Google."
+                    is RequiresOnboarding -> "Completa el alta de tu cuenta."
+                    else -> null
+                }
+            } catch (e: Exception) { ErrorMapper.toMessage(e) }
+            login.value = login.value.copy(busy = false, errorMessage = error)
+        }
+    }
+}
+
+/** The app root (ComposeContentLambda's Placeholder): picks the screen from the session and the view models. */
+object Placeholder {
+    /** The activity whose content is being composed (set by ComposeView). */
+    @JvmField var context: android.content.Context? = null
+
+    @JvmStatic fun show(changed: Int, c: ReaderState) {
+        var nav = c.K()
+        if (nav === n30.a) { nav = AppNav(AppStatics.app(context!!)); c.f0(nav) }
+        nav as AppNav
+        nav.follow()
+        val top = nav.stack.lastOrNull()
+        if (top != null) BackHandlers.handle(true, { nav.back() }, c)
+        c.W(top?.hashCode() ?: 0)
+        when (top) {
+            null -> if (nav.app.preferences.signedIn.value) Screens.inbox(nav, c) else Screens.login(nav, c)
+            Dest.Register -> Screens.register(nav, c)
+            Dest.Account -> Screens.account(nav, c)
+            is Dest.Chat -> Screens.chat(nav, top.id, c)
+            is Dest.Profile -> Screens.profile(nav, top.id, c)
+            Dest.Inbox -> Screens.inbox(nav, c)
+        }
+        c.r()
+    }
+}
+
+/** The screens the first commit lacks, in their plainest form with the UI kit, binding the view models' actions. */
+object Screens {
+    private fun text(s: String?, c: i51) = jm3.b(s, null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, c, 0, 0, 0)
+    private fun button(s: String, enabled: Boolean, c: i51, onClick: () -> Any?) = AppButtons.primaryButton(s, onClick, null, enabled, false, c, 0, 0)
+    private fun field(label: String, value: String, error: String?, c: i51, onChange: (String) -> Unit) =
+        DateFieldComponents.CountedTextField(value, Fn1 { onChange(it as String); Unit }, label, null, error, null, 0, 0, true, 0, 0, null, false, c, 0, 0, 0x1EE8)
+    private fun banner(s: String?, error: Boolean, c: i51) { if (s != null) ResultWrapper.messageBanner(s, null, if (error) MessageType.ERROR else MessageType.INFO, null, c, 0, 0) }
+    private fun ref(receiver: Any, name: String, kind: Int) = ContentCaptureInvoker(0, receiver, receiver.javaClass, name, "$name()V", 0, kind.toByte())
+    private fun <T> read(flow: kotlinx.coroutines.flow.StateFlow<T>, c: i51): T { @Suppress("UNCHECKED_CAST") return StateHelper.collectAsState(flow, c).value as T }
+
+    fun login(nav: AppNav, c: i51) {
+        val s = nav.login
+        val none = ClickOf { }
+        AuthScreenContent(s.value, none, Fn1 { s.value = s.value.copy(email = it as String) }, Fn1 { s.value = s.value.copy(password = it as String) },
+            ClickOf { nav.signIn() }, none, none, none, ClickOf { nav.go(Dest.Register) }).invoke(c, 0)
+    }
+
+    fun register(nav: AppNav, c: i51) {
+        val vm = nav.model(Dest.Register) { DownloadViewModel(nav.app.session) }
+        val s = read(vm.stateHolder, c)
+        text("Crear cuenta", c)
+        banner(s.errorTitle, true, c)
+        field("Correo", s.url, s.error["email"], c) { vm.correo(it) }
+        field("Contrase\u00f1a", s.version, s.error["password"], c) { vm.contrasena(it) }
+        SharedHelpers.fieldsContent(s.name, Fn1 { vm.nombre(it as String) }, s.birthdate, Fn1 { vm.nacimiento(it as String) },
+            s.error["display_name"], s.error["birthdate"], true, c, 0)
+        StandInKit.toggle("checkbox", "Acepto las condiciones", s.isCompleted, { vm.terminos(!s.isCompleted) }, c)
+        AppButtons.primaryButton("Crear cuenta", ref(vm, "crearCuenta", 19), null, s.isCompleted, s.isLoading, c, 0, 0)
+    }
+
+    fun inbox(nav: AppNav, c: i51) {
+        val vm = nav.model(Dest.Inbox) { nav.app.homeViewModel() }
+        val s = read(vm.uiState, c)
+        text("Conversaciones", c)
+        banner(s.error, true, c)
+        if (s.loading && s.conversaciones.isEmpty()) gs2.a(null, 0, 0f, 0, 0, 0f, c, 0, 63)
+        c.within("list") { for (chat in s.conversaciones) button(chat.otroNombre ?: "Conversaci\u00f3n ${chat.id}", true, c) { nav.go(Dest.Chat(chat.id)) } }
+        button("Mi cuenta", true, c) { nav.go(Dest.Account) }
+    }
+
+    fun chat(nav: AppNav, id: Long, c: i51) {
+        val vm = nav.model(Dest.Chat(id)) { nav.app.chatViewModel(id) }
+        val s = read(vm.uiState, c)
+        val other = s.conversation
+        text(other?.otroNombre ?: "Conversaci\u00f3n", c)
+        if (other != null) button("Ver perfil", true, c) { nav.go(Dest.Profile(other.otraCuentaId)) }
+        banner(s.errorMessage, true, c)
+        banner(s.notice, false, c)
+        c.within("list") { for (m in s.messages) text(m.body ?: "[${m.kind}]", c) }
+        field("Mensaje", s.text, null, c) { t -> vm.uiState.update { it.copy(text = t) } }
+        AppButtons.primaryButton("Enviar", ref(vm, "enviar", 5), null, s.text.isNotBlank(), s.sendingText, c, 0, 0)
+    }
+
+    fun profile(nav: AppNav, id: Long, c: i51) {
+        val vm = nav.model(Dest.Profile(id)) { nav.app.profileViewModel(id) }
+        val s = read(vm.state, c)
+        s.openChat?.let { chat -> vm.state.update { it.copy(openChat = null) }; nav.back(); if (nav.stack.lastOrNull() != Dest.Chat(chat.id)) nav.go(Dest.Chat(chat.id)); return }
+        val p = s.persona
+        text(if (p == null) "Perfil" else listOfNotNull(p.nombre, p.age?.toString()).joinToString(", "), c)
+        if (s.loading) gs2.a(null, 0, 0f, 0, 0, 0f, c, 0, 63)
+        banner(s.error, true, c)
+        banner(s.notice, false, c)
+        if (p == null) return
+        text(listOfNotNull(p.paisNombre, p.generoEtiqueta).joinToString(" \u00b7 "), c)
+        if (s.reportOpen) {
+            val selected = remember(c) { nk1.t(null) } as MutableValue
+            val details = remember(c) { nk1.t("") } as MutableValue
+            val submit = object : BinaryCallback { override fun invoke(p1: Any?, p2: Any?): Any? { vm.reportar(p1 as String, p2 as String?); return Unit } }
+            c.within("dialog") { ReportReasonContent("Reportar usuario", s.reasons, submit, s.busy, ref(vm, "cerrarReporte", 13), selected, details).invoke(c, 0) }
+            return
+        }
+        if (s.confirmBlock) {
+            c.within("dialog") {
+                text("\u00bfBloquear a ${p.nombre ?: "esta cuenta"}? No podr\u00e1 escribirte.", c)
+                button("S\u00ed, bloquear", true, c, ref(vm, "confirmarBloqueo", 15))
+                button("Cancelar", true, c, ref(vm, "cancelarBloqueo", 14))
+            }
+            return
+        }
+        AppButtons.primaryButton("Ver conversacion", ref(vm, "verConversacion", 9), null, false, s.busy, c, 0, 28)
+        button(if (p.esFavorito) "Quitar de favoritos" else "A\u00f1adir a favoritos", !s.busy, c, ref(vm, "alternarFavorito", 10))
+        button("Reportar", true, c, ref(vm, "abrirReporte", 11))
+        button("Bloquear", true, c, ref(vm, "pedirConfirmacionBloqueo", 12))
+    }
+
+    fun account(nav: AppNav, c: i51) {
+        val vm = nav.model(Dest.Account) { AccountSessionManager(nav.app).also { m -> m.viewModelScope.launch { m.load() } } }
+        val s = read(vm.state, c)
+        text("Mi cuenta", c)
+        text(s.cuenta?.email, c)
+        banner(s.error, true, c)
+        banner(s.errorPerfil, true, c)
+        banner(s.infoPerfil, false, c)
+        field("Nombre", s.nombre, s.errorPerfilDetalle["display_name"], c) { vm.nombre(it) }
+        field("Descripci\u00f3n", s.descripcion, s.errorPerfilDetalle["description"], c) { vm.descripcion(it) }
+        StandInKit.toggle("checkbox", "Mostrar cuando estoy conectado", s.visibleConectado, { vm.visibleConectado(!s.visibleConectado) }, c)
+        AppButtons.primaryButton("Guardar", ref(vm, "guardarPerfil", 27), null, s.cuenta != null, s.guardandoPerfil, c, 0, 0)
+        button("Cerrar sesi\u00f3n", !s.deleting, c, ref(vm, "pedirCierre", 28))
+        if (s.banner == BannerType.AVISO) c.within("dialog") {
+            text("\u00bfCerrar la sesi\u00f3n en este dispositivo?", c)
+            AppButtons.primaryButton("S\u00ed, cerrar sesi\u00f3n", ref(vm, "cerrarSesion", 24), null, true, s.deleting, c, 0, 0)
+            button("Cancelar", true, c, ref(vm, "cancelarCierre", 25))
+        }
+    }
+
+    private fun remember(c: i51, make: () -> Any?): Any? { var v = c.K(); if (v === n30.a) { v = make(); c.f0(v) }; return v }
+}

@@ -1,0 +1,148 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
+import com.pelbetia.websocialnative.AppSocial
+import com.pelbetia.websocialnative.MainActivity
+import com.pelbetia.websocialnative.firebase.ServicioPushFirebase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.server.Account
+import standin.server.Msg
+import standin.server.SocialServer
+
+/** The app as a user drives it: MainActivity, the root and its screens, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AppScreensTest {
+    companion object {
+        lateinit var server: SocialServer
+        @BeforeClass @JvmStatic fun startServer() { server = SocialServer().start(); ServerSettings.baseUrl = server.baseUrl }
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as AppSocial
+    private val db get() = server.store
+    private lateinit var activity: MainActivity
+    private val screen get() = activity.screen!!
+
+    private fun start(intent: Intent? = null) { activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get() }
+    private fun account(name: String) = db.addAccount("$name${System.nanoTime()}@example.com", "clave12345", name, "1990-01-01", "Mujer", "ES")
+    private fun signedIn(me: Account) = runBlocking { app.getContainer().session.login(me.email, me.password) }
+
+    /** Runs the main looper and recomposes until [text] is on screen. */
+    private fun see(text: String) = until { screen.shown.any { it.text == text || it.value == text } }
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out on ${screen.shown}" }
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); screen.settle()
+        }
+    }
+
+    @Test
+    fun signUpLandsInTheInbox() {
+        start()
+        screen.press("Crear cuenta")
+        screen.type("Correo", "nueva${System.nanoTime()}@example.com")
+        screen.type("Contrase\u00f1a", "clave12345")
+        screen.type("Nombre", "Nueva")
+        screen.press("Elegir fecha"); screen.type("Fecha", "2000-05-06"); screen.press("Aceptar")
+        screen.press("Acepto las condiciones")
+        screen.press("Crear cuenta")
+        see("Conversaciones")
+    }
+
+    @Test
+    fun signInThenSignOut() {
+        val me = account("Yo")
+        start()
+        screen.type("Correo", me.email); screen.type("Contrase\u00f1a", "mala")
+        screen.press("Entrar")
+        until { screen.shown.any { it.kind == "banner" && it.error } }
+        screen.type("Contrase\u00f1a", "clave12345")
+        screen.press("Entrar")
+        see("Conversaciones")
+        screen.press("Mi cuenta"); see(me.email)
+        screen.press("Cerrar sesi\u00f3n")
+        screen.press("S\u00ed, cerrar sesi\u00f3n")
+        see("Entrar")
+        assertEquals(null, app.getContainer().preferences.get("acceso"))
+    }
+
+    @Test
+    fun openAConversationAndSendAMessage() {
+        val me = account("Yo"); val other = account("Luz")
+        synchronized(db) { db.chatBetween(other.id, me.id).messages += Msg(db.nextId(), other.id, "text", "hola", null, null) }
+        signedIn(me); start()
+        see("Luz"); screen.press("Luz")
+        see("hola")
+        screen.type("Mensaje", "qu\u00e9 tal")
+        screen.press("Enviar")
+        see("qu\u00e9 tal")
+        until { synchronized(db) { db.chatBetween(me.id, other.id).messages.last().body } == "qu\u00e9 tal" }
+        activity.onBackPressed(); see("Conversaciones")
+    }
+
+    @Test
+    fun favouriteReportAndBlockAProfile() {
+        val me = account("Yo"); val other = account("Eva")
+        synchronized(db) { db.chatBetween(other.id, me.id).messages += Msg(db.nextId(), other.id, "text", "hola", null, null) }
+        signedIn(me); start()
+        see("Eva"); screen.press("Eva"); see("Ver perfil"); screen.press("Ver perfil")
+        see("A\u00f1adir a favoritos"); screen.press("A\u00f1adir a favoritos")
+        see("Quitar de favoritos")
+        screen.press("Reportar"); see("Spam o publicidad")
+        screen.press("Spam o publicidad"); screen.press("Enviar")
+        see("Gracias. Revisaremos el perfil.")
+        screen.press("Bloquear"); screen.press("S\u00ed, bloquear")
+        see("Has bloqueado a Eva.")
+        assertTrue(other.id in me.blocked)
+    }
+
+    @Test
+    fun editTheOwnProfile() {
+        val me = account("Yo")
+        signedIn(me); start()
+        see("Conversaciones"); screen.press("Mi cuenta")
+        see("Yo")
+        screen.type("Nombre", "Yolanda"); screen.type("Descripci\u00f3n", "Me gusta correr")
+        screen.press("Guardar")
+        see("Cambios guardados.")
+        assertEquals("Yolanda", me.name)
+    }
+
+    @Test
+    fun forcedUpdateWhenTheServerDemandsIt() {
+        server.push.publish(PushApi.VERSION_CODE + 1, ByteArray(64) { it.toByte() }, min = PushApi.VERSION_CODE + 1)
+        try {
+            start()
+            see("Actualizaci\u00f3n obligatoria")
+            screen.press("Actualizar")
+            until { app.getContainer().updateChecker.state.value.downloadedFile != null }
+        } finally { server.push.publish(PushApi.VERSION_CODE, ByteArray(1), min = 1) }
+    }
+
+    @Test
+    fun aNotificationTapOpensItsConversation() {
+        val me = account("Yo"); val other = account("Sol")
+        val chat = synchronized(db) { db.chatBetween(other.id, me.id).also { it.messages += Msg(db.nextId(), other.id, "text", "te escribo", null, null) } }
+        signedIn(me)
+        Robolectric.setupService(ServicioPushFirebase::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("tipo", "mensaje"); putString("conversacion", chat.id.toString()); putString("id_evento", "n${chat.id}"); putString("titulo", "Sol"); putString("cuerpo", "te escribo")
+        }))
+        val n = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.last()
+        start(shadowOf(n.contentIntent).savedIntent)
+        see("te escribo")
+        assertNotNull(screen.find("button", "Ver perfil"))
+    }
+}
