@@ -20,7 +20,7 @@ import com.pelbetia.socialentrenos.R
 import kotlinx.coroutines.flow.StateFlow
 
 /** ComponentActivity: the view-model store, and back presses go to the screen's back handler first. */
-open class ComponentActivity : HostActivity(), ViewModelStoreOwner {
+open class ComponentActivity : HostActivity(), StoreOwner {
     override val viewModelStore = ViewModelStore()
     /** The screen that setContent put on the activity. */
     val screen: ComposeScreen? get() = (window.decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ComposeView)?.screen
@@ -77,14 +77,17 @@ object ComposeDefaults { @JvmField val layoutParams = ViewGroup.LayoutParams(Vie
 class ComposeView(context: Context) : View(context) {
     @JvmField var screen: ComposeScreen? = null
     fun setParentCompositionContext(parent: Any?) {}
-    fun setContent(content: Any) { screen?.dispose(); Placeholder.context = context; screen = ComposeScreen(content) }
+    fun setContent(content: Any) { screen?.dispose(); AndroidLocals.current = context; screen = ComposeScreen(content) }
 }
 /** The composable lambda (ComposableLambdaImpl). */
 class ComposeLambda(key: Int, tracked: Boolean, block: Any?) : j20(key, block)
-object ComposableLambdas { @JvmStatic fun rememberLambda(key: Int, block: Any?, c: Any?) = j20(key, block) }
+object ComposableLambdas {
+    @JvmStatic fun rememberLambda(key: Int, block: Any?, c: Any?) = j20(key, block)
+    @JvmStatic fun remember(key: Int, block: Any?, c: Any?) = j20(key, block)
+}
 
 object ComposerConstants { @JvmField val EMPTY: Any = n30.a }
-interface UiModifier : ComposeModifier
+interface UiModifier : i32
 object LayoutModifiers { @JvmField val FILL: UiModifier = object : Mod("fillMaxSize"), UiModifier {} }
 object BackgroundModifiers { @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = l9.g(m, color, shape) }
 object AppColors { const val BACKGROUND = f00.c }
@@ -96,7 +99,7 @@ object Scaffolds { @JvmStatic fun show(content: Any?, c: i51, changed: Int) = c.
 /** BackHandler: while enabled, a back press runs onBack (the innermost composed wins). */
 object BackHandlers { @JvmStatic fun handle(enabled: Boolean, onBack: () -> Any?, c: i51) { if (enabled) c.onBack = onBack } }
 /** collectAsState over a StateFlow: the screen reads its value each time it composes. */
-class FlowValue(private val flow: StateFlow<*>) : ke3 { override val value: Any? get() = flow.value }
+class FlowValue(private val flow: StateFlow<*>) : ObservedState { override val value: Any? get() = flow.value }
 
 /* Internals reached only by ContentCaptureInvoker's unused kinds 0, 2, 16, 17. */
 class MultiKindHolder(@JvmField val kind: Byte, @JvmField val session: Any?, @JvmField val view: View, @JvmField val flag: Boolean)

@@ -24,7 +24,10 @@ object ArrayOps {
     @JvmStatic fun lastIndex(array: LongArray) = array.size - 1
 }
 /** Kotlin's IllegalArgumentException thrower (the class also holds other merged helpers). */
-object ErrorLog { @JvmStatic fun error(message: String): Nothing = throw IllegalArgumentException(message) }
+object ErrorLog {
+    /** The layout node's factory (LayoutNode.Constructor). */
+    @JvmField val nodeFactory: NodeFactory = NodeFactories.layoutNode
+    @JvmStatic fun error(message: String): Nothing = throw IllegalArgumentException(message) }
 /** An element as the set's toString writes it: the set itself is "(this)". */
 class ElementFormatter(@JvmField val owner: Any?, @JvmField val kind: Byte) : (Any?) -> Any? {
     override fun invoke(element: Any?): Any? = if (element === owner) "(this)" else element.toString()

@@ -28,7 +28,17 @@ class OpWriter {
 class StreamWriter { @JvmField val ops = OpWriter() }
 class ByteBuffer
 class StreamPosition { @JvmField var parentPosition = 0; @JvmField var currentPosition = 0 }
-object ArrayUtils { @JvmStatic fun writeObjects(ops: OpWriter, index: Int, values: Array<Any?>) { ops.objectArgs.addAll(values) } }
+object ArrayUtils {
+    @JvmStatic fun writeObjects(ops: OpWriter, index: Int, values: Array<Any?>) { ops.objectArgs.addAll(values) }
+    /** viewModel() (Compose): the owner's view model under [key], made by [factory] the first time. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun viewModel(kclass: kotlin.reflect.KClass<*>, owner: androidx.lifecycle.ViewModelStoreOwner, key: String?, factory: androidx.lifecycle.ViewModelProvider.Factory,
+                             extras: ExtrasBundle, c: Any?): androidx.lifecycle.ViewModel {
+        val provider = androidx.lifecycle.ViewModelProvider.create(owner.viewModelStore, factory, extras.extras)
+        val k = kclass as kotlin.reflect.KClass<androidx.lifecycle.ViewModel>
+        return if (key != null) provider[key, k] else provider[k]
+    }
+}
 /** Compose's runtime error report (composeImmediateRuntimeError). */
 object Log2 { @JvmStatic fun report(message: String): Nothing = throw IllegalStateException(message) }
 

@@ -94,7 +94,9 @@ object TranslationCompat {
     @JvmStatic fun textValueOf(response: android.view.translation.ViewTranslationResponse): android.view.translation.TranslationResponseValue? =
         response.getValue("android:text")
 }
-object Lists { @JvmStatic fun joinToString(list: List<*>, separator: String, prefix: Any?, mask: Int) = list.joinToString(separator) }
+object Lists {
+    @JvmStatic fun listWithoutNulls(items: Array<out Any?>): List<Any> = items.filterNotNull()
+    @JvmStatic fun joinToString(list: List<*>, separator: String, prefix: Any?, mask: Int) = list.joinToString(separator) }
 
 /* Pager and lazy-list scrolling. */
 interface PageController { fun currentPage(): Int; fun pageCount(): Int }

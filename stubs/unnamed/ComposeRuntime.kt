@@ -27,7 +27,7 @@ class Shown(
 }
 
 /** Empty slot sentinel: n30.a = Slots.empty, one object. */
-class EmptySlot : jy3(0)
+class EmptySlot : jy3(0), SlotMarker, EmptyMarker
 object Slots { @JvmField val empty = EmptySlot() }
 object n30 { @JvmField val a: jy3 = Slots.empty }
 
@@ -200,7 +200,10 @@ class ComposeScreen(private val content: Any) {
 
     /** Presses an enabled button (or checkbox/radio) by its label. */
     fun press(text: String) {
-        val s = shown.firstOrNull { it.action != null && it.text == text } ?: throw AssertionError("nothing to press \"$text\" in $shown")
+        // A clickable row without a label of its own is pressed by a text inside it (the unlabelled clickable before that text).
+        val s = shown.firstOrNull { it.action != null && it.text == text }
+            ?: shown.indexOfFirst { it.text == text }.takeIf { it > 0 }?.let { i -> shown.subList(0, i).lastOrNull { it.action != null && it.text == null } }
+            ?: throw AssertionError("nothing to press \"$text\" in $shown")
         if (!s.enabled) throw AssertionError("\"$text\" is disabled")
         s.action!!.invoke(); settle()
     }
@@ -252,7 +255,7 @@ object jv {
 }
 
 /** Composable lambda (ku.z = ComposableLambdas.remember): runs block in its own group. */
-open class j20(@JvmField val key: Int, @JvmField val block: Any?) : o41, TwoArgFunction, BinaryCallback {
+open class j20(@JvmField val key: Int, @JvmField val block: Any?) : o41, TwoArgFunction, BinaryCallback, ContentBlock, ComposableBlock {
     override fun invoke(c: Any?, changed: Any?): Any? {
         (c as i51).W(key)
         @Suppress("UNCHECKED_CAST") (block as (Any?, Any?) -> Any?)(c, changed)
@@ -264,6 +267,10 @@ open class j20(@JvmField val key: Int, @JvmField val block: Any?) : o41, TwoArgF
 /** updateChangedFlags and ProvideContentColorTextStyle. */
 object ComposeSupport {
     @JvmStatic fun updateChangedFlags(flags: Int) = flags
+    @JvmStatic fun set(setter: Any?, c: Any?, value: Any?) = ko1.C(setter, c, value)
+    @JvmStatic fun applyKeyHash(c: Any?) {}
+    /** The owner's default creation extras (the context, for StateFactory). */
+    @JvmStatic fun creationExtras(owner: Any?) = ExtrasBundle().apply { AndroidLocals.current?.let { extras[StateFactory.CONTEXT] = it } }
     @JvmStatic fun provideContentStyle(color: Long, style: Any?, content: Any?, c: i51, changed: Int) = c.invokeContent(content)
 }
 object ol1 {
@@ -282,7 +289,8 @@ object ol1 {
 
 /** Layout-node plumbing: factories, setters and their updater are no-ops. */
 open class r91
-class NodeConstructor : r91()
+open class NodeFactory : r91()
+class NodeConstructor : NodeFactory()
 object NodeFactories { @JvmField val nodeConstructor = NodeConstructor(); @JvmField val layoutNode = nodeConstructor }
 object h30 { @JvmField val j = Any() }
 open class o20 @JvmOverloads constructor(@JvmField val kind: Byte = 0) : o41 {
@@ -301,6 +309,9 @@ object j91 {
 object NodeSetters {
     @JvmField val setMeasurePolicy = NodeSetter(); @JvmField val setLocals = NodeSetter()
     @JvmField val setKeyHash = NodeSetter(); @JvmField val setModifier = NodeSetter()
+    @JvmField val policySetter = setMeasurePolicy; @JvmField val localsSetter = setLocals; @JvmField val hashSetter = setKeyHash
+    @JvmField val modifierSetter = setModifier; @JvmField val measurePolicy = setMeasurePolicy; @JvmField val localMap = setLocals
+    @JvmField val compositeKeyHash = setKeyHash; @JvmField val modifier = setModifier
 }
 object ko1 {
     /** Sets a node property; the modifier's test tags and clickables are recorded. */
@@ -312,4 +323,4 @@ object NodeUpdater {
     @JvmStatic fun applyKeyHash(c: Any?) {}
 }
 object aq2 { @JvmStatic fun t(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }
-object KeyHashes { @JvmStatic fun update(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }
+object KeyHashes { @JvmStatic fun update(hash: Int, c: Any?, setter: Any?, c2: Any?) {}; @JvmStatic fun setKeyHash(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }

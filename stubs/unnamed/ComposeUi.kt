@@ -18,7 +18,8 @@ interface i32 {
         else -> ChainedModifier(this as ComposeModifier, other as ComposeModifier)
     }
 }
-interface ComposeModifier : i32 {
+interface ComposeModifier : i32, ModifierChain, FillModifier, UiModifier {
+    companion object { @JvmField val base: ComposeModifier = EmptyModifier }
     fun all(predicate: OneArgFunction): Boolean = predicate(this) == true
     fun fold(initial: Any?, operation: TwoArgFunction): Any? = operation(initial, this)
 }
@@ -63,6 +64,7 @@ object y93 {
 object Sizing {
     @JvmField val fillWidth = y93.a
     @JvmStatic fun height(m: Any?, height: Float) = y93.c(m, height) as ComposeModifier
+    @JvmStatic fun minHeight(m: Any?, minWidth: Float, minHeight: Float, mask: Int) = y93.b(m, minWidth, minHeight, mask) as ComposeModifier
 }
 object c03 { @JvmStatic fun a(): i32 = gq1(1f, true) }
 object rh1 {
@@ -78,7 +80,10 @@ object CommonUtils {
 }
 object Equality { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
 object DpUnits { @JvmStatic fun areEqual(a: Float, b: Float) = a.compareTo(b) == 0 }
-object Backgrounds { @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = l9.g(m, color, shape) as ComposeModifier }
+object Backgrounds {
+    @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = l9.g(m, color, shape) as ComposeModifier
+    @JvmStatic fun withBackground(m: Any?, color: Long, shape: Any?) = background(m, color, shape)
+}
 object ScrollModifiers {
     @JvmStatic fun verticalScroll(m: Any?, state: Any?) = Mods.of(m, "verticalScroll") as ComposeModifier
     @JvmStatic fun rememberScroll(c: i51): Any? { var v = c.K(); if (v === n30.a) { v = nk1.t(0); c.f0(v) }; return v }
@@ -99,7 +104,7 @@ object kr3 {
 class hu
 
 /** Alignments and arrangements. */
-open class Align(@JvmField val name: String) { override fun toString() = name }
+open class Align(@JvmField val name: String) : VerticalAlign, HorizontalAlign { override fun toString() = name }
 class oo(name: String) : Align(name)
 class no(name: String) : Align(name)
 class jh(name: String) : Align(name)
@@ -110,6 +115,7 @@ class KeyFormat(@JvmField val kind: Byte) {
     companion object {
         @JvmStatic fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
         @JvmStatic fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
+        @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
     }
 }
 object wc4 {
@@ -127,10 +133,13 @@ object o24 {
     /** ExposedDropdownMenuBox: runs its content. */
     @JvmStatic fun d(expanded: Boolean, onExpandedChange: Any?, m: Any?, content: Any?, c: i51, changed: Int) = c.invokeContent(content)
 }
-object Arrangements { @JvmField val top = o24.c; @JvmField val center = o24.d }
+object Arrangements {
+    @JvmField val top = o24.c; @JvmField val center = o24.d; @JvmField val rowCenter = o24.d; @JvmField val columnTop = o24.c
+    @JvmField val rowStart = o24.a; @JvmField val spaceBetween = o24.f
+}
 
 /** Measure policies. */
-class i00; class b03; class BoxPolicy : f12; class ColumnPolicy; class RowPolicy
+class i00; class b03; class BoxPolicy : f12, LayoutPolicy; class ColumnPolicy; class RowPolicy
 object g00 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, c: Any?, changed: Int) = i00() }
 object a03 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, c: Any?, changed: Int) = b03() }
 object iq { @JvmStatic fun c(alignment: Any?, propagate: Boolean): f12 = BoxPolicy() }
@@ -143,12 +152,17 @@ object ColorPalette { const val background = 0xFFFFFFFF }
 class ColorScheme(@JvmField val q: Long, @JvmField val s: Long)
 object cj3 { private val scheme = ColorScheme(0xFF49454F, 0xFFCAC4D0); @JvmStatic fun b(c: Any?) = scheme }
 open class an3
-class TextAppearance : an3()
+class TextAppearance : an3(), TextLook
 open class ur3 {
     @JvmField val g: an3 = TextAppearance(); @JvmField val j: an3 = TextAppearance(); @JvmField val k: an3 = TextAppearance()
     @JvmField val l: an3 = TextAppearance(); @JvmField val o: an3 = TextAppearance()
 }
-class TypeScale : ur3() { @JvmField val titleStyle = TextAppearance(); @JvmField val labelStyle = TextAppearance() }
+class TypeScale : ur3() {
+    @JvmField val titleStyle = TextAppearance(); @JvmField val labelStyle = TextAppearance(); @JvmField val caption = TextAppearance()
+    @JvmField val headline = TextAppearance(); @JvmField val subtitle = TextAppearance(); @JvmField val body = TextAppearance()
+    @JvmField val labelMedium = TextAppearance(); @JvmField val labelSmall = TextAppearance(); @JvmField val bodyMedium = TextAppearance()
+    @JvmField val bodyLarge = TextAppearance(); @JvmField val bodySmall = TextAppearance(); @JvmField val titleMedium = TextAppearance()
+}
 object wr3 { @JvmField val a = LocalKey { typeScale } }
 object TypographyLocals { @JvmField val local = wr3.a }
 private val typeScale = TypeScale()
@@ -320,6 +334,8 @@ interface CornerSizeSpec { fun toPx(shapeSize: Long, density: DensityScale): Flo
 interface DensityScale { fun dpToPx(dp: Float): Float }
 /** Modifier.toString's fold step (kind 10): "[a, b]". */
 class SharedLambda(@JvmField val kind: Byte) : TwoArgFunction {
+    /** when's missing branch (NoWhenBranchMatchedException). */
+    companion object { @JvmStatic fun noBranch(): Nothing = throw IllegalStateException("no when branch") }
     override fun invoke(acc: Any?, element: Any?): Any? = (acc as StringBuilder).apply { if (length > 1) append(", "); append(element) }
 }
 

@@ -15,7 +15,7 @@ interface k41 : (Any?) -> Any?
 interface OneArgFunction : (Any?) -> Any?
 interface UnaryCallback : k41
 interface Callback1 : (Any?) -> Any?
-interface TextChangeAction : (Any?) -> Any?
+interface TextChangeAction : k41
 
 /** Function2 under its other names. */
 interface o41 : (Any?, Any?) -> Any?

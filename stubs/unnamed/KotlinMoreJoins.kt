@@ -14,4 +14,10 @@ object mf3 { @JvmStatic fun c0(text: CharSequence) = text.isBlank() }
 /** String.toLongOrNull / toIntOrNull (NumberParser). */
 object NumberParser { @JvmStatic fun toLongOrNull(text: String) = text.toLongOrNull(); @JvmStatic fun toIntOrNull(text: String) = text.toIntOrNull() }
 /** trim (CharSequence). */
-object Texts { @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim() }
+object Texts {
+    @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
+    /** Text (Compose) under this name too. */
+    @JvmStatic fun showText(text: String?, m: Any?, color: Long, size: Long, a: Any?, b: Any?, spacing: Long, align: Any?, height: Long,
+                        overflow: Int, wrap: Boolean, maxLines: Int, minLines: Int, style: Any?, c: i51, changed: Int, changed1: Int, default: Int) =
+        StandInKit.text(text, c)
+}

@@ -17,6 +17,7 @@ sealed class Dest {
     object Account : Dest()
     data class Chat(val id: Long) : Dest()
     data class Profile(val id: Long) : Dest()
+    data class Support(val anonymous: Boolean) : Dest()
 }
 
 /** The root's navigation: a back stack over the login or inbox, the screens' view models and the login form. */
@@ -60,12 +61,9 @@ class AppNav(@JvmField val app: AppContainer) {
 
 /** The app root (ComposeContentLambda's Placeholder): picks the screen from the session and the view models. */
 object Placeholder {
-    /** The activity whose content is being composed (set by ComposeView). */
-    @JvmField var context: android.content.Context? = null
-
     @JvmStatic fun show(changed: Int, c: ReaderState) {
         var nav = c.K()
-        if (nav === n30.a) { nav = AppNav(AppStatics.app(context!!)); c.f0(nav) }
+        if (nav === n30.a) { nav = AppNav(AppStatics.app(AndroidLocals.current!!)); c.f0(nav) }
         nav as AppNav
         nav.follow()
         val top = nav.stack.lastOrNull()
@@ -77,6 +75,7 @@ object Placeholder {
             Dest.Account -> Screens.account(nav, c)
             is Dest.Chat -> Screens.chat(nav, top.id, c)
             is Dest.Profile -> Screens.profile(nav, top.id, c)
+            is Dest.Support -> SupportTicketScreens.ContactScreen(top.anonymous, null, ClickOf { nav.back() }, c, 0, 2)
             Dest.Inbox -> Screens.inbox(nav, c)
         }
         c.r()
@@ -96,21 +95,14 @@ object Screens {
     fun login(nav: AppNav, c: i51) {
         val s = nav.login
         val none = ClickOf { }
-        AuthScreenContent(s.value, none, Fn1 { s.value = s.value.copy(email = it as String) }, Fn1 { s.value = s.value.copy(password = it as String) },
+        AuthScreenContent(s.value, ClickOf { nav.go(Dest.Support(true)) }, Fn1 { s.value = s.value.copy(email = it as String) }, Fn1 { s.value = s.value.copy(password = it as String) },
             ClickOf { nav.signIn() }, none, none, none, ClickOf { nav.go(Dest.Register) }).invoke(c, 0)
     }
 
+    /** Sign-up: the first commit's form (ContentLambda kind 0) over the registration view model. */
     fun register(nav: AppNav, c: i51) {
         val vm = nav.model(Dest.Register) { DownloadViewModel(nav.app.session) }
-        val s = read(vm.stateHolder, c)
-        text("Crear cuenta", c)
-        banner(s.errorTitle, true, c)
-        field("Correo", s.url, s.error["email"], c) { vm.correo(it) }
-        field("Contrase\u00f1a", s.version, s.error["password"], c) { vm.contrasena(it) }
-        SharedHelpers.fieldsContent(s.name, Fn1 { vm.nombre(it as String) }, s.birthdate, Fn1 { vm.nacimiento(it as String) },
-            s.error["display_name"], s.error["birthdate"], true, c, 0)
-        StandInKit.toggle("checkbox", "Acepto las condiciones", s.isCompleted, { vm.terminos(!s.isCompleted) }, c)
-        AppButtons.primaryButton("Crear cuenta", ref(vm, "crearCuenta", 19), null, s.isCompleted, s.isLoading, c, 0, 0)
+        ContentLambda(vm, RegisterState(vm), ClickOf { nav.back() }, 0.toByte()).invoke(c, 0)
     }
 
     fun inbox(nav: AppNav, c: i51) {
@@ -141,12 +133,9 @@ object Screens {
         val s = read(vm.state, c)
         s.openChat?.let { chat -> vm.state.update { it.copy(openChat = null) }; nav.back(); if (nav.stack.lastOrNull() != Dest.Chat(chat.id)) nav.go(Dest.Chat(chat.id)); return }
         val p = s.persona
-        text(if (p == null) "Perfil" else listOfNotNull(p.nombre, p.age?.toString()).joinToString(", "), c)
-        if (s.loading) gs2.a(null, 0, 0f, 0, 0, 0f, c, 0, 63)
-        banner(s.error, true, c)
-        banner(s.notice, false, c)
+        // The card (ContentLambda kind 7); its report and block dialogs are drawn over it.
+        ContentLambda(vm, StateHelper.collectAsState(vm.state, c), ClickOf { nav.back() }, 7.toByte()).invoke(c, 0)
         if (p == null) return
-        text(listOfNotNull(p.paisNombre, p.generoEtiqueta).joinToString(" \u00b7 "), c)
         if (s.reportOpen) {
             val selected = remember(c) { nk1.t(null) } as MutableValue
             val details = remember(c) { nk1.t("") } as MutableValue
@@ -162,10 +151,6 @@ object Screens {
             }
             return
         }
-        AppButtons.primaryButton("Ver conversacion", ref(vm, "verConversacion", 9), null, false, s.busy, c, 0, 28)
-        button(if (p.esFavorito) "Quitar de favoritos" else "A\u00f1adir a favoritos", !s.busy, c, ref(vm, "alternarFavorito", 10))
-        button("Reportar", true, c, ref(vm, "abrirReporte", 11))
-        button("Bloquear", true, c, ref(vm, "pedirConfirmacionBloqueo", 12))
     }
 
     fun account(nav: AppNav, c: i51) {
@@ -180,6 +165,7 @@ object Screens {
         field("Descripci\u00f3n", s.descripcion, s.errorPerfilDetalle["description"], c) { vm.descripcion(it) }
         StandInKit.toggle("checkbox", "Mostrar cuando estoy conectado", s.visibleConectado, { vm.visibleConectado(!s.visibleConectado) }, c)
         AppButtons.primaryButton("Guardar", ref(vm, "guardarPerfil", 27), null, s.cuenta != null, s.guardandoPerfil, c, 0, 0)
+        button("Contactar con soporte", true, c) { nav.go(Dest.Support(false)) }
         button("Cerrar sesi\u00f3n", !s.deleting, c, ref(vm, "pedirCierre", 28))
         if (s.banner == BannerType.AVISO) c.within("dialog") {
             text("\u00bfCerrar la sesi\u00f3n en este dispositivo?", c)

@@ -46,6 +46,8 @@ data class ContactUiState(
     @JvmField val retrying = loading
 
     companion object {
+        /** The state's stability flag the screens pass on. */
+        const val FLAGS = 0
         /**
          * copy$default: a set bit i of mask keeps field i (0 anonymous ... 16 notice) of the state,
          * a clear one takes the argument. anonymous is never replaced.

@@ -11,7 +11,7 @@ import com.pelbetia.websocialnative.datos.modelo.Persona;
 import com.pelbetia.websocialnative.datos.modelo.TicketContacto;
 
 // Bound function references; the kind selects which receiver action runs.
-public final class ContentCaptureInvoker extends FunctionReference implements ClickAction {
+public class ContentCaptureInvoker extends FunctionReference implements ClickAction {
     /**
      * Chooses the branch of invoke; any value above 28, and any negative byte, falls through to
      * the default branch.
@@ -148,7 +148,7 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
                 {
                     ProfileViewModel viewModel = (ProfileViewModel) this.receiver;
                     kotlinx.coroutines.flow.MutableStateFlow state = viewModel.state;
-                    Persona persona = ((PersonaState) state.getValue()).getPersona();
+                    Persona persona = ((PersonaState) state.getValue()).persona;
                     // Without a loaded persona nothing changes and no task starts.
                     if (persona != null) {
                         Object value;
@@ -164,7 +164,7 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
                 {
                     ProfileViewModel viewModel = (ProfileViewModel) this.receiver;
                     kotlinx.coroutines.flow.MutableStateFlow state = viewModel.state;
-                    Persona persona = ((PersonaState) state.getValue()).getPersona();
+                    Persona persona = ((PersonaState) state.getValue()).persona;
                     if (persona != null) {
                         // The new flag is the inverse of the persona read before the state update;
                         // for example false becomes true.
@@ -222,7 +222,7 @@ public final class ContentCaptureInvoker extends FunctionReference implements Cl
                     ProfileViewModel viewModel = (ProfileViewModel) this.receiver;
                     kotlinx.coroutines.flow.MutableStateFlow state = viewModel.state;
                     // Same shape as kind 9 but with a different state change and task variant 0.
-                    Persona persona = ((PersonaState) state.getValue()).getPersona();
+                    Persona persona = ((PersonaState) state.getValue()).persona;
                     if (persona != null) {
                         Object value;
                         while (!state.compareAndSet(value = state.getValue(),

@@ -7,6 +7,9 @@ import java.util.UUID
  * the view models' state cells.
  */
 object ErrorMapper {
+    /** Modifier.background under this name too. */
+    @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = l9.g(m, color, shape) as ComposeModifier
+
     @JvmStatic fun toMessage(e: Throwable): String = when (e) {
         is ApiException -> e.message
         is NetworkException -> e.message ?: "No hemos podido conectar. Comprueba tu conexion."

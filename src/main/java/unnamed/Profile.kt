@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 
 /** The profile card's state; [openChat] is the conversation "Ver conversacion" opened. */
 data class PersonaState(
-    val loading: Boolean = true,
-    val persona: Persona? = null,
-    val error: String? = null,
-    val notice: String? = null,
+    @JvmField val loading: Boolean = true,
+    @JvmField val persona: Persona? = null,
+    @JvmField val error: String? = null,
+    @JvmField val notice: String? = null,
     val confirmBlock: Boolean = false,
     val reportOpen: Boolean = false,
-    val busy: Boolean = false,
+    @JvmField val busy: Boolean = false,
     val reasons: List<MotivoReporte> = emptyList(),
     val openChat: Conversacion? = null,
 ) {

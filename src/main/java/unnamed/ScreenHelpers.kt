@@ -14,6 +14,8 @@ object ResultWrapper {
         c.invokeContent(action)
     }
     @JvmStatic fun divider(changed: Int, default: Int, color: Long, c: i51, m: Any?) {}
+    @JvmStatic fun notice(text: String?, title: String?, tone: NoticeTone?, action: Any?, c: i51, changed: Int, default: Int) =
+        messageBanner(text, title, if (tone == NoticeTone.ERROR) MessageType.ERROR else MessageType.INFO, action, c, changed, default)
 }
 
 /**
@@ -31,11 +33,29 @@ object AppButtons {
     }
 }
 
+/** Text fields under the registration form's names. */
+object TextFields {
+    @JvmStatic fun textField(value: String, onValueChange: k41, label: String, m: i32?, supporting: String?, trailing: String?, a: Int, b: Int, enabled: Boolean,
+                             c1: Int, d: Int, max: Int?, counter: Boolean, c: i51, changed: Int, changed1: Int, default: Int) =
+        DateFieldComponents.CountedTextField(value, onValueChange, label, m, supporting, trailing, a, b, enabled, c1, d, max, counter, c, changed, changed1, default)
+    @JvmStatic fun passwordField(value: String, onValueChange: k41, m: i32?, supporting: String?, ime: Int, c: i51, changed: Int, default: Int) =
+        DateFieldComponents.DateInputField(value, onValueChange, m, supporting, ime, c, changed, default)
+}
+
 object Buttons {
     @JvmStatic fun primaryButton(text: String, onClick: (() -> Any?)?, m: Any?, enabled: Boolean, loading: Boolean, c: i51, changed: Int, default: Int) =
         AppButtons.primaryButton(text, onClick, m, enabled, loading, c, changed, default)
     @JvmStatic fun secondaryButton(changed: Int, default: Int, onClick: (() -> Any?)?, c: i51, icon: Any?, m: Any?, text: String, enabled: Boolean) =
         AppButtons.secondaryButton(text, onClick, m, icon, enabled, false, c, changed, default or 32)
+    @JvmStatic fun primary(text: String, onClick: (() -> Any?)?, m: Any?, enabled: Boolean, loading: Boolean, c: i51, changed: Int, default: Int) =
+        AppButtons.primaryButton(text, onClick, m, enabled, loading, c, changed, default)
+    @JvmStatic fun secondary(text: String, onClick: (() -> Any?)?, m: Any?, icon: Any?, enabled: Boolean, loading: Boolean, c: i51, changed: Int, default: Int) =
+        AppButtons.secondaryButton(text, onClick, m, icon, enabled, loading, c, changed, default)
+    /** The outlined button, int-first; its icon slot counts in the mask, so enabled is defaulted by bit 3. */
+    @JvmStatic fun outlinedButton(changed: Int, default: Int, onClick: (() -> Any?)?, c: i51, icon: Any?, m: Any?, text: String, enabled: Boolean) =
+        AppButtons.secondaryButton(text, onClick, m, icon, enabled || (default and 8) != 0, false, c, changed, default or 32)
+    @JvmStatic fun dangerButton(text: String, onClick: (() -> Any?)?, m: Any?, enabled: Boolean, loading: Boolean, c: i51, changed: Int, default: Int) =
+        AppButtons.primaryButton(text, onClick, m, enabled, loading, c, changed, default)
 }
 
 /** A report reason: a radio row with its label. */

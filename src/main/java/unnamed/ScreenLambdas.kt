@@ -128,11 +128,12 @@ class fu(private val supportingText: String?, private val label: String?, privat
          private val expanded: MutableValue, private val suggestions: java.util.ArrayList<*>, private val onValueChange: k41) : o41 {
     override fun invoke(c: Any?, changed: Any?): Any? {
         c as i51
-        ol1.f(value, hq(6), null, enabled, true, null, zt(label, 0), null, supportingText != null, null, null, null, true, 1, 1,
+        // The caller passes the label first (value) and the chosen item's text second (label).
+        ol1.f(label, hq(6), null, enabled, true, null, zt(value, 0), null, supportingText != null, null, null, null, true, 1, 1,
             null, null, c, 0, 0, 0)
-        StandInKit.button(ClickOf { expanded.value = !(expanded.value == true); Unit }, enabled, TextLabel(label ?: ""), c)
+        StandInKit.button(ClickOf { expanded.value = !(expanded.value == true); Unit }, enabled, TextLabel(value ?: ""), c)
         if (expanded.value == true && enabled) c.within("dialog") {
-            for (s in suggestions) StandInKit.button(ClickOf { onValueChange(s); expanded.value = false; Unit }, true, TextLabel(s.toString()), c)
+            for (s in suggestions) StandInKit.button(ClickOf { onValueChange((s as? CategoryOption)?.code ?: s); expanded.value = false; Unit }, true, TextLabel(s.toString()), c)
         }
         return Unit
     }

@@ -99,7 +99,7 @@ class AppScreensTest {
         synchronized(db) { db.chatBetween(other.id, me.id).messages += Msg(db.nextId(), other.id, "text", "hola", null, null) }
         signedIn(me); start()
         see("Eva"); screen.press("Eva"); see("Ver perfil"); screen.press("Ver perfil")
-        see("A\u00f1adir a favoritos"); screen.press("A\u00f1adir a favoritos")
+        see("Anadir a favorito"); screen.press("Anadir a favorito")
         see("Quitar de favoritos")
         screen.press("Reportar"); see("Spam o publicidad")
         screen.press("Spam o publicidad"); screen.press("Enviar")
@@ -119,6 +119,27 @@ class AppScreensTest {
         screen.press("Guardar")
         see("Cambios guardados.")
         assertEquals("Yolanda", me.name)
+    }
+
+    @Test
+    fun writeToSupportAndReplyInTheThread() {
+        val me = account("Yo")
+        signedIn(me); start()
+        see("Conversaciones"); screen.press("Mi cuenta"); screen.press("Contactar con soporte")
+        see("Nueva consulta"); screen.press("Nueva consulta")
+        val desk = standin.server.TicketRoutes.desk(db)
+        screen.press("Motivo"); see("Algo no funciona"); screen.press("Algo no funciona")
+        screen.type("Asunto", "No se oyen los audios"); screen.type("Mensaje", "Desde ayer no suenan.")
+        screen.press("Enviar")
+        until { desk.tickets.values.any { it.subject == "No se oyen los audios" } }
+        val ticket = desk.tickets.values.first { it.subject == "No se oyen los audios" }
+        see("Hemos recibido tu consulta.")
+        desk.answer(ticket.ref, "Prueba a reinstalar.")
+        screen.press("Volver")
+        see("Nueva consulta"); screen.press("No se oyen los audios")
+        see("Prueba a reinstalar.")
+        screen.type("Tu respuesta", "Ya funciona, gracias."); screen.press("Enviar")
+        until { synchronized(db) { ticket.messages.last().body } == "Ya funciona, gracias." }
     }
 
     @Test

@@ -225,7 +225,7 @@ public abstract class SupportTicketScreens {
             // While a request is being sent, all inputs are disabled. The send button receives the
             // same flag to show its busy state.
             boolean enabled = !sending;
-            DateFieldComponents.selectField("Motivo", selectedLabel, options, categoryAction, enabled, categoryError, composer, 6, 32);
+            DateFieldComponents.SuggestionTextField("Motivo", selectedLabel, options, categoryAction, enabled, categoryError, composer, 6, 32);
             Spacers.spacer(composer, Sizing.height(modifier, 16.0F));
             String subject = state.subject;
             int subjectChanged = viewModelBits != 32 && ((dirty & 0x40) == 0 || !composer.changedInstance(viewModel)) ? 0 : 1;
@@ -236,7 +236,7 @@ public abstract class SupportTicketScreens {
                 composer.updateRememberedValue(reference);
                 onSubject = reference;
             }
-            DateFieldComponents.textField(subject, (TextChangeAction) onSubject, "Asunto", null, (String) errors.get("subject"),
+            DateFieldComponents.CountedTextField(subject, (TextChangeAction) onSubject, "Asunto", null, (String) errors.get("subject"),
                     null, 0, 0, enabled, 0, 0, 120, false, composer, 384, 48, 5864);
             Spacers.spacer(composer, Sizing.height(modifier, 16.0F));
             // The e-mail field exists only for anonymous visitors. Both branches open a group with
@@ -253,7 +253,7 @@ public abstract class SupportTicketScreens {
                     composer.updateRememberedValue(onEmail);
                 }
                 String emailError = (String) errors.get("email");
-                DateFieldComponents.textField(email, (TextChangeAction) onEmail, "Tu correo", null, emailError,
+                DateFieldComponents.CountedTextField(email, (TextChangeAction) onEmail, "Tu correo", null, emailError,
                         "Te enviaremos un correo para confirmar que es tuyo.", 6, 0, enabled, 0, 0, null, false, composer,
                         1769856, 0, 7816);
                 Spacers.spacer(composer, Sizing.height(modifier, 16.0F));
@@ -270,7 +270,7 @@ public abstract class SupportTicketScreens {
                         0, (byte) 20);
                 composer.updateRememberedValue(onMessage);
             }
-            DateFieldComponents.textField(message, (TextChangeAction) onMessage, "Mensaje", null, (String) errors.get("body"),
+            DateFieldComponents.CountedTextField(message, (TextChangeAction) onMessage, "Mensaje", null, (String) errors.get("body"),
                     null, 0, 0, enabled, 6, 0, 4000, false, composer, 805306752, 48, 5352);
             Spacers.spacer(composer, Sizing.height(modifier, 24.0F));
             int sendChanged = viewModelBits != 32 && ((dirty & 0x40) == 0 || !composer.changedInstance(viewModel)) ? 0 : 1;
@@ -396,7 +396,7 @@ public abstract class SupportTicketScreens {
             composer.startReplaceGroup(-1740817992);
             Iterator<MensajeTicket> messages = thread.getMessages().iterator();
             while (messages.hasNext()) {
-                renderMessage(messages.next(), composer, MensajeTicket.$stable);
+                renderMessage(messages.next(), composer, 0);
                 Spacers.spacer(composer, Sizing.height(modifier, 12.0F));
             }
             composer.end(false);
@@ -425,7 +425,7 @@ public abstract class SupportTicketScreens {
                     composer.updateRememberedValue(reference);
                     onReply = reference;
                 }
-                DateFieldComponents.textField(reply, (TextChangeAction) onReply, "Tu respuesta", null,
+                DateFieldComponents.CountedTextField(reply, (TextChangeAction) onReply, "Tu respuesta", null,
                         (String) state.errors.get("body"), null, 0, 0, !state.sending, 4, 0, 4000, false, composer, 805306752,
                         48, 5352);
                 Spacers.spacer(composer, Sizing.height(modifier, 16.0F));
@@ -598,7 +598,7 @@ public abstract class SupportTicketScreens {
             ExtrasBundle extras = ComposeSupport.creationExtras(owner);
             TicketViewModel viewModel = (TicketViewModel) ArrayUtils.viewModel(KClasses.of(TicketViewModel.class), owner, storeKey,
                     factory, extras, composer);
-            ObservedState state = FlowStates.collect(viewModel.uiState, composer);
+            ObservedState state = FlowStates.collect(viewModel.state, composer);
             // Back is handled inside the screen unless the empty new-request form of an anonymous visitor is shown
             boolean interceptBack = ((ContactUiState) state.getValue()).mode != ContactMode.NUEVO
                     || !((ContactUiState) state.getValue()).tickets.isEmpty()
@@ -614,7 +614,7 @@ public abstract class SupportTicketScreens {
             }
             CoroutineStarter.backHandler(interceptBack, (ClickAction) onBackPressed, composer, 0);
             CoroutineStarter.screen("Contacto", null, null,
-                    ComposableLambdas.remember(-2009860435, new ContactContent(viewModel, onBack, state, (byte) 12), composer),
+                    ComposableLambdas.remember(-2009860435, new ContentLambda(viewModel, state, onBack, (byte) 12), composer),
                     composer, 3078, 6);
         } else {
             composer.skipToGroupEnd();

@@ -20,7 +20,7 @@ public final class ContentLambda implements o41 {
      * Arguments are not stored in parameter order: block goes to third and dateFieldComponents to
      * second. The cases that cast second to DateFieldComponents depend on this.
      */
-    public ContentLambda(Object obj, ContentBlock block, DateFieldComponents dateFieldComponents, byte kind) {
+    public ContentLambda(Object obj, ContentBlock block, ke3 dateFieldComponents, byte kind) {
         this.kind = kind;
         this.first = obj;
         this.third = block;
@@ -62,7 +62,7 @@ public final class ContentLambda implements o41 {
         NodeFactory nodeFactory = ErrorLog.nodeFactory;
         ComposeModifier modifier = ComposeModifier.base;
         SlotMarker empty = SlotDefaults.empty;
-        ft3 unit = ft3.a;
+        Object unit = ft3.a;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
@@ -71,7 +71,7 @@ public final class ContentLambda implements o41 {
         switch (kind) {
             case 0:
                 DownloadViewModel viewModel = (DownloadViewModel) first;
-                ke3 stateState = (DateFieldComponents) second;
+                ke3 stateState = (ke3) second;
                 ClickAction clickAction = (ClickAction) third;
                 ReaderState reader = (ReaderState) p1;
                 int changeFlags = (Integer) p2;
@@ -108,7 +108,7 @@ public final class ContentLambda implements o41 {
                         emailSetter = new l(1, viewModel, DownloadViewModel.class, "correo", "correo(Ljava/lang/String;)V", 0, (byte) 7);
                         reader.storeValue(emailSetter);
                     }
-                    ContentCaptureInvoker contentCaptureInvoker = (ContentCaptureInvoker) emailSetter;
+                    Object contentCaptureInvoker = emailSetter;
                     // Input is disabled while loading. The error text is the fieldErrors entry for
                     // "email", and it is null when the map has no such key.
                     TextFields.textField(email, (k41) contentCaptureInvoker, "Correo", null, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("email"), null, 6, 0, !((RegisterUiState) stateState.getValue()).loading, 0, 0, null, false, reader, 1573248, 0, 7848);
@@ -120,7 +120,7 @@ public final class ContentLambda implements o41 {
                         passwordSetter = new l(1, viewModel, DownloadViewModel.class, "contrasena", "contrasena(Ljava/lang/String;)V", 0, (byte) 8);
                         reader.storeValue(passwordSetter);
                     }
-                    TextFields.passwordField(password, (k41) (ContentCaptureInvoker) passwordSetter, null, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("password"), 6, reader, 196992, 8);
+                    TextFields.passwordField(password, (k41) passwordSetter, null, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("password"), 6, reader, 196992, 8);
                     Spacers.spacer(reader, Sizes.withHeight(modifier, 16.0f));
                     String name = ((RegisterUiState) stateState.getValue()).name;
                     boolean nameChanged = reader.changedRef(viewModel);
@@ -129,7 +129,7 @@ public final class ContentLambda implements o41 {
                         nameSetter = new l(1, viewModel, DownloadViewModel.class, "nombre", "nombre(Ljava/lang/String;)V", 0, (byte) 9);
                         reader.storeValue(nameSetter);
                     }
-                    k41 onNameChange = (k41) (ContentCaptureInvoker) nameSetter;
+                    k41 onNameChange = (k41) nameSetter;
                     String birthdate = ((RegisterUiState) stateState.getValue()).birthdate;
                     boolean birthdateChanged = reader.changedRef(viewModel);
                     Object birthdateSetter = reader.cachedValue();
@@ -137,7 +137,7 @@ public final class ContentLambda implements o41 {
                         birthdateSetter = new l(1, viewModel, DownloadViewModel.class, "nacimiento", "nacimiento(Ljava/lang/String;)V", 0, (byte) 10);
                         reader.storeValue(birthdateSetter);
                     }
-                    ScreenParts.nameFields(name, onNameChange, birthdate, (k41) (ContentCaptureInvoker) birthdateSetter, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("display_name"), (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("birthdate"), !((RegisterUiState) stateState.getValue()).loading, reader, 0);
+                    ScreenParts.nameFields(name, onNameChange, birthdate, (k41) birthdateSetter, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("display_name"), (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("birthdate"), !((RegisterUiState) stateState.getValue()).loading, reader, 0);
                     Spacers.spacer(reader, Sizes.withHeight(modifier, 16.0f));
                     boolean termsAccepted = ((RegisterUiState) stateState.getValue()).termsAccepted;
                     boolean termsChanged = reader.changedRef(viewModel);
@@ -146,7 +146,7 @@ public final class ContentLambda implements o41 {
                         termsSetter = new l(1, viewModel, DownloadViewModel.class, "terminos", "terminos(Z)V", 0, (byte) 11);
                         reader.storeValue(termsSetter);
                     }
-                    ScreenParts.termsRow(termsAccepted, (k41) (ContentCaptureInvoker) termsSetter, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("terms"), reader, 0);
+                    ScreenParts.termsRow(termsAccepted, (k41) termsSetter, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("terms"), reader, 0);
                     Spacers.spacer(reader, Sizes.withHeight(modifier, 24.0f));
                     // The create-account action is cached the same way as the field setters, keyed
                     // only on viewModel.
@@ -203,7 +203,7 @@ public final class ContentLambda implements o41 {
                 return unit;
             case 2:
                 ModifierChain modifier2 = (ModifierChain) first;
-                DateFieldComponents state = (DateFieldComponents) second;
+                ke3 state = (ke3) second;
                 ComposableBlock content = (ComposableBlock) third;
                 ReaderState reader3 = (ReaderState) p1;
                 int changeFlags3 = (Integer) p2;
@@ -251,7 +251,7 @@ public final class ContentLambda implements o41 {
             case 4:
                 ActionTarget actionTarget = (ActionTarget) first;
                 k41 dateFieldComponents = (k41) third;
-                DateFieldComponents pairState = (DateFieldComponents) second;
+                ke3 pairState = (ke3) second;
                 ReaderState reader5 = (ReaderState) p1;
                 int changeFlags5 = (Integer) p2;
                 if (reader5.shouldCompose(changeFlags5 & 1, (changeFlags5 & 3) != 2)) {
@@ -287,7 +287,7 @@ public final class ContentLambda implements o41 {
                 return unit;
             case 7:
                 ProfileViewModel profileViewModel = (ProfileViewModel) first;
-                ke3 fullScreenStyle = (DateFieldComponents) second;
+                ke3 fullScreenStyle = (ke3) second;
                 ClickAction clickAction3 = (ClickAction) third;
                 ReaderState reader8 = (ReaderState) p1;
                 int changeFlags8 = (Integer) p2;
@@ -378,7 +378,7 @@ public final class ContentLambda implements o41 {
                             // getClass() throws NullPointerException if client is null, and
                             // reaching it throws if source is null. Either happens before the
                             // strip is drawn.
-                            profileViewModel.source.client.getClass();
+                            profileViewModel.getSource().client.getClass();
                             ScreenParts.photoStrip(photos, reader8, 0);
                             reader8.finishGroup(false);
                         }
@@ -599,7 +599,7 @@ public final class ContentLambda implements o41 {
                 Pickers.picker(componentToBind, dropDownItemsToSpinnerEntries, dropdownLabel, reader10, Flags.updatedFlags(7));
                 return unit;
             case 10:
-                k80 iziOffsetController = (k80) first;
+                kotlinx.coroutines.CoroutineScope iziOffsetController = (kotlinx.coroutines.CoroutineScope) first;
                 OffsetHolder buttonFrameScope = (OffsetHolder) second;
                 OffsetSpec contextualIziAnimator = (OffsetSpec) third;
                 float atTime = (Float) p1;
@@ -618,7 +618,7 @@ public final class ContentLambda implements o41 {
             case 12:
                 TicketViewModel ticketViewModel = (TicketViewModel) first;
                 ClickAction clickAction8 = (ClickAction) third;
-                ke3 stateState2 = (DateFieldComponents) second;
+                ke3 stateState2 = (ke3) second;
                 ReaderState reader12 = (ReaderState) p1;
                 int changeFlags12 = (Integer) p2;
                 if (reader12.shouldCompose(changeFlags12 & 1, (changeFlags12 & 3) != 2)) {
@@ -639,15 +639,15 @@ public final class ContentLambda implements o41 {
                     int ordinal = ((ContactUiState) stateState2.getValue()).step.ordinal();
                     if (ordinal == 0) {
                         reader12.beginGroup(1259413758);
-                        SupportTicketScreens.firstStep((ContactUiState) stateState2.getValue(), ticketViewModel, reader12, ContactUiState.FLAGS | 64);
+                        SupportTicketScreens.renderContactForm((ContactUiState) stateState2.getValue(), ticketViewModel, reader12, ContactUiState.FLAGS | 64);
                         reader12.finishGroup(false);
                     } else if (ordinal == 1) {
                         reader12.beginGroup(1259411907);
-                        SupportTicketScreens.secondStep((ContactUiState) stateState2.getValue(), ticketViewModel, reader12, ContactUiState.FLAGS | 64);
+                        SupportTicketScreens.renderConversation((ContactUiState) stateState2.getValue(), ticketViewModel, reader12, ContactUiState.FLAGS | 64);
                         reader12.finishGroup(false);
                     } else if (ordinal == 2) {
                         reader12.beginGroup(1259415421);
-                        SupportTicketScreens.thirdStep((ContactUiState) stateState2.getValue(), ticketViewModel, reader12, ContactUiState.FLAGS | 64);
+                        SupportTicketScreens.renderTicketDetail((ContactUiState) stateState2.getValue(), ticketViewModel, reader12, ContactUiState.FLAGS | 64);
                         reader12.finishGroup(false);
                     } else {
                         reader12.beginGroup(1259410254);
