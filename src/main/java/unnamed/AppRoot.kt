@@ -4,7 +4,6 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.pelbetia.websocialnative.datos.modelo.MotivoReporte
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
@@ -18,6 +17,7 @@ sealed class Dest {
     data class Chat(val id: Long) : Dest()
     data class Profile(val id: Long) : Dest()
     data class Support(val anonymous: Boolean) : Dest()
+    object Countries : Dest()
 }
 
 /** The root's navigation: a back stack over the login or inbox, the screens' view models and the login form. */
@@ -36,7 +36,11 @@ class AppNav(@JvmField val app: AppContainer) {
     /** The session or a notification changes where the root is. */
     fun follow() {
         val now = app.preferences.signedIn.value
-        if (now != signedIn) { signedIn = now; while (stack.isNotEmpty()) back(); login.value = xs0() }
+        if (now != signedIn) {
+            // Another session: no screen or view model of the last one stays.
+            if (signedIn != null) { stack.clear(); models.values.forEach { it.viewModelScope.cancel() }; models.clear(); (AndroidLocals.current as? StoreOwner)?.viewModelStore?.clear() }
+            signedIn = now; login.value = xs0()
+        }
         if (!now) return
         app.pushHandler.conversationRequests.getAndUpdate { null }?.let { go(Dest.Chat(it)) }
         if (app.pushHandler.accountRequests.getAndUpdate { null } == true) go(Dest.Account)
@@ -77,6 +81,7 @@ object Placeholder {
             is Dest.Profile -> Screens.profile(nav, top.id, c)
             is Dest.Support -> SupportTicketScreens.ContactScreen(top.anonymous, null, ClickOf { nav.back() }, c, 0, 2)
             Dest.Inbox -> Screens.inbox(nav, c)
+            Dest.Countries -> Screens.countries(nav, c)
         }
         c.r()
     }
@@ -113,6 +118,16 @@ object Screens {
         if (s.loading && s.conversaciones.isEmpty()) gs2.a(null, 0, 0f, 0, 0, 0f, c, 0, 63)
         c.within("list") { for (chat in s.conversaciones) button(chat.otroNombre ?: "Conversaci\u00f3n ${chat.id}", true, c) { nav.go(Dest.Chat(chat.id)) } }
         button("Mi cuenta", true, c) { nav.go(Dest.Account) }
+        button("Pa\u00edses excluidos", true, c) { nav.go(Dest.Countries) }
+    }
+
+    /** The country picker over the excluded countries: a toggle excludes or includes that country's people. */
+    fun countries(nav: AppNav, c: i51) {
+        val home = nav.model(Dest.Inbox) { nav.app.homeViewModel() }
+        val vm = nav.model(Dest.Countries) { nav.app.excludedCountriesViewModel() }
+        val all = read(home.uiState, c).country
+        read(vm.uiState, c)
+        CountryPicker(all, UiState2(loading = all.isEmpty()), ExcludedSelection(vm), ClickOf { nav.back() }).invoke(c, 0)
     }
 
     fun chat(nav: AppNav, id: Long, c: i51) {
@@ -175,4 +190,18 @@ object Screens {
     }
 
     private fun remember(c: i51, make: () -> Any?): Any? { var v = c.K(); if (v === n30.a) { v = make(); c.f0(v) }; return v }
+}
+
+/** The picker's selection is the excluded countries: a change excludes the added codes and includes the removed ones. */
+class ExcludedSelection(private val vm: ExcludedCountriesViewModel) : g62 {
+    override var value: Any?
+        get() = vm.uiState.value.items.map { (it as com.pelbetia.websocialnative.datos.modelo.Pais).code }.toSet()
+        set(v) {
+            @Suppress("UNCHECKED_CAST") val now = value as Set<String>
+            @Suppress("UNCHECKED_CAST") val next = v as Set<String>
+            (next - now).forEach { vm.setExcluded(it, true) }
+            (now - next).forEach { vm.setExcluded(it, false) }
+        }
+    override fun component1() = value
+    override fun component2(): (Any?) -> Unit = { value = it }
 }
