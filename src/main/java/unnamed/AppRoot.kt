@@ -40,18 +40,22 @@ class AppNav(@JvmField val app: AppContainer) {
             // Another session: no screen or view model of the last one stays.
             if (signedIn != null) { stack.clear(); models.values.forEach { it.viewModelScope.cancel() }; models.clear(); (AndroidLocals.current as? StoreOwner)?.viewModelStore?.clear() }
             signedIn = now; login.value = xs0()
+            // The login offers what the server's access methods allow (Google only where a provider is there).
+            if (!now) app.scope.launch { val m = app.session.fetchAccessMethods(); login.value = login.value.copy(accessMethods = m, googleEnabled = m.google && app.idTokenProvider.isAvailable()) }
         }
         if (!now) return
         app.pushHandler.conversationRequests.getAndUpdate { null }?.let { go(Dest.Chat(it)) }
         if (app.pushHandler.accountRequests.getAndUpdate { null } == true) go(Dest.Account)
     }
 
-    fun signIn() {
+    /** Signs in with the typed email and password, or with Google's ID token from [google]'s account picker. */
+    fun signIn(google: android.app.Activity? = null) {
         val f = login.value
         login.value = f.copy(busy = true, errorMessage = null)
         app.scope.launch {
             val error = try {
-                when (val r = app.session.login(f.email.trim(), f.password)) {
+                when (val r = if (google == null) app.session.login(f.email.trim(), f.password) else app.idTokenProvider.signIn(google)?.let { app.session.loginWithToken(it) }) {
+                    null -> "No se ha podido entrar con Google."
                     is FailedAccess -> ErrorMapper.toMessage(r.error)
                     AccessModeDetected -> "Esta cuenta entra con Google."
                     is RequiresOnboarding -> "Completa el alta de tu cuenta."
@@ -101,7 +105,7 @@ object Screens {
         val s = nav.login
         val none = ClickOf { }
         AuthScreenContent(s.value, ClickOf { nav.go(Dest.Support(true)) }, Fn1 { s.value = s.value.copy(email = it as String) }, Fn1 { s.value = s.value.copy(password = it as String) },
-            ClickOf { nav.signIn() }, none, none, none, ClickOf { nav.go(Dest.Register) }).invoke(c, 0)
+            ClickOf { nav.signIn() }, ClickOf { nav.signIn(AndroidLocals.current as android.app.Activity) }, none, none, ClickOf { nav.go(Dest.Register) }).invoke(c, 0)
     }
 
     /** Sign-up: the first commit's form (ContentLambda kind 0) over the registration view model. */
@@ -116,7 +120,13 @@ object Screens {
         text("Conversaciones", c)
         banner(s.error, true, c)
         if (s.loading && s.conversaciones.isEmpty()) gs2.a(null, 0, 0f, 0, 0, 0f, c, 0, 63)
-        c.within("list") { for (chat in s.conversaciones) button(chat.otroNombre ?: "Conversaci\u00f3n ${chat.id}", true, c) { nav.go(Dest.Chat(chat.id)) } }
+        text("Sin leer: ${s.unreadCount}", c)
+        c.within("list") { for (chat in s.conversaciones) {
+            button(chat.otroNombre ?: "Conversaci\u00f3n ${chat.id}", true, c) { nav.go(Dest.Chat(chat.id)) }
+            button(if (chat.ocultaParaConectado) "Mostrar" else "Ocultar", true, c) { vm.setConversationsHidden(chat.otraCuentaId, !chat.ocultaParaConectado) }
+        } }
+        text("Conectados", c)
+        c.within("list") { for (p in s.contacts.filterIsInstance<com.pelbetia.websocialnative.datos.modelo.Persona>()) button(p.nombre ?: "Cuenta ${p.cuentaId}", true, c) { nav.go(Dest.Profile(p.cuentaId)) } }
         button("Mi cuenta", true, c) { nav.go(Dest.Account) }
         button("Pa\u00edses excluidos", true, c) { nav.go(Dest.Countries) }
     }
@@ -133,14 +143,37 @@ object Screens {
     fun chat(nav: AppNav, id: Long, c: i51) {
         val vm = nav.model(Dest.Chat(id)) { nav.app.chatViewModel(id) }
         val s = read(vm.uiState, c)
+        val reporting = remember(c) { nk1.t(null) } as MutableValue
+        val path = remember(c) { nk1.t("") } as MutableValue
+        // The report dialog (drawn first), in its own group: a new report starts afresh.
+        (reporting.value as Long?)?.let { msg ->
+            c.W(msg.hashCode())
+            val reasons = remember(c) { (nk1.t(emptyList<Any?>()) as MutableValue).also { r -> vm.viewModelScope.launch { vm.launchTask { r.value = vm.settings.executor.fetchData { vm.settings.api.social.getNotifications() } } } } } as MutableValue
+            val selected = remember(c) { nk1.t(null) } as MutableValue
+            val details = remember(c) { nk1.t("") } as MutableValue
+            val submit = object : BinaryCallback { override fun invoke(p1: Any?, p2: Any?): Any? { reporting.value = null; vm.reportMessage(msg, p1 as String, (p2 as String?)?.takeIf { it.isNotBlank() }); return Unit } }
+            c.within("dialog") { ReportReasonContent("Reportar mensaje", reasons.value as List<*>, submit, false, ClickOf { reporting.value = null }, selected, details).invoke(c, 0) }
+        c.r() }
         val other = s.conversation
         text(other?.otroNombre ?: "Conversaci\u00f3n", c)
         if (other != null) button("Ver perfil", true, c) { nav.go(Dest.Profile(other.otraCuentaId)) }
         banner(s.errorMessage, true, c)
         banner(s.notice, false, c)
-        c.within("list") { for (m in s.messages) text(m.body ?: "[${m.kind}]", c) }
+        if (s.notice != null) button("Cerrar", true, c, ref(vm, "cerrarAviso", 8))
+        c.within("list") { for (m in s.messages) { text(m.body ?: "[${m.kind}]", c); if (!m.esMio) button("Reportar", true, c) { reporting.value = m.id } } }
         field("Mensaje", s.text, null, c) { t -> vm.uiState.update { it.copy(text = t) } }
-        AppButtons.primaryButton("Enviar", ref(vm, "enviar", 5), null, s.text.isNotBlank(), s.sendingText, c, 0, 0)
+        AppButtons.primaryButton("Enviar", ref(vm, "enviar", 5), null, s.text.isNotBlank() || s.recordedAudio != null, s.sendingText || s.isSending, c, 0, 0)
+        // Audio: a recording under 500 ms is discarded; a stopped one is sent at once, and kept (to send again or discard) when that fails.
+        if (s.isRecording) { text("Grabando ${s.elapsedSeconds} s", c); button("Detener", true, c, ref(vm, "stopRecording", 7)); button("Cancelar", true, c, ref(vm, "cancelarGrabacion", 6)) }
+        else button("Grabar audio", !s.isSending && s.cooldownSeconds == 0, c) { vm.startRecording() }
+        if (s.recordedAudio != null) button("Descartar audio", !s.isSending, c, ref(vm, "descartarAudio", 3))
+        // A photo: a copy of the file at the typed path (this screen has no gallery picker; a sent attachment's file is deleted).
+        val photo = s.selectedAttachment
+        if (photo == null) { field("Ruta de la foto", path.value as String, null, c) { path.value = it }
+            button("Adjuntar foto", (path.value as String).isNotBlank(), c) {
+                runCatching { java.io.File(path.value as String).let { it.copyTo(java.io.File(nav.app.app.cacheDir, "foto-${it.name}"), true) } }
+                    .onSuccess { vm.selectAttachment(it, java.net.URLConnection.guessContentTypeFromName(it.name) ?: "image/jpeg") }.onFailure { vm.uiState.update { it.copy(errorMessage = "No se ha podido leer la foto.") } } } }
+        else { text("Foto: ${photo.file.name}", c); button("Enviar foto", true, c) { vm.sendAttachment() }; button("Quitar foto", true, c, ref(vm, "quitarAdjunto", 4)) }
     }
 
     fun profile(nav: AppNav, id: Long, c: i51) {

@@ -24,6 +24,7 @@ import standin.server.SocialServer
  * "tap" (taps the last notification), "wait"; prints the screen after each.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [Microphone::class])
 class AppRun {
     companion object {
         lateinit var server: SocialServer

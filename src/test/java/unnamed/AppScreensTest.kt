@@ -18,6 +18,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.util.ReflectionHelpers
 import standin.server.Account
 import standin.server.Msg
 import standin.server.SocialServer
@@ -166,4 +172,37 @@ class AppScreensTest {
         see("te escribo")
         assertNotNull(screen.find("button", "Ver perfil"))
     }
+
+    @Test @Config(shadows = [Microphone::class])
+    fun recordAnAudioReportAMessageAndHideTheChat() {
+        val me = account("Yo"); val other = account("Ada")
+        val chat = synchronized(db) { db.chatBetween(other.id, me.id).also { it.messages += Msg(db.nextId(), other.id, "text", "hola", null, null) } }
+        signedIn(me); start()
+        see("Sin leer: 1"); screen.press("Ada"); see("hola")
+        screen.press("Grabar audio"); see("Detener")
+        Thread.sleep(600); screen.press("Detener")
+        until { synchronized(db) { chat.messages.last().kind } == "audio" }
+        screen.press("Reportar"); see("Spam o publicidad")
+        screen.press("Spam o publicidad"); screen.press("Enviar")
+        see("Gracias. Revisaremos el mensaje.")
+        assertEquals(chat.messages.first().id, db.reports.last().message)
+        activity.onBackPressed(); see("Ocultar"); screen.press("Ocultar")
+        until { me.id in chat.hidden }
+    }
+
+    @Test
+    fun googleSignInWithAndWithoutADeviceAccount() {
+        val me = account("Yo")
+        start(); see("Entrar con Google")
+        screen.press("Entrar con Google"); see("No se ha podido entrar con Google.")
+        android.accounts.AccountManager.get(app).addAccountExplicitly(android.accounts.Account(me.email, "com.google"), null, null)
+        screen.press("Entrar con Google"); see("Conversaciones")
+    }
+}
+
+/** The shadow MediaRecorder records nothing: this one writes a few bytes to the output file, as a microphone would. */
+@Implements(android.media.MediaRecorder::class)
+class Microphone : ShadowMediaRecorder() {
+    @RealObject lateinit var real: android.media.MediaRecorder
+    @Implementation override fun start() { super.start(); ReflectionHelpers.getField<java.io.File>(real, "mFile").writeBytes(byteArrayOf(1, 2, 3)) }
 }
