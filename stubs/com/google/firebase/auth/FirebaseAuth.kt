@@ -21,8 +21,8 @@ import unnamed.TokenResultFactory
 
 /** Signed JWT-shaped tokens: header.claims.signature (HMAC-SHA256), with an issuer and an expiry. */
 object IdTokens {
-    const val GOOGLE = "https://accounts.google.com"
-    const val FIREBASE = "https://securetoken.google.com/social-standin"
+    const val GOOGLE = "standin-google-accounts"
+    const val FIREBASE = "standin-firebase"
     private val key = SecretKeySpec("standin-google-signing-key".toByteArray(), "HmacSHA256")
     private val b64 = Base64.getUrlEncoder().withoutPadding()
 
