@@ -50,7 +50,6 @@ typealias AttachmentViewModel = AudioRecorderController
 typealias AttachmentRepository = SocialRepository
 typealias SessionRepository = AuthSessionManager
 typealias ScopeRepository = CoroutineScope
-typealias RecordedAudio = Recording
 
 /** A finished recording and how long it lasted. */
 class Recording(@JvmField val file: File, @JvmField val durationMillis: Long)

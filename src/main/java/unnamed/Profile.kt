@@ -35,8 +35,6 @@ data class PersonaState(
         }
     }
 }
-typealias PersonaDetailUiState = PersonaState
-typealias PersonaDetailViewModel = ProfileViewModel
 
 /** The profile card of account [accountId]: open its chat, favourite, report, block. */
 class ProfileViewModel(@JvmField val repository: SocialRepository, @JvmField val accountId: Long) : ViewModel() {
