@@ -1,6 +1,7 @@
 /*
  * Stand-in (social server): the sign-in endpoints under api/v1/social/auth (password and Google
- * login, access methods, register, logout, close sessions) and account deletion, with their rules:
+ * login, access methods, register, logout, close sessions), finishing the onboarding (alta with the
+ * password, or the account update with a Google ID token) and account deletion, with their rules:
  * password check, locked accounts, onboarding, field errors, token revocation. The Google login
  * takes a Firebase ID token, checked as the Admin SDK would (Firebase Auth stand-in).
  */
@@ -26,12 +27,31 @@ object AuthRoutes {
         val db = store
 
         fun age(birthdate: String?) = birthdate?.let { runCatching { Period.between(LocalDate.parse(it), LocalDate.now()).years }.getOrNull() }
+        fun cuenta(a: Account) = Cuenta(a.id, a.email, a.name, a.birthdate, age(a.birthdate), "active", "user", true, a.createdAt, a.createdAt, null)
         fun credentials(a: Account): Reply {
             if (a.locked) throw HttpError(403, "account_locked", "Tu cuenta esta bloqueada.")
             if (a.onboarding) throw HttpError(403, "onboarding_required", "Completa tu registro para entrar.")
             val refresh = UUID.randomUUID().toString().also { db.refreshTokens[it] = a.id }
-            val cuenta = Cuenta(a.id, a.email, a.name, a.birthdate, age(a.birthdate), "active", "user", true, a.createdAt, a.createdAt, null)
-            return ok(Credenciales.serializer(), Credenciales("Bearer", db.issueToken(a), 3600, refresh, 30 * 86400L, cuenta))
+            return ok(Credenciales.serializer(), Credenciales("Bearer", db.issueToken(a), 3600, refresh, 30 * 86400L, cuenta(a)))
+        }
+        fun validEmail(email: String) = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)
+        /** The onboarding form (name, optional email and photo): checked, then applied; the account leaves onboarding. */
+        fun finish(a: Account, parts: List<FilePart>) {
+            fun text(name: String) = parts.firstOrNull { it.name == name && it.filename == null }?.bytes?.decodeToString()?.trim().orEmpty()
+            val errors = LinkedHashMap<String, String>()
+            val name = text("display_name")
+            if (name.length !in 1..40) errors["display_name"] = "Entre 1 y 40 caracteres."
+            val email = text("email")
+            if (email.isNotEmpty() && !validEmail(email)) errors["email"] = "Escribe un correo valido."
+            else if (db.accounts.values.any { it.id != a.id && it.email.equals(email, true) }) errors["email"] = "Ya hay una cuenta con ese correo."
+            val photo = parts.firstOrNull { it.name == "foto" && it.filename != null }
+            if (photo != null && photo.mime?.startsWith("image/") != true) errors["foto"] = "Debe ser una imagen."
+            if (errors.isNotEmpty()) throw HttpError(422, "validation_failed", "Revisa los datos del alta.", errors)
+            a.name = name
+            if (email.isNotEmpty()) a.email = email
+            if (text("quitar_foto") == "true") a.photos.remove(0)
+            photo?.let { a.photos[0] = db.store(it.bytes, it.mime!!) }
+            a.onboarding = false
         }
         fun revoke(a: Account): Int {
             val n = db.tokens.values.count { it == a.id }
@@ -63,7 +83,7 @@ object AuthRoutes {
             val p = c.read(PeticionRegistro.serializer())
             val email = p.email.trim()
             val errors = LinkedHashMap<String, String>()
-            if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) errors["email"] = "Escribe un correo valido."
+            if (!validEmail(email)) errors["email"] = "Escribe un correo valido."
             else if (db.accounts.values.any { it.email.equals(email, true) }) errors["email"] = "Ya hay una cuenta con ese correo."
             if (p.password.length < 8) errors["password"] = "Al menos 8 caracteres."
             if (p.nombre.trim().length !in 1..40) errors["display_name"] = "Entre 1 y 40 caracteres."
@@ -72,6 +92,25 @@ object AuthRoutes {
             if (!p.terms) errors["terms"] = "Tienes que aceptar las condiciones."
             if (errors.isNotEmpty()) throw HttpError(422, "validation_failed", "Revisa los datos del registro.", errors)
             credentials(db.addAccount(email, p.password, p.nombre.trim(), p.birthdate))
+        }
+        // The password onboarding: the login identifier (telefono) and password name the account.
+        route("POST", "$API/auth/alta", auth = false) { c ->
+            val parts = c.parts()
+            fun text(name: String) = parts.firstOrNull { it.name == name && it.filename == null }?.bytes?.decodeToString().orEmpty()
+            val a = db.accounts.values.firstOrNull { it.email.equals(text("telefono").trim(), true) }
+            if (a == null || a.password.isEmpty() || a.password != text("password")) throw HttpError(401, "invalid_credentials", "Correo o contrasena incorrectos.")
+            if (text("primera_vez") == "true" && !a.onboarding) throw HttpError(409, "conflict", "Esta cuenta ya ha completado el alta.")
+            finish(a, parts)
+            credentials(a)
+        }
+        // The Google onboarding: the account of the Google ID token (a blank email leaves its own).
+        route("PUT", "$API/cuenta", auth = false) { c ->
+            val token = c.header("Authorization")?.removePrefix("Bearer ").orEmpty()
+            val email = runCatching { FirebaseAuth.getInstance().verifyIdToken(token) }.getOrNull()?.email
+                ?: throw HttpError(401, "invalid_token", "No hemos podido validar tu cuenta de Google.")
+            val a = db.accounts.values.firstOrNull { it.email.equals(email, true) } ?: throw HttpError(404, "not_found", "Esa cuenta no existe.")
+            finish(a, c.parts())
+            ok(Cuenta.serializer(), cuenta(a))
         }
         route("POST", "$API/auth/logout") { c ->
             db.tokens.remove(c.header("Authorization")!!.substring(7))

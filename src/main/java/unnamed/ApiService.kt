@@ -39,6 +39,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Part
 import java.io.File
+import java.net.URLConnection
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -88,8 +89,10 @@ private fun formParts(fields: Map<String, Any?>, file: File?, mime: String?, fil
 suspend fun AuthApi.saveAccount(telefono: String, contrasena: String, nombre: String, primeraVez: Boolean, email: String?, archivo: File?, tipoArchivo: String?) =
     saveAccount(formParts(mapOf("telefono" to telefono, "password" to contrasena, "display_name" to nombre, "primera_vez" to primeraVez, "email" to email), archivo, tipoArchivo))
 
+/** The photo at [fotoUri] (a file path or file: URI) goes as the "foto" part. */
 suspend fun AuthApi.updateAccount(webToken: String, nombre: String, telefono: String, email: String, fotoUri: String?, quitarFoto: Boolean) =
-    updateAccount("Bearer $webToken", formParts(mapOf("display_name" to nombre, "telefono" to telefono, "email" to email, "foto_uri" to fotoUri, "quitar_foto" to quitarFoto), null, null))
+    updateAccount("Bearer $webToken", formParts(mapOf("display_name" to nombre, "telefono" to telefono, "email" to email, "quitar_foto" to quitarFoto),
+        fotoUri?.let { File(it.removePrefix("file://")) }, fotoUri?.let { URLConnection.guessContentTypeFromName(it) ?: "image/jpeg" }))
 
 /**
  * The app's HTTP client: one OkHttp client that sends the access token as `Authorization: Bearer`,

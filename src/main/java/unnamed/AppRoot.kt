@@ -18,12 +18,17 @@ sealed class Dest {
     data class Profile(val id: Long) : Dest()
     data class Support(val anonymous: Boolean) : Dest()
     object Countries : Dest()
+    data class CompleteSignUp(val pending: Onboarding) : Dest()
 }
+
+/** The onboarding form: the name and an optional photo by its path, with the server's errors. */
+data class OnboardingForm(val name: String = "", val photoPath: String = "", val busy: Boolean = false, val error: String? = null, val fieldErrors: Map<String, String> = emptyMap())
 
 /** The root's navigation: a back stack over the login or inbox, the screens' view models and the login form. */
 class AppNav(@JvmField val app: AppContainer) {
     val stack = mutableStateListOf<Dest>()
     val login = mutableStateOf(xs0())
+    val onboarding = mutableStateOf(OnboardingForm())
     private val models = HashMap<Dest, ViewModel>()
     private var signedIn: Boolean? = null
 
@@ -58,11 +63,33 @@ class AppNav(@JvmField val app: AppContainer) {
                     null -> "No se ha podido entrar con Google."
                     is FailedAccess -> ErrorMapper.toMessage(r.error)
                     AccessModeDetected -> "Esta cuenta entra con Google."
-                    is RequiresOnboarding -> "Completa el alta de tu cuenta."
+                    is RequiresOnboarding -> { onboarding.value = OnboardingForm(); go(Dest.CompleteSignUp(r.onboarding)); null }
                     else -> null
                 }
             } catch (e: Exception) { ErrorMapper.toMessage(e) }
             login.value = login.value.copy(busy = false, errorMessage = error)
+        }
+    }
+
+    /** Finishes the sign-up the login asked for; the stored session then moves the root to the inbox. */
+    fun finishOnboarding(pending: Onboarding) {
+        val f = onboarding.value
+        val photo = f.photoPath.trim().takeIf { it.isNotEmpty() }
+        if (photo != null && !java.io.File(photo).canRead()) { onboarding.value = f.copy(error = "No se ha podido leer la foto."); return }
+        onboarding.value = f.copy(busy = true, error = null, fieldErrors = emptyMap())
+        app.scope.launch {
+            val error = try {
+                when (pending) {
+                    is PasswordOnboarding -> app.session.saveCredentials(pending.telefono, pending.contrasena, f.name.trim(), true,
+                        photo?.let { java.io.File(it) }, photo?.let { java.net.URLConnection.guessContentTypeFromName(it) ?: "image/jpeg" }, null)
+                    is GoogleOnboarding -> {
+                        app.session.updateAccount(f.name.trim(), "", "", photo, false, pending.token)
+                        (app.session.loginWithToken(pending.token) as? FailedAccess)?.let { throw it.error }
+                    }
+                }
+                null
+            } catch (e: Exception) { e }
+            onboarding.value = onboarding.value.copy(busy = false, error = error?.let { ErrorMapper.toMessage(it) }, fieldErrors = error?.let { ErrorMapper.toDetail(it) } ?: emptyMap())
         }
     }
 }
@@ -86,6 +113,7 @@ object Placeholder {
             is Dest.Support -> SupportTicketScreens.ContactScreen(top.anonymous, null, ClickOf { nav.back() }, c, 0, 2)
             Dest.Inbox -> Screens.inbox(nav, c)
             Dest.Countries -> Screens.countries(nav, c)
+            is Dest.CompleteSignUp -> Screens.completeSignUp(nav, top.pending, c)
         }
         c.r()
     }
@@ -112,6 +140,16 @@ object Screens {
     fun register(nav: AppNav, c: i51) {
         val vm = nav.model(Dest.Register) { DownloadViewModel(nav.app.session) }
         ContentLambda(vm, RegisterState(vm), ClickOf { nav.back() }, 0.toByte()).invoke(c, 0)
+    }
+
+    /** The onboarding that the login asked for: the name and an optional photo; back returns to login. */
+    fun completeSignUp(nav: AppNav, pending: Onboarding, c: i51) {
+        val f = nav.onboarding.value
+        text("Completa tu alta", c)
+        banner(f.error, true, c)
+        field("Nombre", f.name, f.fieldErrors["display_name"], c) { v -> nav.onboarding.value = nav.onboarding.value.copy(name = v) }
+        field("Ruta de la foto (opcional)", f.photoPath, f.fieldErrors["foto"], c) { v -> nav.onboarding.value = nav.onboarding.value.copy(photoPath = v) }
+        AppButtons.primaryButton("Terminar alta", { nav.finishOnboarding(pending) }, null, true, f.busy, c, 0, 0)
     }
 
     fun inbox(nav: AppNav, c: i51) {

@@ -21,7 +21,8 @@ import standin.server.SocialServer
  * The README's start command (not a test: it runs only with -Dapp.run): the app under Robolectric
  * against the seeded server stand-in. Reads lines from stdin: "press TEXT", "type LABEL = TEXT",
  * "back", "push NAME TEXT" (NAME writes TEXT to the signed-in account and the push arrives),
- * "tap" (taps the last notification), "wait"; prints the screen after each.
+ * "tap" (taps the last notification), "google EMAIL" (adds a Google account to the device), "wait";
+ * prints the screen after each.
  */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [Microphone::class])
@@ -35,7 +36,8 @@ class AppRun {
             val (ana, luis, marta) = server.store.seed()
             for ((from, to, text) in listOf(Triple(luis, ana, "Hola Ana, \u00bfsales a correr el s\u00e1bado?"), Triple(marta, ana, "\u00a1Bienvenida!")))
                 server.store.chatBetween(from.id, to.id).messages += Msg(server.store.nextId(), from.id, "text", text, null, null)
-            println("Server stand-in on ${server.baseUrl}; accounts: ana@example.com/ana12345, luis@example.com/luis12345, marta@example.com/marta12345, pablo@example.com/pablo12345")
+            server.store.addAccount("nuria@example.com", "nuria12345", "Nuria").onboarding = true
+            println("Server stand-in on ${server.baseUrl}; accounts: ana@example.com/ana12345, luis@example.com/luis12345, marta@example.com/marta12345, pablo@example.com/pablo12345, nuria@example.com/nuria12345 (sign-up unfinished)")
         }
     }
 
@@ -81,9 +83,10 @@ class AppRun {
                         println("notifications: " + shadowOf(nm).allNotifications.map { it.extras.getCharSequence("android.title").toString() + ": " + it.extras.getCharSequence("android.text") })
                     }
                     "tap" -> controller.newIntent(shadowOf(shadowOf(nm).allNotifications.last().contentIntent).savedIntent)
+                    "google" -> android.accounts.AccountManager.get(app).addAccountExplicitly(android.accounts.Account(rest, "com.google"), null, null)
                     "wait" -> settle(a, 3000)
                     "quit" -> break
-                    else -> println("commands: press TEXT | type LABEL = TEXT | back | push NAME TEXT | tap | wait | quit")
+                    else -> println("commands: press TEXT | type LABEL = TEXT | back | push NAME TEXT | tap | google EMAIL | wait | quit")
                 }
             } catch (e: Throwable) { println("! ${e.message}") }
             settle(a); print(a)

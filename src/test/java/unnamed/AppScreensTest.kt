@@ -198,6 +198,29 @@ class AppScreensTest {
         android.accounts.AccountManager.get(app).addAccountExplicitly(android.accounts.Account(me.email, "com.google"), null, null)
         screen.press("Entrar con Google"); see("Conversaciones")
     }
+
+    @Test
+    fun finishingTheSignUpAfterAPasswordOrAGoogleLogin() {
+        // A password account whose sign-up is unfinished: a field error on the way, then the inbox.
+        val pending = account("Nu").apply { onboarding = true }
+        start()
+        screen.type("Correo", pending.email); screen.type("Contrase\u00f1a", "clave12345"); screen.press("Entrar")
+        see("Completa tu alta"); screen.press("Terminar alta")
+        see("Entre 1 y 40 caracteres.")
+        val photo = java.io.File(app.cacheDir, "yo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        screen.type("Nombre", "Nuria"); screen.type("Ruta de la foto (opcional)", photo.path); screen.press("Terminar alta")
+        see("Conversaciones")
+        assertEquals("Nuria", pending.name)
+        assertEquals(setOf(0), pending.photos.keys)
+        // Signed out, a Google account new to the server.
+        runBlocking { app.getContainer().session.logout() }
+        val email = "gala${System.nanoTime()}@example.com"
+        android.accounts.AccountManager.get(app).addAccountExplicitly(android.accounts.Account(email, "com.google"), null, null)
+        see("Entrar con Google"); screen.press("Entrar con Google")
+        see("Completa tu alta"); screen.type("Nombre", "Gala"); screen.press("Terminar alta")
+        see("Conversaciones")
+        assertEquals("Gala", synchronized(db) { db.accounts.values.first { it.email == email } }.name)
+    }
 }
 
 /** The shadow MediaRecorder records nothing: this one writes a few bytes to the output file, as a microphone would. */
