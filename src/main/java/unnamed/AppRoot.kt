@@ -242,6 +242,11 @@ object Screens {
     fun account(nav: AppNav, c: i51) {
         val vm = nav.model(Dest.Account) { AccountSessionManager(nav.app).also { m -> m.viewModelScope.launch { m.load() } } }
         val s = read(vm.state, c)
+        val path = remember(c) { nk1.t("") } as MutableValue
+        val closingAll = remember(c) { nk1.t(false) } as MutableValue
+        val deleting = remember(c) { nk1.t(false) } as MutableValue
+        val phrase = remember(c) { nk1.t("") } as MutableValue
+        val password = remember(c) { nk1.t("") } as MutableValue
         text("Mi cuenta", c)
         text(s.cuenta?.email, c)
         banner(s.error, true, c)
@@ -251,14 +256,54 @@ object Screens {
         field("Descripci\u00f3n", s.descripcion, s.errorPerfilDetalle["description"], c) { vm.descripcion(it) }
         StandInKit.toggle("checkbox", "Mostrar cuando estoy conectado", s.visibleConectado, { vm.visibleConectado(!s.visibleConectado) }, c)
         AppButtons.primaryButton("Guardar", ref(vm, "guardarPerfil", 27), null, s.cuenta != null, s.guardandoPerfil, c, 0, 0)
+        // The gallery: each position with its photo or empty; a photo is added from the typed path.
+        text("Fotos", c)
+        field("Ruta de la foto", path.value as String, null, c) { path.value = it }
+        for (pos in 0 until GALLERY) {
+            val foto = s.perfil?.photos?.firstOrNull { it.position == pos }
+            if (foto != null) { ScreenParts.photoStrip(listOf(foto), c, 0); button("Quitar foto ${pos + 1}", true, c) { vm.viewModelScope.launch { vm.foto(pos, null, null) } }; continue }
+            text("Foto ${pos + 1}: vac\u00eda", c)
+            button("A\u00f1adir foto ${pos + 1}", s.perfil != null && (path.value as String).isNotBlank(), c) {
+                val file = java.io.File((path.value as String).trim())
+                if (!file.canRead()) vm.state.update { it.copy(errorPerfil = "No se ha podido leer la foto.") }
+                else vm.viewModelScope.launch { vm.foto(pos, file, java.net.URLConnection.guessContentTypeFromName(file.name) ?: "image/jpeg") }
+            }
+        }
         button("Contactar con soporte", true, c) { nav.go(Dest.Support(false)) }
         button("Cerrar sesi\u00f3n", !s.deleting, c, ref(vm, "pedirCierre", 28))
+        button("Cerrar todas las sesiones", !s.deleting, c) { closingAll.value = true }
+        button("Eliminar cuenta", !s.deleting, c) { deleting.value = true }
         if (s.banner == BannerType.AVISO) c.within("dialog") {
             text("\u00bfCerrar la sesi\u00f3n en este dispositivo?", c)
             AppButtons.primaryButton("S\u00ed, cerrar sesi\u00f3n", ref(vm, "cerrarSesion", 24), null, true, s.deleting, c, 0, 0)
             button("Cancelar", true, c, ref(vm, "cancelarCierre", 25))
         }
+        // Every session ends, this one too (the local session is cleared even when the call fails).
+        if (closingAll.value == true) c.within("dialog") {
+            text("\u00bfCerrar la sesi\u00f3n en todos tus dispositivos?", c)
+            button("S\u00ed, cerrar todas", true, c) { closingAll.value = false; nav.app.scope.launch { runCatching { vm.closeAllSessions() } } }
+            button("Cancelar", true, c) { closingAll.value = false }
+        }
+        // Deleting: the phrase and one re-authentication, the password or (a Google account) a new Google ID token.
+        if (deleting.value == true) c.within("dialog") {
+            val google = nav.app.session.getAccessMode() == AccessMode.FIREBASE
+            val activity = AndroidLocals.current as android.app.Activity
+            text("Para eliminar tu cuenta escribe ${com.pelbetia.websocialnative.datos.modelo.PeticionBaja.FRASE}" + if (google) " y confirma con Google." else " y tu contrase\u00f1a.", c)
+            field("Frase de confirmaci\u00f3n", phrase.value as String, null, c) { phrase.value = it }
+            if (!google) DateFieldComponents.DateInputField(password.value as String, Fn1 { password.value = it; Unit }, null, null, 7, c, 0, 8)
+            AppButtons.primaryButton("S\u00ed, eliminar la cuenta", {
+                nav.app.scope.launch {
+                    val token = if (google) nav.app.idTokenProvider.signIn(activity) else null
+                    if (google && token == null) vm.state.update { it.copy(error = "No se ha podido confirmar con Google.") }
+                    else vm.deleteAccount(phrase.value as String, if (google) null else password.value as String, token)
+                }
+            }, null, true, s.deleting, c, 0, 0)
+            button("Cancelar", !s.deleting, c) { deleting.value = false }
+        }
     }
+
+    /** Gallery positions the server takes (0 is the main photo). */
+    private const val GALLERY = 6
 
     private fun remember(c: i51, make: () -> Any?): Any? { var v = c.K(); if (v === n30.a) { v = make(); c.f0(v) }; return v }
 }

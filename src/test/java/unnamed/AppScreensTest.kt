@@ -6,10 +6,12 @@ import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.pelbetia.websocialnative.AppSocial
 import com.pelbetia.websocialnative.MainActivity
+import com.pelbetia.websocialnative.datos.modelo.PeticionBaja
 import com.pelbetia.websocialnative.firebase.ServicioPushFirebase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -125,6 +127,53 @@ class AppScreensTest {
         screen.press("Guardar")
         see("Cambios guardados.")
         assertEquals("Yolanda", me.name)
+    }
+
+    @Test
+    fun addAndRemoveAGalleryPhoto() {
+        val me = account("Yo")
+        signedIn(me); start()
+        see("Conversaciones"); screen.press("Mi cuenta"); see("Yo")
+        screen.type("Ruta de la foto", "/no/existe.png"); screen.press("A\u00f1adir foto 3")
+        see("No se ha podido leer la foto.")
+        val photo = java.io.File(app.cacheDir, "g.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        screen.type("Ruta de la foto", photo.path); screen.press("A\u00f1adir foto 3")
+        see("Quitar foto 3")
+        assertEquals(setOf(2), me.photos.keys)
+        assertEquals(listOf(2), runBlocking { app.getContainer().repository.fetchPerfil(me.id) }!!.photos.map { it.position })
+        screen.press("Quitar foto 3"); see("Foto 3: vac\u00eda")
+        assertTrue(me.photos.isEmpty())
+    }
+
+    @Test
+    fun closeEverySessionThenDeleteTheAccount() {
+        val me = account("Yo")
+        signedIn(me); signedIn(me); start()
+        see("Conversaciones"); screen.press("Mi cuenta"); see(me.email)
+        screen.press("Cerrar todas las sesiones"); screen.press("S\u00ed, cerrar todas")
+        see("Entrar")
+        assertTrue(synchronized(db) { db.tokens.values.none { it == me.id } })
+        assertNull(runBlocking { app.getContainer().repository.fetchCuenta(me.id) })
+        // A password account: a wrong phrase is refused and the user stays signed in.
+        screen.type("Correo", me.email); screen.type("Contrase\u00f1a", "clave12345"); screen.press("Entrar")
+        see("Conversaciones"); screen.press("Mi cuenta"); see(me.email)
+        screen.press("Eliminar cuenta")
+        screen.type("Frase de confirmaci\u00f3n", "borrar"); screen.type("Contrase\u00f1a", "clave12345")
+        screen.press("S\u00ed, eliminar la cuenta")
+        see("Escribe la frase de confirmacion.")
+        assertNotNull(app.getContainer().preferences.get("acceso"))
+        screen.type("Frase de confirmaci\u00f3n", PeticionBaja.FRASE); screen.press("S\u00ed, eliminar la cuenta")
+        see("Entrar")
+        assertNull(db.accounts[me.id])
+        // A Google account confirms with a new Google ID token.
+        val google = account("Gala")
+        android.accounts.AccountManager.get(app).addAccountExplicitly(android.accounts.Account(google.email, "com.google"), null, null)
+        see("Entrar con Google"); screen.press("Entrar con Google")
+        see("Conversaciones"); screen.press("Mi cuenta"); see(google.email)
+        screen.press("Eliminar cuenta"); assertNull(screen.find("field", "Contrase\u00f1a"))
+        screen.type("Frase de confirmaci\u00f3n", PeticionBaja.FRASE); screen.press("S\u00ed, eliminar la cuenta")
+        see("Entrar")
+        assertNull(db.accounts[google.id])
     }
 
     @Test

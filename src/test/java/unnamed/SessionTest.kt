@@ -9,11 +9,9 @@ import com.pelbetia.socialentrenos.R
 import com.pelbetia.websocialnative.AppSocial
 import com.pelbetia.websocialnative.datos.modelo.Cuenta
 import com.pelbetia.websocialnative.datos.modelo.PerfilPropio
-import com.pelbetia.websocialnative.datos.modelo.PeticionBaja
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -161,44 +159,5 @@ class SessionTest {
         assertEquals("Nicolas", a.name)
         assertFalse(a.visibleOnline)
         assertEquals("Me gusta correr", c.repository.fetchPerfil(a.id)?.description)
-    }
-
-    @Test
-    fun galleryPhotoIsAddedAndRemoved() = runBlocking {
-        val a = account("gala@example.com")
-        login(a)
-        val vm = AccountSessionManager(c).apply { load() }
-        val file = java.io.File(app.cacheDir, "foto.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        vm.foto(2, file, "image/png")
-        assertEquals(listOf(2), vm.state.value.perfil!!.photos.map { it.position })
-        assertEquals(listOf(2), c.repository.fetchPerfil(a.id)!!.photos.map { it.position })
-        vm.foto(2, null, null)
-        assertTrue(vm.state.value.perfil!!.photos.isEmpty())
-        assertTrue(a.photos.isEmpty())
-    }
-
-    @Test
-    fun logoutCloseSessionsAndDeleteClearTheSessionAndCache() = runBlocking {
-        val a = account("pepe@example.com")
-        suspend fun signedInWithCache() {
-            login(a)
-            c.repository.saveCuenta(Cuenta(a.id, a.email, a.name))
-        }
-        suspend fun assertCleared() {
-            assertNull(c.preferences.get("acceso"))
-            assertNull(c.repository.fetchCuenta(a.id))
-            assertTrue(db.tokens.values.none { it == a.id })
-        }
-        val vm = AccountSessionManager(c)
-        signedInWithCache(); vm.logout(); assertCleared()
-        signedInWithCache(); login(a)
-        assertEquals(2, vm.closeAllSessions()); assertCleared()
-        signedInWithCache()
-        vm.deleteAccount("borrar", a.password, null)
-        assertEquals("Escribe la frase de confirmacion.", vm.state.value.error)
-        assertNotNull(c.preferences.get("acceso"))
-        vm.deleteAccount(PeticionBaja.FRASE, a.password, null)
-        assertCleared()
-        assertNull(db.accounts[a.id])
     }
 }
