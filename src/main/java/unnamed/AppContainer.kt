@@ -88,15 +88,21 @@ class AccountCheckJob(private val app: AppSocial, continuation: Any?, private va
 
 /**
  * Kind 1 (AppSocial): follows the signed-in state for the whole life of the app (push registration
- * reacts to it, CaseDispatchLambda case 1). Kind 10 (MainActivity, on coming to the foreground):
- * the update check (at most every 3 h) and, while signed in, the realtime channel.
+ * reacts to it, CaseDispatchLambda case 1; the realtime channel connects on sign-in and leaves on
+ * sign-out). Kind 10 (MainActivity, on coming to the foreground): the update check (at most every
+ * 3 h) and, while signed in, the realtime channel.
  */
 class SyncJob(private val owner: Any, continuation: Any?, private val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val c = AppContainerProvider.from(owner as Context)
-        if (kind.toInt() == 1) c.preferences.signedIn.collect(CaseDispatchLambda(owner, 1))
+        if (kind.toInt() == 1) {
+            scope.launch { c.preferences.signedIn.collect { if (it) c.connectRealtime() else c.realtime.disconnect() } }
+            c.preferences.signedIn.collect(CaseDispatchLambda(owner, 1))
+        }
         if (kind.toInt() != 10) return
-        if (c.preferences.get("acceso") != null) try { c.realtime.connect() } catch (_: ApiException) {} catch (_: NetworkException) {}
+        if (c.preferences.get("acceso") != null) c.connectRealtime()
         c.updateChecker.checkForUpdates(false)
     }
+
+    private suspend fun AppContainer.connectRealtime() = try { realtime.connect() } catch (_: ApiException) {} catch (_: NetworkException) {}
 }

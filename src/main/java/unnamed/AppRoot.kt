@@ -155,8 +155,14 @@ object Screens {
     fun inbox(nav: AppNav, c: i51) {
         val vm = nav.model(Dest.Inbox) { nav.app.homeViewModel() }
         val s = read(vm.uiState, c)
+        // Android 13 and later: the notification permission is asked once, through the activity.
+        if (!read(vm.settings.permissionAsked, c) && android.os.Build.VERSION.SDK_INT >= 33) {
+            (AndroidLocals.current as android.app.Activity).requestPermissions(arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), 0)
+            vm.notificationPermissionAsked()
+        }
         text("Conversaciones", c)
         banner(s.error, true, c)
+        if (s.details != null) text(if (s.verified) "Tu correo est\u00e1 verificado." else "Tu correo no est\u00e1 verificado.", c)
         if (s.loading && s.conversaciones.isEmpty()) gs2.a(null, 0, 0f, 0, 0, 0f, c, 0, 63)
         text("Sin leer: ${s.unreadCount}", c)
         c.within("list") { for (chat in s.conversaciones) {
@@ -164,6 +170,8 @@ object Screens {
             button(if (chat.ocultaParaConectado) "Mostrar" else "Ocultar", true, c) { vm.setConversationsHidden(chat.otraCuentaId, !chat.ocultaParaConectado) }
         } }
         text("Conectados", c)
+        // The list's meta says whether the user appears in it; appearing online again restarts the polling.
+        if (s.youAppearOnline == false) { text("No apareces como conectado.", c); button("Aparecer conectado", true, c) { vm.viewModelScope.launch { vm.appearOnline().join(); vm.refreshSummary() } } }
         c.within("list") { for (p in s.contacts.filterIsInstance<com.pelbetia.websocialnative.datos.modelo.Persona>()) button(p.nombre ?: "Cuenta ${p.cuentaId}", true, c) { nav.go(Dest.Profile(p.cuentaId)) } }
         button("Mi cuenta", true, c) { nav.go(Dest.Account) }
         button("Pa\u00edses excluidos", true, c) { nav.go(Dest.Countries) }
@@ -198,6 +206,7 @@ object Screens {
         banner(s.errorMessage, true, c)
         banner(s.notice, false, c)
         if (s.notice != null) button("Cerrar", true, c, ref(vm, "cerrarAviso", 8))
+        if (s.hasMoreMessages) AppButtons.primaryButton("Cargar anteriores", { vm.loadOlder() }, null, true, s.isLoadingMore, c, 0, 0)
         c.within("list") { for (m in s.messages) { text(m.body ?: "[${m.kind}]", c); if (!m.esMio) button("Reportar", true, c) { reporting.value = m.id } } }
         field("Mensaje", s.text, null, c) { t -> vm.uiState.update { it.copy(text = t) } }
         AppButtons.primaryButton("Enviar", ref(vm, "enviar", 5), null, s.text.isNotBlank() || s.recordedAudio != null, s.sendingText || s.isSending, c, 0, 0)

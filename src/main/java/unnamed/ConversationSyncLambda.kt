@@ -180,8 +180,9 @@ class ConversationSyncLambda(
                     val flow = owner.uiState
                     while (true) {
                         val state = flow.value
-                        // The contacts list is replaced with the fetched items.
-                        val newState = state.copy(contacts = model.items)
+                        // The contacts list is replaced with the fetched items; the list's meta tells
+                        // whether the user appears online.
+                        val newState = state.copy(contacts = model.items, youAppearOnline = model.meta?.youAppearOnline)
                         if (flow.compareAndSet(state, newState)) return Unit
                     }
                 } catch (e: Exception) {

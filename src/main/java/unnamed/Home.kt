@@ -17,11 +17,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-/** The inbox: conversations, contacts (the users online), unread count, the account's status and the countries. */
+/** The inbox: conversations, contacts (the users online) and whether the user appears among them, unread count, the account's status and the countries. */
 data class AccountState(
     val conversaciones: List<Conversacion> = emptyList(),
     val conversacionesFiltradas: List<Conversacion> = emptyList(),
     val contacts: List<Any?> = emptyList(),
+    val youAppearOnline: Boolean? = null,
     val unreadCount: Int = 0,
     val details: Cuenta? = null,
     val verified: Boolean = false,

@@ -5,6 +5,8 @@ import com.pusher.client.PusherOptions
 import java.net.URI
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The realtime channel: with the server's config it connects to Pusher and subscribes to the
@@ -22,13 +24,14 @@ class RealtimeState(
     @JvmField val userState = MutableSharedFlow<Long>(extraBufferCapacity = 64)
     @JvmField val subscriptionState = MutableStateFlow<Boolean?>(null)
     @Volatile private var pusher: Pusher? = null
+    private val connecting = Mutex()
 
-    /** Connects once; a disabled config leaves the channel off. */
-    suspend fun connect() {
-        if (pusher != null) return
+    /** Connects once (the session and the foreground may both ask); a disabled config leaves the channel off. */
+    suspend fun connect() { connecting.withLock {
+        if (pusher != null) return@withLock
         val config = executor.fetchData { api.service.getRealtimeConfig() }
-        val url = config.url ?: return
-        if (!config.enabled || config.appKey == null || config.channel == null) return
+        val url = config.url ?: return@withLock
+        if (!config.enabled || config.appKey == null || config.channel == null) return@withLock
         val uri = URI(url)
         val options = PusherOptions().setHost(uri.host).setUseTLS(uri.scheme == "wss")
             .setChannelAuthorizer(PusherAuthorizer(api.client, JsonCodec.API.json))
@@ -37,7 +40,7 @@ class RealtimeState(
         pusher = client
         client.connect()
         client.subscribePrivate(config.channel, RealtimeChannelListener(this), "mensaje-nuevo", "usuario-actualizado")
-    }
+    } }
 
     /** At sign-out: leaves the channel. */
     fun disconnect() {

@@ -85,12 +85,23 @@ object kz {
 }
 
 object ChatUiSupport {
-    /** The forced-update screen: this build is no longer supported; "Actualizar" downloads and installs the new one. */
+    /**
+     * The forced-update screen: this build is no longer supported; "Actualizar" downloads the new one
+     * (its progress or its error shown), then "Instalar" installs it, or first asks for the
+     * permission to install (a second tap opens the system settings).
+     */
     @JvmStatic fun showForcedUpdate(state: VersionState, actualizar: ClickAction, c: i51, changed: Int) {
         StandInKit.text("Actualizaci\u00f3n obligatoria", c)
         val name = state.estado?.latest?.versionCode
         StandInKit.text("Esta versi\u00f3n ya no se puede usar. Instala la nueva${name?.let { " ($it)" } ?: ""} para seguir.", c)
-        AppButtons.primaryButton("Actualizar", { actualizar.invoke() }, null, true, false, c, 0, 0)
+        val u = state.update
+        if (u?.downloading == true) StandInKit.text("Descargando${u.progress?.let { " ${(it * 100).toInt()} %" } ?: "\u2026"}", c)
+        u?.error?.let { ResultWrapper.messageBanner(it, null, MessageType.ERROR, null, c, 0, 0) }
+        val ready = u?.downloadedFile != null
+        val askSettings = ready && u!!.installPermissionAsked && !(AndroidLocals.current as android.content.Context).packageManager.canRequestPackageInstalls()
+        if (ready) StandInKit.text("La versi\u00f3n${name?.let { " $it" } ?: ""} est\u00e1 descargada y lista para instalar.", c)
+        if (askSettings) StandInKit.text("Para instalarla, permite que esta app instale aplicaciones en los ajustes.", c)
+        AppButtons.primaryButton(if (askSettings) "Abrir ajustes" else if (ready) "Instalar" else "Actualizar", { actualizar.invoke() }, null, true, u?.downloading == true, c, 0, 0)
     }
 
     /** The close icon of a dialog's header. */

@@ -47,9 +47,9 @@ class UpdateChecker(
 	val stateView =
 		state.asStateFlow()
 
-	/** What the version gate reads: a check has answered, and its answer. */
+	/** What the version gate reads: a check has answered, its answer, and the download's state. */
 	@JvmField val versionState =
-		state.map { VersionState(it.version != null, it.version) }.stateIn(scope, SharingStarted.Eagerly, VersionState(false, null))
+		state.map { VersionState(it.version != null, it.version, it) }.stateIn(scope, SharingStarted.Eagerly, VersionState(false, null))
 
 	/** The forced-update screen's button: downloads, then installs. */
 	fun actualizar() = startDownloadOrInstall()

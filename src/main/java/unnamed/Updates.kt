@@ -17,8 +17,8 @@ data class UpdateState(
     val installPermissionAsked: Boolean,
 )
 
-/** What the version gate reads: whether a check has answered, and its answer. */
-data class VersionState(val checked: Boolean, @JvmField val estado: EstadoVersion?) {
+/** What the version gate reads: whether a check has answered, its answer, and the whole update state (download, install). */
+data class VersionState(val checked: Boolean, @JvmField val estado: EstadoVersion?, @JvmField val update: UpdateState? = null) {
     fun hasResult() = checked
 }
 

@@ -5,6 +5,7 @@ import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.pelbetia.websocialnative.AppSocial
 import com.pelbetia.websocialnative.MainActivity
+import com.pelbetia.websocialnative.datos.modelo.PeticionMensaje
 import com.pelbetia.websocialnative.firebase.ServicioPushFirebase
 import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
@@ -19,9 +20,11 @@ import standin.server.SocialServer
 
 /**
  * The README's start command (not a test: it runs only with -Dapp.run): the app under Robolectric
- * against the seeded server stand-in. Reads lines from stdin: "press TEXT", "type LABEL = TEXT",
- * "back", "push NAME TEXT" (NAME writes TEXT to the signed-in account and the push arrives),
- * "tap" (taps the last notification), "google EMAIL" (adds a Google account to the device), "wait";
+ * against the seeded server stand-in. Reads lines from stdin: "press TEXT", "type LABEL = TEXT"
+ * ("type LABEL =" clears the field), "back", "push NAME TEXT" (NAME writes TEXT to the signed-in
+ * account and the push arrives), "write NAME TEXT" (NAME sends TEXT through the server's API),
+ * "tap" (taps the last notification), "update [bad]" (a required version is published, "bad" with a
+ * wrong SHA-256, and its push arrives), "google EMAIL" (adds a Google account to the device), "wait";
  * prints the screen after each.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,9 +48,13 @@ class AppRun {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); a.screen!!.settle() }
     }
+    private var asked: Any? = null
     private fun print(a: MainActivity) {
         println("---- screen ----")
         a.screen!!.shown.forEach { println("  $it") }
+        // What the screen does not show: a permission request and an activity the app opened.
+        shadowOf(a).lastRequestedPermission?.takeIf { it !== asked }?.let { asked = it; println("  permission asked: ${it.requestedPermissions.joinToString()}") }
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { println("  opened: ${it.action} ${it.data ?: ""}") }
         println("----------------")
     }
 
@@ -68,25 +75,37 @@ class AppRun {
             try {
                 when (cmd) {
                     "press" -> a.screen!!.press(rest)
-                    "type" -> rest.split(" = ", limit = 2).let { a.screen!!.type(it[0].trim(), it.getOrElse(1) { "" }) }
+                    "type" -> a.screen!!.type(rest.substringBefore('=').trim(), rest.substringAfter('=', "").removePrefix(" "))
                     "back" -> @Suppress("DEPRECATION") a.onBackPressed()
-                    "push" -> {
+                    "push", "write" -> {
                         val (name, text) = rest.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                         val store = server.store
                         val me = synchronized(store) { store.accounts[store.tokens[app.getContainer().preferences.get("acceso")]] } ?: error("nobody is signed in")
                         val from = synchronized(store) { store.accounts.values.first { it.name.equals(name, true) } }
-                        val chat = synchronized(store) { store.chatBetween(from.id, me.id).also { it.messages += Msg(store.nextId(), from.id, "text", text, null, null) } }
-                        Robolectric.setupService(ServicioPushFirebase::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
-                            putString("tipo", "mensaje"); putString("conversacion", chat.id.toString()); putString("id_evento", "run${store.nextId()}")
-                            putString("titulo", from.name); putString("cuerpo", text)
-                        }))
-                        println("notifications: " + shadowOf(nm).allNotifications.map { it.extras.getCharSequence("android.title").toString() + ": " + it.extras.getCharSequence("android.text") })
+                        if (cmd == "write") {
+                            val api = ApiService(server.baseUrl).apply { accessToken = { synchronized(store) { store.tokenFor(from) } } }
+                            kotlinx.coroutines.runBlocking { api.service.sendMessage("run${System.nanoTime()}", api.service.getConversationByAccount(me.id).body()!!.data!!.id, PeticionMensaje(text)) }
+                        } else {
+                            val chat = synchronized(store) { store.chatBetween(from.id, me.id).also { it.messages += Msg(store.nextId(), from.id, "text", text, null, null) } }
+                            Robolectric.setupService(ServicioPushFirebase::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+                                putString("tipo", "mensaje"); putString("conversacion", chat.id.toString()); putString("id_evento", "run${store.nextId()}")
+                                putString("titulo", from.name); putString("cuerpo", text)
+                            }))
+                            println("notifications: " + shadowOf(nm).allNotifications.map { it.extras.getCharSequence("android.title").toString() + ": " + it.extras.getCharSequence("android.text") })
+                        }
                     }
                     "tap" -> controller.newIntent(shadowOf(shadowOf(nm).allNotifications.last().contentIntent).savedIntent)
+                    "update" -> {
+                        server.push.publish(PushApi.VERSION_CODE + 1, ByteArray(256 * 1024) { it.toByte() }, min = PushApi.VERSION_CODE + 1)
+                        if (rest == "bad") server.push.sha256 = "00".repeat(32)
+                        Robolectric.setupService(ServicioPushFirebase::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+                            putString("tipo", "actualizacion"); putString("version_code", "${PushApi.VERSION_CODE + 1}"); putString("id_evento", "run${System.nanoTime()}")
+                        }))
+                    }
                     "google" -> android.accounts.AccountManager.get(app).addAccountExplicitly(android.accounts.Account(rest, "com.google"), null, null)
                     "wait" -> settle(a, 3000)
                     "quit" -> break
-                    else -> println("commands: press TEXT | type LABEL = TEXT | back | push NAME TEXT | tap | google EMAIL | wait | quit")
+                    else -> println("commands: press TEXT | type LABEL = TEXT | back | push NAME TEXT | write NAME TEXT | tap | update [bad] | google EMAIL | wait | quit")
                 }
             } catch (e: Throwable) { println("! ${e.message}") }
             settle(a); print(a)

@@ -7,6 +7,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.pelbetia.websocialnative.AppSocial
 import com.pelbetia.websocialnative.MainActivity
 import com.pelbetia.websocialnative.datos.modelo.PeticionBaja
+import com.pelbetia.websocialnative.datos.modelo.PeticionMensaje
 import com.pelbetia.websocialnative.firebase.ServicioPushFirebase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -188,7 +189,7 @@ class AppScreensTest {
         screen.press("Enviar")
         until { desk.tickets.values.any { it.subject == "No se oyen los audios" } }
         val ticket = desk.tickets.values.first { it.subject == "No se oyen los audios" }
-        see("Hemos recibido tu consulta.")
+        see("Hemos recibido tu consulta."); see("Desde ayer no suenan.")
         desk.answer(ticket.ref, "Prueba a reinstalar.")
         screen.press("Volver")
         see("Nueva consulta"); screen.press("No se oyen los audios")
@@ -199,13 +200,68 @@ class AppScreensTest {
 
     @Test
     fun forcedUpdateWhenTheServerDemandsIt() {
-        server.push.publish(PushApi.VERSION_CODE + 1, ByteArray(64) { it.toByte() }, min = PushApi.VERSION_CODE + 1)
+        val apk = ByteArray(64) { it.toByte() }
+        server.push.publish(PushApi.VERSION_CODE + 1, apk, min = PushApi.VERSION_CODE + 1)
+        server.push.sha256 = "00".repeat(32)
         try {
             start()
             see("Actualizaci\u00f3n obligatoria")
             screen.press("Actualizar")
-            until { app.getContainer().updateChecker.state.value.downloadedFile != null }
+            see("La descarga no es valida. Vuelve a intentarlo.")
+            val checker = app.getContainer().updateChecker
+            checker.state.value = checker.state.value.copy(downloading = true, progress = 0.5f)
+            see("Descargando 50 %"); assertTrue(!screen.get("button", "Actualizar").enabled)
+            checker.state.value = checker.state.value.copy(downloading = false, progress = null)
+            until { screen.get("button", "Actualizar").enabled }
+            // Published again with its right checksum: the download is ready to install, after the permission step.
+            server.push.publish(PushApi.VERSION_CODE + 1, apk, min = PushApi.VERSION_CODE + 1)
+            runBlocking { app.getContainer().updateChecker.checkForUpdates(true) }
+            screen.press("Actualizar")
+            see("La versi\u00f3n ${PushApi.VERSION_CODE + 1} est\u00e1 descargada y lista para instalar.")
+            screen.press("Instalar"); see("Abrir ajustes"); screen.press("Abrir ajustes")
+            assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(app).nextStartedActivity.action)
         } finally { server.push.publish(PushApi.VERSION_CODE, ByteArray(1), min = 1) }
+    }
+
+    @Test
+    fun theInboxAsksForNotificationsOnceShowsTheVerifiedEmailAndAppearsOnline() {
+        val me = account("Yo").apply { visibleOnline = false }
+        signedIn(me); start()
+        see("Tu correo est\u00e1 verificado.")
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        see("No apareces como conectado."); screen.press("Aparecer conectado")
+        until { screen.find("button", "Aparecer conectado") == null }
+        assertTrue(me.visibleOnline)
+        start(); see("Conversaciones")
+        assertNull(shadowOf(activity).lastRequestedPermission)
+    }
+
+    @Test
+    fun olderMessagesAreLoadedOnDemand() {
+        val me = account("Yo"); val other = account("Teo")
+        synchronized(db) { val chat = db.chatBetween(other.id, me.id); repeat(40) { chat.messages += Msg(db.nextId(), other.id, "text", "mensaje $it", null, null) } }
+        signedIn(me); start()
+        see("Teo"); screen.press("Teo"); see("mensaje 39")
+        assertNull(screen.find("text", "mensaje 0"))
+        screen.press("Cargar anteriores"); see("mensaje 0")
+        until { screen.find("button", "Cargar anteriores") == null }
+    }
+
+    @Test
+    fun theRealtimeChannelFollowsTheSession() {
+        val me = account("Yo"); val other = account("Rui")
+        start()
+        screen.type("Correo", me.email); screen.type("Contrase\u00f1a", "clave12345"); screen.press("Entrar")
+        see("Sin leer: 0")
+        val realtime = app.getContainer().realtime
+        until { realtime.subscriptionState.value == true }
+        // A message sent through the server's API reaches the open inbox over the channel.
+        val api = ApiService(server.baseUrl).apply { accessToken = { synchronized(db) { db.tokenFor(other) } } }
+        runBlocking { api.service.sendMessage("r1", api.service.getConversationByAccount(me.id).body()!!.data!!.id, PeticionMensaje("hola")) }
+        see("Sin leer: 1")
+        runBlocking { app.getContainer().session.logout() }
+        see("Entrar")
+        until { realtime.subscriptionState.value == null }
     }
 
     @Test

@@ -114,7 +114,7 @@ class PushTest {
         until { c.notificationClient.token.get() == "token-dispositivo" }
 
         service.onNewToken("token-nuevo")
-        until { server.push.tokens["token-nuevo"] == a.id }
+        until { server.push.tokens["token-nuevo"] == a.id && c.notificationClient.token.get() == "token-nuevo" }
 
         push("tipo" to "mensaje", "conversacion" to "9")
         runBlocking { c.session.logout() }
