@@ -182,7 +182,7 @@ class AppScreensTest {
         val me = account("Yo")
         signedIn(me); start()
         see("Conversaciones"); screen.press("Mi cuenta"); screen.press("Contactar con soporte")
-        see("Nueva consulta"); screen.press("Nueva consulta")
+        see("Todavia no has escrito al equipo."); screen.press("Nueva consulta")
         val desk = standin.server.TicketRoutes.desk(db)
         screen.press("Motivo"); see("Algo no funciona"); screen.press("Algo no funciona")
         screen.type("Asunto", "No se oyen los audios"); screen.type("Mensaje", "Desde ayer no suenan.")
