@@ -35,9 +35,11 @@ object AuthRoutes {
             return ok(Credenciales.serializer(), Credenciales("Bearer", db.issueToken(a), 3600, refresh, 30 * 86400L, cuenta(a)))
         }
         fun validEmail(email: String) = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)
+        /** A text part of a multipart form ("" when missing). */
+        fun List<FilePart>.text(name: String) = firstOrNull { it.name == name && it.filename == null }?.bytes?.decodeToString().orEmpty()
         /** The onboarding form (name, optional email and photo): checked, then applied; the account leaves onboarding. */
         fun finish(a: Account, parts: List<FilePart>) {
-            fun text(name: String) = parts.firstOrNull { it.name == name && it.filename == null }?.bytes?.decodeToString()?.trim().orEmpty()
+            fun text(name: String) = parts.text(name).trim()
             val errors = LinkedHashMap<String, String>()
             val name = text("display_name")
             if (name.length !in 1..40) errors["display_name"] = "Entre 1 y 40 caracteres."
@@ -96,10 +98,9 @@ object AuthRoutes {
         // The password onboarding: the login identifier (telefono) and password name the account.
         route("POST", "$API/auth/alta", auth = false) { c ->
             val parts = c.parts()
-            fun text(name: String) = parts.firstOrNull { it.name == name && it.filename == null }?.bytes?.decodeToString().orEmpty()
-            val a = db.accounts.values.firstOrNull { it.email.equals(text("telefono").trim(), true) }
-            if (a == null || a.password.isEmpty() || a.password != text("password")) throw HttpError(401, "invalid_credentials", "Correo o contrasena incorrectos.")
-            if (text("primera_vez") == "true" && !a.onboarding) throw HttpError(409, "conflict", "Esta cuenta ya ha completado el alta.")
+            val a = db.accounts.values.firstOrNull { it.email.equals(parts.text("telefono").trim(), true) }
+            if (a == null || a.password.isEmpty() || a.password != parts.text("password")) throw HttpError(401, "invalid_credentials", "Correo o contrasena incorrectos.")
+            if (parts.text("primera_vez") == "true" && !a.onboarding) throw HttpError(409, "conflict", "Esta cuenta ya ha completado el alta.")
             finish(a, parts)
             credentials(a)
         }

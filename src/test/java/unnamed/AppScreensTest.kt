@@ -48,6 +48,9 @@ class AppScreensTest {
     private fun account(name: String) = db.addAccount("$name${System.nanoTime()}@example.com", "clave12345", name, "1990-01-01", "Mujer", "ES")
     private fun signedIn(me: Account) = runBlocking { app.getContainer().session.login(me.email, me.password) }
 
+    /** Signs in through the login screen with the test accounts' password. */
+    private fun signInOnScreen(email: String) { screen.type("Correo", email); screen.type("Contrase\u00f1a", "clave12345"); screen.press("Entrar") }
+
     /** Runs the main looper and recomposes until [text] is on screen. */
     private fun see(text: String) = until { screen.shown.any { it.text == text || it.value == text } }
     private fun until(cond: () -> Boolean) {
@@ -156,7 +159,7 @@ class AppScreensTest {
         assertTrue(synchronized(db) { db.tokens.values.none { it == me.id } })
         assertNull(runBlocking { app.getContainer().repository.fetchCuenta(me.id) })
         // A password account: a wrong phrase is refused and the user stays signed in.
-        screen.type("Correo", me.email); screen.type("Contrase\u00f1a", "clave12345"); screen.press("Entrar")
+        signInOnScreen(me.email)
         see("Conversaciones"); screen.press("Mi cuenta"); see(me.email)
         screen.press("Eliminar cuenta")
         screen.type("Frase de confirmaci\u00f3n", "borrar"); screen.type("Contrase\u00f1a", "clave12345")
@@ -251,7 +254,7 @@ class AppScreensTest {
     fun theRealtimeChannelFollowsTheSession() {
         val me = account("Yo"); val other = account("Rui")
         start()
-        screen.type("Correo", me.email); screen.type("Contrase\u00f1a", "clave12345"); screen.press("Entrar")
+        signInOnScreen(me.email)
         see("Sin leer: 0")
         val realtime = app.getContainer().realtime
         until { realtime.subscriptionState.value == true }
@@ -309,7 +312,7 @@ class AppScreensTest {
         // A password account whose sign-up is unfinished: a field error on the way, then the inbox.
         val pending = account("Nu").apply { onboarding = true }
         start()
-        screen.type("Correo", pending.email); screen.type("Contrase\u00f1a", "clave12345"); screen.press("Entrar")
+        signInOnScreen(pending.email)
         see("Completa tu alta"); screen.press("Terminar alta")
         see("Entre 1 y 40 caracteres.")
         val photo = java.io.File(app.cacheDir, "yo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
