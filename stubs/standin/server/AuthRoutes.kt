@@ -29,7 +29,7 @@ object AuthRoutes {
         fun age(birthdate: String?) = birthdate?.let { runCatching { Period.between(LocalDate.parse(it), LocalDate.now()).years }.getOrNull() }
         fun cuenta(a: Account) = Cuenta(a.id, a.email, a.name, a.birthdate, age(a.birthdate), "active", "user", true, a.createdAt, a.createdAt, null)
         fun credentials(a: Account): Reply {
-            if (a.locked) throw HttpError(403, "account_locked", "Tu cuenta esta bloqueada.")
+            if (a.locked) throw HttpError(403, "account_locked", "Tu cuenta est\u00e1 bloqueada.")
             if (a.onboarding) throw HttpError(403, "onboarding_required", "Completa tu registro para entrar.")
             val refresh = UUID.randomUUID().toString().also { db.refreshTokens[it] = a.id }
             return ok(Credenciales.serializer(), Credenciales("Bearer", db.issueToken(a), 3600, refresh, 30 * 86400L, cuenta(a)))

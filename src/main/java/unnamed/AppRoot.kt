@@ -132,8 +132,10 @@ object Screens {
     fun login(nav: AppNav, c: i51) {
         val s = nav.login
         val none = ClickOf { }
-        AuthScreenContent(s.value, ClickOf { nav.go(Dest.Support(true)) }, Fn1 { s.value = s.value.copy(email = it as String) }, Fn1 { s.value = s.value.copy(password = it as String) },
-            ClickOf { nav.signIn() }, ClickOf { nav.signIn(AndroidLocals.current as android.app.Activity) }, none, none, ClickOf { nav.go(Dest.Register) }).invoke(c, 0)
+        // Anonymous contact support: the footer and a locked account's banner action.
+        val support = ClickOf { nav.go(Dest.Support(true)) }
+        AuthScreenContent(s.value, support, Fn1 { s.value = s.value.copy(email = it as String) }, Fn1 { s.value = s.value.copy(password = it as String) },
+            ClickOf { nav.signIn() }, ClickOf { nav.signIn(AndroidLocals.current as android.app.Activity) }, support, none, ClickOf { nav.go(Dest.Register) }).invoke(c, 0)
     }
 
     /** Sign-up: the first commit's form (ContentLambda kind 0) over the registration view model. */

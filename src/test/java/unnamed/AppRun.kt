@@ -40,7 +40,8 @@ class AppRun {
             for ((from, to, text) in listOf(Triple(luis, ana, "Hola Ana, \u00bfsales a correr el s\u00e1bado?"), Triple(marta, ana, "\u00a1Bienvenida!")))
                 server.store.chatBetween(from.id, to.id).messages += Msg(server.store.nextId(), from.id, "text", text, null, null)
             server.store.addAccount("nuria@example.com", "nuria12345", "Nuria").onboarding = true
-            println("Server stand-in on ${server.baseUrl}; accounts: ana@example.com/ana12345, luis@example.com/luis12345, marta@example.com/marta12345, pablo@example.com/pablo12345, nuria@example.com/nuria12345 (sign-up unfinished)")
+            server.store.addAccount("sergio@example.com", "sergio12345", "Sergio").locked = true
+            println("Server stand-in on ${server.baseUrl}; accounts: ana@example.com/ana12345, luis@example.com/luis12345, marta@example.com/marta12345, pablo@example.com/pablo12345, nuria@example.com/nuria12345 (sign-up unfinished), sergio@example.com/sergio12345 (locked)")
         }
     }
 

@@ -92,6 +92,14 @@ class AppScreensTest {
     }
 
     @Test
+    fun aLockedAccountIsOfferedContactSupport() {
+        val me = account("Yo").apply { locked = true }
+        start(); signInOnScreen(me.email)
+        see("Tu cuenta est\u00e1 bloqueada."); screen.press("Contactar con soporte")
+        see("Tu correo")
+    }
+
+    @Test
     fun openAConversationAndSendAMessage() {
         val me = account("Yo"); val other = account("Luz")
         synchronized(db) { db.chatBetween(other.id, me.id).messages += Msg(db.nextId(), other.id, "text", "hola", null, null) }
@@ -157,7 +165,8 @@ class AppScreensTest {
         screen.press("Cerrar todas las sesiones"); screen.press("S\u00ed, cerrar todas")
         see("Entrar")
         assertTrue(synchronized(db) { db.tokens.values.none { it == me.id } })
-        assertNull(runBlocking { app.getContainer().repository.fetchCuenta(me.id) })
+        // The local cache is cleared after the session, so it may still be going when login shows.
+        until { runBlocking { app.getContainer().repository.fetchCuenta(me.id) } == null }
         // A password account: a wrong phrase is refused and the user stays signed in.
         signInOnScreen(me.email)
         see("Conversaciones"); screen.press("Mi cuenta"); see(me.email)
