@@ -209,7 +209,12 @@ object Screens {
         banner(s.notice, false, c)
         if (s.notice != null) button("Cerrar", true, c, ref(vm, "cerrarAviso", 8))
         if (s.hasMoreMessages) AppButtons.primaryButton("Cargar anteriores", { vm.loadOlder() }, null, true, s.isLoadingMore, c, 0, 0)
-        c.within("list") { for (m in s.messages) { text(m.body ?: "[${m.kind}]", c); if (!m.esMio) button("Reportar", true, c) { reporting.value = m.id } } }
+        val media = remember(c) { HashMap<Long, Pair<g62, g62>>() } as HashMap<Long, Pair<g62, g62>>
+        c.within("list") { for (m in s.messages) {
+            text(m.body ?: "[${m.kind}]", c)
+            if (m.photo != null || m.video != null) attachment(nav, vm, m, media.getOrPut(m.id) { nk1.t(null) as g62 to nk1.t(null) as g62 }, c)
+            if (!m.esMio) button("Reportar", true, c) { reporting.value = m.id }
+        } }
         field("Mensaje", s.text, null, c) { t -> vm.uiState.update { it.copy(text = t) } }
         AppButtons.primaryButton("Enviar", ref(vm, "enviar", 5), null, s.text.isNotBlank() || s.recordedAudio != null, s.sendingText || s.isSending, c, 0, 0)
         // Audio: a recording under 500 ms is discarded; a stopped one is sent at once, and kept (to send again or discard) when that fails.
@@ -223,6 +228,20 @@ object Screens {
                 runCatching { java.io.File(path.value as String).let { it.copyTo(java.io.File(nav.app.app.cacheDir, "foto-${it.name}"), true) } }
                     .onSuccess { vm.selectAttachment(it, java.net.URLConnection.guessContentTypeFromName(it.name) ?: "image/jpeg") }.onFailure { vm.uiState.update { it.copy(errorMessage = "No se ha podido leer la foto.") } } } }
         else { text("Foto: ${photo.file.name}", c); button("Enviar foto", true, c) { vm.sendAttachment() }; button("Quitar foto", true, c, ref(vm, "quitarAdjunto", 4)) }
+    }
+
+    /** A message's photo or video: its button runs the message's loader (its state and file in [held]), then the state shows. */
+    private fun attachment(nav: AppNav, vm: AudioRecorderController, m: com.pelbetia.websocialnative.datos.modelo.Mensaje, held: Pair<g62, g62>, c: i51) {
+        val (state, file) = held
+        val fetch: suspend () -> java.io.File? = { nav.app.apiService.downloadAttachment(m.photo?.path ?: m.video!!.path, java.io.File(nav.app.app.cacheDir, "adjunto-${m.id}")) }
+        button(if (m.photo != null) "Ver foto" else "Ver v\u00eddeo", state.value != LoadStatus.CARGANDO, c) {
+            vm.viewModelScope.launch { (if (m.photo != null) SuspendWorker.FetchPhotoExecutor(m.photo, fetch, state, file) else SuspendWorker.FetchVideoExecutor(m.video, fetch, state, file)).invoke(this) }
+        }
+        when (state.value) {
+            LoadStatus.CARGANDO -> text("Cargando\u2026", c)
+            LoadStatus.LISTO -> (file.value as java.io.File?)?.let { if (m.photo != null) ScreenParts.photoStrip(listOf(it), c, 0) else text("V\u00eddeo: ${it.name}", c) }
+            LoadStatus.ERROR -> text("No se ha podido cargar.", c)
+        }
     }
 
     fun profile(nav: AppNav, id: Long, c: i51) {

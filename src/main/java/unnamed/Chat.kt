@@ -7,16 +7,23 @@ import androidx.lifecycle.viewModelScope
 import com.pelbetia.websocialnative.datos.modelo.Conversacion
 import com.pelbetia.websocialnative.datos.modelo.Mensaje
 import java.io.File
+import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.DELETE
+import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 /** The chat screen's state (RecorderUiState): messages, the text, recording, sending and the cooldown. */
 data class ChatUiState(
@@ -280,8 +287,17 @@ class PageRunner(private val executor: StateHolder) {
 val SocialRepository.requestRunner: PageRunner get() = PageRunner(executor)
 val SocialRepository.apiCaller: StateHolder get() = executor
 
-/** Hides (PUT) or shows again (DELETE) the own conversations with an account. */
+/** Hides (PUT) or shows again (DELETE) the own conversations with an account; a message's attachment. */
 interface ChatApi {
     @PUT("api/v1/social/ocultas/{cuentaId}") suspend fun hide(@Path("cuentaId") accountId: Long): Response<Unit>
     @DELETE("api/v1/social/ocultas/{cuentaId}") suspend fun show(@Path("cuentaId") accountId: Long): Response<Unit>
+    /** A message's photo or video, at the path the message gives. */
+    @Streaming @GET suspend fun attachment(@Url path: String): Response<ResponseBody>
+}
+
+/** Downloads a message's photo or video at its server [path] into [target] with the signed-in client; a failed download throws. */
+suspend fun ApiService.downloadAttachment(path: String, target: File): File {
+    val response = chats.attachment(path)
+    val body = response.body() ?: throw IOException("HTTP ${response.code()}")
+    return withContext(Dispatchers.IO) { body.byteStream().use { input -> target.outputStream().use { input.copyTo(it) } }; target }
 }

@@ -277,6 +277,18 @@ class AppScreensTest {
     }
 
     @Test
+    fun aReceivedPhotoIsViewedAndAMissingOneFails() {
+        val me = account("Yo"); val other = account("Iris")
+        val photo = synchronized(db) { Msg(db.nextId(), other.id, "photo", null, db.store(byteArrayOf(7, 8, 9), "image/png"), "image/png").also { db.chatBetween(other.id, me.id).messages += it } }
+        signedIn(me); start()
+        see("Iris"); screen.press("Iris"); see("Ver foto"); screen.press("Ver foto")
+        until { screen.shown.any { it.kind == "image" } }
+        assertEquals(listOf<Byte>(7, 8, 9), java.io.File(screen.shown.first { it.kind == "image" }.text!!).readBytes().toList())
+        synchronized(db) { db.uploads.remove(photo.upload) }
+        screen.press("Ver foto"); see("No se ha podido cargar.")
+    }
+
+    @Test
     fun aNotificationTapOpensItsConversation() {
         val me = account("Yo"); val other = account("Sol")
         val chat = synchronized(db) { db.chatBetween(other.id, me.id).also { it.messages += Msg(db.nextId(), other.id, "text", "te escribo", null, null) } }
