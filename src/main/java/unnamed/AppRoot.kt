@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
@@ -44,9 +45,14 @@ class AppNav(@JvmField val app: AppContainer) {
         if (now != signedIn) {
             // Another session: no screen or view model of the last one stays.
             if (signedIn != null) { stack.clear(); models.values.forEach { it.viewModelScope.cancel() }; models.clear(); (AndroidLocals.current as? StoreOwner)?.viewModelStore?.clear() }
-            signedIn = now; login.value = xs0()
-            // The login offers what the server's access methods allow (Google only where a provider is there).
-            if (!now) app.scope.launch { val m = app.session.fetchAccessMethods(); login.value = login.value.copy(accessMethods = m, googleEnabled = m.google && app.idTokenProvider.isAvailable()) }
+            signedIn = now; login.value = xs0(checking = !now)
+            // The login offers what the server's access methods allow (Google only where a provider is there),
+            // and the access mode's probe tells which backend the login is for; it checks until both have answered.
+            if (!now) app.scope.launch {
+                val mode = async { app.session.checkAccessMode() }
+                val m = app.session.fetchAccessMethods()
+                login.value = login.value.copy(accessMethods = m, googleEnabled = m.google && app.idTokenProvider.isAvailable(), backend = mode.await(), checking = false)
+            }
         }
         if (!now) return
         app.pushHandler.conversationRequests.getAndUpdate { null }?.let { go(Dest.Chat(it)) }
@@ -62,7 +68,7 @@ class AppNav(@JvmField val app: AppContainer) {
                 when (val r = if (google == null) app.session.login(f.email.trim(), f.password) else app.idTokenProvider.signIn(google)?.let { app.session.loginWithToken(it) }) {
                     null -> "No se ha podido entrar con Google."
                     is FailedAccess -> ErrorMapper.toMessage(r.error)
-                    AccessModeDetected -> "Esta cuenta entra con Google."
+                    AccessModeDetected -> { login.value = login.value.copy(backend = AccessMode.FIREBASE); "Esta cuenta entra con Google." }
                     is RequiresOnboarding -> { onboarding.value = OnboardingForm(); go(Dest.CompleteSignUp(r.onboarding)); null }
                     else -> null
                 }
@@ -131,11 +137,10 @@ object Screens {
 
     fun login(nav: AppNav, c: i51) {
         val s = nav.login
-        val none = ClickOf { }
-        // Anonymous contact support: the footer and a locked account's banner action.
+        // Anonymous contact support: the footer, a locked account's banner action and the FIREBASE backend's row.
         val support = ClickOf { nav.go(Dest.Support(true)) }
         AuthScreenContent(s.value, support, Fn1 { s.value = s.value.copy(email = it as String) }, Fn1 { s.value = s.value.copy(password = it as String) },
-            ClickOf { nav.signIn() }, ClickOf { nav.signIn(AndroidLocals.current as android.app.Activity) }, support, none, ClickOf { nav.go(Dest.Register) }).invoke(c, 0)
+            ClickOf { nav.signIn() }, ClickOf { nav.signIn(AndroidLocals.current as android.app.Activity) }, support, support, ClickOf { nav.go(Dest.Register) }).invoke(c, 0)
     }
 
     /** Sign-up: the first commit's form (ContentLambda kind 0) over the registration view model. */

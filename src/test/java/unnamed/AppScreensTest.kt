@@ -48,8 +48,8 @@ class AppScreensTest {
     private fun account(name: String) = db.addAccount("$name${System.nanoTime()}@example.com", "clave12345", name, "1990-01-01", "Mujer", "ES")
     private fun signedIn(me: Account) = runBlocking { app.getContainer().session.login(me.email, me.password) }
 
-    /** Signs in through the login screen with the test accounts' password. */
-    private fun signInOnScreen(email: String) { screen.type("Correo", email); screen.type("Contrase\u00f1a", "clave12345"); screen.press("Entrar") }
+    /** Signs in through the login screen with the test accounts' password (once the access check has answered). */
+    private fun signInOnScreen(email: String) { see("Entrar"); screen.type("Correo", email); screen.type("Contrase\u00f1a", "clave12345"); screen.press("Entrar") }
 
     /** Runs the main looper and recomposes until [text] is on screen. */
     private fun see(text: String) = until { screen.shown.any { it.text == text || it.value == text } }
@@ -63,7 +63,7 @@ class AppScreensTest {
 
     @Test
     fun signUpLandsInTheInbox() {
-        start()
+        start(); see("Crear cuenta")
         screen.press("Crear cuenta")
         screen.type("Correo", "nueva${System.nanoTime()}@example.com")
         screen.type("Contrase\u00f1a", "clave12345")
@@ -77,7 +77,7 @@ class AppScreensTest {
     @Test
     fun signInThenSignOut() {
         val me = account("Yo")
-        start()
+        start(); see("Entrar")
         screen.type("Correo", me.email); screen.type("Contrase\u00f1a", "mala")
         screen.press("Entrar")
         until { screen.shown.any { it.kind == "banner" && it.error } }
@@ -96,6 +96,18 @@ class AppScreensTest {
         val me = account("Yo").apply { locked = true }
         start(); signInOnScreen(me.email)
         see("Tu cuenta est\u00e1 bloqueada."); screen.press("Contactar con soporte")
+        see("Tu correo")
+    }
+
+    @Test
+    fun afterAGoogleSignInTheLoginOffersContactSupport() {
+        val me = account("Yo")
+        android.accounts.AccountManager.get(app).addAccountExplicitly(android.accounts.Account(me.email, "com.google"), null, null)
+        start(); see("Entrar con Google")
+        assertNull(screen.find("button", "\u00bfOlvidaste tu contrase\u00f1a?"))
+        screen.press("Entrar con Google"); see("Conversaciones")
+        screen.press("Mi cuenta"); screen.press("Cerrar sesi\u00f3n"); screen.press("S\u00ed, cerrar sesi\u00f3n")
+        see("\u00bfOlvidaste tu contrase\u00f1a?"); screen.press("\u00bfOlvidaste tu contrase\u00f1a?")
         see("Tu correo")
     }
 
