@@ -28,9 +28,10 @@ extends ModifierElement {
         if (!CommonUtils.areEqual(current, animator) && node.node.attached) {
             ItemsAnimator previous = node.animator;
             // The previous animator is released and unlinked from its display node before the new
-            // one takes over.
+            // one takes over and is linked to it.
             previous.release();
             previous.displayNode = null;
+            animator.displayNode = node;
             node.animator = animator;
         }
     }

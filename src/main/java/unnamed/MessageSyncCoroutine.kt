@@ -1,6 +1,7 @@
 package unnamed
 
 import com.pelbetia.websocialnative.datos.modelo.Mensaje
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -69,6 +70,7 @@ class MessageSyncCoroutine(
 				)
 			}
 		} catch (e: Exception) {
+			if (e is CancellationException) throw e
 			// On failure show what the cache had
 			state.update { it.copy(messages = cached + it.messages, isLoadingMore = false) }
 		}

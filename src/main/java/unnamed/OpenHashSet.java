@@ -36,7 +36,7 @@ public final class OpenHashSet {
         int max;
         if (i > 0) {
             // At least 7 slots are allocated whenever a table is allocated at all.
-            max = Math.max(7, ScatterSizes.log2Ceil(i));
+            max = Math.max(7, ScatterSizes.normalizeCapacity(i));
         } else {
             max = 0;
         }
@@ -352,7 +352,7 @@ public final class OpenHashSet {
 
     @Override
     public final int hashCode() {
-        int i = (this.capacity * 31) + this.size;
+        int i = this.size;
         Object[] objArr = this.slots;
         long[] jArr = this.control;
         int length = jArr.length - 2;

@@ -184,8 +184,9 @@ implements DragObserver {
         if (this.commitOnStop) {
             manager.commitSelection(manager.dragBeginSelection);
         }
-        // Cleared after the commit, so the next drag starts with no starting selection.
+        // Cleared after the commit, so the next drag starts with no starting or last selection.
         manager.dragBeginSelection = null;
+        this.dragSelection = null;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.pelbetia.websocialnative.datos.modelo.TicketContacto
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -105,6 +106,7 @@ class TicketSyncLambda(
                         if (flow.compareAndSet(state, newState)) return Unit
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     failure = e
                 }
                 val flow = model.uiState
