@@ -13,7 +13,7 @@ object ScatterSizes {
     /** The table size that holds [count] elements within the load factor. */
     @JvmStatic fun capacityFor(count: Int) = if (count == 7) 8 else count + (count - 1) / 7
     /** The next 2^k - 1 at or above [n]. */
-    @JvmStatic fun normalizeCapacity(n: Int) = if (n > 0) -1 ushr Integer.numberOfLeadingZeros(n) else 0
+    @JvmStatic fun log2Ceil(n: Int) = if (n > 0) -1 ushr Integer.numberOfLeadingZeros(n) else 0
     @JvmStatic fun growthLeftFor(capacity: Int) = if (capacity == 7) 6 else capacity - capacity / 8
     @JvmStatic fun nextCapacity(capacity: Int) = if (capacity == 0) 6 else capacity * 2 + 1
 }

@@ -301,7 +301,7 @@ object Screens {
             button("A\u00f1adir foto ${pos + 1}", s.perfil != null && (path.value as String).isNotBlank(), c) {
                 val file = java.io.File((path.value as String).trim())
                 if (!file.canRead()) vm.state.update { it.copy(errorPerfil = "No se ha podido leer la foto.") }
-                else vm.viewModelScope.launch { vm.foto(pos, file, java.net.URLConnection.guessContentTypeFromName(file.name) ?: "image/jpeg") }
+                else vm.viewModelScope.launch { vm.foto(pos, file, java.net.URLConnection.guessContentTypeFromName(file.name)) }
             }
         }
         button("Contactar con soporte", true, c) { nav.go(Dest.Support(false)) }

@@ -36,7 +36,7 @@ public final class OpenHashSet {
         int max;
         if (i > 0) {
             // At least 7 slots are allocated whenever a table is allocated at all.
-            max = Math.max(7, ScatterSizes.normalizeCapacity(i));
+            max = Math.max(7, ScatterSizes.log2Ceil(i));
         } else {
             max = 0;
         }
