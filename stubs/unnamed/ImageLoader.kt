@@ -38,7 +38,6 @@ class CacheDirProvider(private val context: Context, private val kind: Byte) : (
     override fun invoke(): Any? = File(context.cacheDir, "image_cache")
 }
 class CacheKey
-object CacheKeys { @JvmField val KEY = CacheKey() }
 object MemoryCacheKeys { @JvmField val KEY = CacheKey() }
 /** The crossfade duration (ms) put in the extras. */
 class MemoryCache(@JvmField val millis: Int)
@@ -48,8 +47,8 @@ object ListUtils { @JvmStatic fun immutableCopy(list: List<*>): List<*> = list.t
 class ImageLoaderBuilder(private val context: Context) {
     @JvmField var components = ImageLoaderComponents(emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>())
     @JvmField var cacheDir: Lazy<*>? = null
-    @JvmField val extras: Any = CacheMap()
-    fun build() = ImageLoader(context, components, cacheDir, extras as CacheMap)
+    @JvmField val extras = CacheMap()
+    fun build() = ImageLoader(context, components, cacheDir, extras)
 }
 
 class ImageLoader(val context: Context, val components: ImageLoaderComponents, val cacheDir: Lazy<*>?, val extras: CacheMap) {

@@ -33,7 +33,7 @@ class AppContainer(@JvmField val app: AppSocial) : MobileDevice {
     @JvmField val idTokenProvider: IdTokenProvider = ProveedorIdTokenFirebase()
     override val tickets = TicketRepository(app, apiService, executor)
     @JvmField val pushHandler = PushHandler(channels, AccountRepository(18.toByte())).also { h -> h.onUpdateAvailable = { scope.launch { updateChecker.checkForUpdates(true) } } }
-    @JvmField val notificationClient = NotificationClient((channels.manager as NotificationManagerHolder).notificationManager)
+    @JvmField val notificationClient = NotificationClient(channels.manager.notificationManager)
     @JvmField val pushRegistration = PushRegistration(this, ProveedorPushFirebase())
     @JvmField val updateChecker = AppServices(app, executor).let { UpdateChecker(VersionRepository(it, apiService.push, UpdateDownloader(apiService.push)), it, File(app.filesDir, "actualizaciones/app.apk"), scope) }
     @JvmField val realtime = RealtimeState(JsonCodec.API, pushHandler.eventLog, apiService, executor)
@@ -60,7 +60,7 @@ object AppStatics {
 }
 
 /** The app's notification channels: the application and its notification manager. */
-class NotificationChannels(@JvmField val app: Context, @JvmField val manager: Any)
+class NotificationChannels(@JvmField val app: Context, @JvmField val manager: NotificationManagerHolder)
 
 /** The system NotificationManager; notifications are posted by tag under one id. */
 class NotificationManagerHolder(context: Context) {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class FirebaseTokenResultTest {
     @Test
     fun theIdTokenResultCarriesItsClaimsAndAMalformedTokenNone() {
-        val result = FirebaseAuth.getInstance().d(FirebaseUser("u1", "eva@gmail.com", "eva", "[DEFAULT]"), false).result
+        val result = FirebaseAuth.getInstance().getAccessToken(FirebaseUser("u1", "eva@gmail.com", "eva", "[DEFAULT]"), false).result
         assertEquals("eva@gmail.com", result.claims!!["email"])
         assertEquals("u1", result.claims!!["sub"])
         val bad = TokenResultFactory.fromToken("not-a-token")

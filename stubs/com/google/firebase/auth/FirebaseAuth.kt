@@ -63,8 +63,8 @@ class FirebaseAuth(private val app: FirebaseApp) {
         return Tasks.forResult(AuthResult(FirebaseUser(claims.getValue("sub"), claims["email"], claims["name"], app.name)))
     }
 
-    /** The user's Firebase ID token (FirebaseUser.getIdToken under the name the code calls), made into a result by the app's TokenResultFactory. */
-    fun d(user: FirebaseUser, forceRefresh: Boolean): Task<TokenResult> = Tasks.forResult(
+    /** The user's Firebase ID token (what FirebaseUser.getIdToken calls), made into a result by the app's TokenResultFactory. */
+    fun getAccessToken(user: FirebaseUser, forceRefresh: Boolean): Task<TokenResult> = Tasks.forResult(
         TokenResultFactory.fromToken(IdTokens.sign(IdTokens.FIREBASE, listOfNotNull("sub" to user.uid, user.email?.let { "email" to it }, user.displayName?.let { "name" to it }).toMap())),
     )
 

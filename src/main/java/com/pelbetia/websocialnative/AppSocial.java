@@ -13,8 +13,6 @@ import unnamed.AccountCheckJob;
 import unnamed.AppContainer;
 import unnamed.ApplicationProvider;
 import unnamed.CacheDirProvider;
-import unnamed.CacheKey;
-import unnamed.CacheKeys;
 import unnamed.CacheMap;
 import unnamed.Checks;
 import unnamed.ClassRefs;
@@ -30,7 +28,6 @@ import unnamed.ListUtils;
 import unnamed.MemoryCache;
 import unnamed.MemoryCacheKeys;
 import unnamed.NotificationChannels;
-import unnamed.NotificationManagerHolder;
 import unnamed.ProviderBinding;
 import unnamed.ProviderFunction;
 import unnamed.SyncJob;
@@ -64,13 +61,10 @@ public final class AppSocial extends Application implements ContextProviderFacto
         // Wrapped in LazyValue so the cache directory is resolved on first use, not while the
         // loader is built.
         builder.cacheDir = new LazyValue(cacheDirProvider);
-        CacheKey cacheKey = CacheKeys.KEY;
-        CacheKey memoryKey = MemoryCacheKeys.KEY;
         MemoryCache memoryCache = new MemoryCache(200);
-        CacheMap extras = (CacheMap) builder.extras;
-        CacheKey memoryCacheKey = MemoryCacheKeys.KEY;
+        CacheMap extras = builder.extras;
         // The memory cache reaches the builder only through extras under MemoryCacheKeys.KEY.
-        extras.values.put(memoryCacheKey, memoryCache);
+        extras.values.put(MemoryCacheKeys.KEY, memoryCache);
         return builder.build();
     }
 
@@ -92,17 +86,17 @@ public final class AppSocial extends Application implements ContextProviderFacto
         // The container must exist before anything below reads it through getContainer().
         container = new AppContainer(this);
         NotificationChannels channels = getContainer().channels;
-        Context app;
+        Context app = channels.app;
         // Runs on every start. Re-creating a channel with an existing id does not reset settings
-        // the user changed. Importance 4 is IMPORTANCE_HIGH for messages.
+        // the user changed.
         NotificationChannel channel = new NotificationChannel("mensajes",
-                (app = (AppSocial) channels.app).getString(R.string.canal_mensajes_nombre), 4);
+                app.getString(R.string.canal_mensajes_nombre), NotificationManager.IMPORTANCE_HIGH);
         channel.setDescription(app.getString(R.string.canal_mensajes_descripcion));
-        NotificationManager notificationManager = ((NotificationManagerHolder) channels.manager).notificationManager;
+        NotificationManager notificationManager = channels.manager.notificationManager;
         notificationManager.createNotificationChannel(channel);
-        // Importance 3 is IMPORTANCE_DEFAULT, so update notices alert less loudly than messages.
+        // Update notices alert less loudly than messages.
         NotificationChannel updatesChannel = new NotificationChannel("actualizaciones",
-                app.getString(R.string.canal_actualizaciones_nombre), 3);
+                app.getString(R.string.canal_actualizaciones_nombre), NotificationManager.IMPORTANCE_DEFAULT);
         updatesChannel.setDescription(app.getString(R.string.canal_actualizaciones_descripcion));
         notificationManager.createNotificationChannel(updatesChannel);
         // Only check the account when an access token is stored

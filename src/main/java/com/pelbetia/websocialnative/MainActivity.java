@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.pelbetia.socialentrenos.R;
 
@@ -99,7 +100,7 @@ public final class MainActivity extends ComponentActivity {
                 Context context = group.getContext();
                 View view = new EdgeToEdgeView(applier, context);
                 view.setTag(edgeToEdge);
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view.setWillNotDraw(true);
                 group.addView(view);
                 break;
@@ -121,7 +122,7 @@ public final class MainActivity extends ComponentActivity {
         edgeToEdge.adjustWindow(window);
         super.onCreate(bundle);
         // Block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Only on first creation. After recreation the saved state already reflects the launch
         // intent.
         if (bundle == null) {
@@ -129,7 +130,6 @@ public final class MainActivity extends ComponentActivity {
         }
         ComposeContentLambda content = new ComposeContentLambda(this, (byte) 1);
         ComposeLambda composable = new ComposeLambda(1435630420, true, content);
-        ViewGroup.LayoutParams layoutParams = ComposeDefaults.layoutParams;
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView existingView;
         // If the content root already holds a ComposeView, its content is replaced and no second

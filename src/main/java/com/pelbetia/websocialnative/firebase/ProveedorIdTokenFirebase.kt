@@ -83,7 +83,7 @@ class ProveedorIdTokenFirebase : IdTokenProvider {
         // obtained above.
         val tokenResult = TaskAwaiter.await(
             FirebaseAuth.getInstance(FirebaseAppAccess.named(firebaseUser.appName))
-                .d(firebaseUser, false)
+                .getAccessToken(firebaseUser, false)
         )
         return tokenResult.token
     }

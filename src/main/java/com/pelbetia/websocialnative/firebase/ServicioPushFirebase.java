@@ -9,7 +9,6 @@ import android.os.BaseBundle;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelbetia.socialentrenos.R;
-import com.pelbetia.websocialnative.AppSocial;
 import com.pelbetia.websocialnative.MainActivity;
 
 import java.util.HashMap;
@@ -94,11 +93,11 @@ public final class ServicioPushFirebase extends FirebaseMessagingService {
                         }
                         // If notifications are disabled, nothing is posted. The chat update above
                         // has already been sent.
-                        Context app = (AppSocial) channels.app;
-                        NotificationManagerHolder manager = (NotificationManagerHolder) channels.manager;
+                        Context app = channels.app;
+                        NotificationManagerHolder manager = channels.manager;
                         if (manager.notificationManager.areNotificationsEnabled()) {
-                            // Lock-screen version with a generic title. With visibility 0
-                            // (VISIBILITY_PRIVATE), it replaces the real title and text there.
+                            // Lock-screen version with a generic title. With VISIBILITY_PRIVATE, it
+                            // replaces the real title and text there.
                             NotificationBuilder publicBuilder = new NotificationBuilder(app, "mensajes");
                             publicBuilder.notification.icon = R.drawable.ic_notificacion;
                             publicBuilder.contentTitle = NotificationBuilder.limitLength(
@@ -110,22 +109,21 @@ public final class ServicioPushFirebase extends FirebaseMessagingService {
                             builder.contentTitle = NotificationBuilder.limitLength(title);
                             builder.contentText = NotificationBuilder.limitLength(body);
                             builder.category = "msg";
-                            builder.priority = 1;
-                            // 16 is FLAG_AUTO_CANCEL, so tapping dismisses the notification.
-                            // Priority 1 is PRIORITY_HIGH for pre-channel devices.
-                            builder.setFlag(16, true);
-                            builder.visibility = 0;
+                            // PRIORITY_HIGH for pre-channel devices.
+                            builder.priority = Notification.PRIORITY_HIGH;
+                            // Tapping dismisses the notification.
+                            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+                            builder.visibility = Notification.VISIBILITY_PRIVATE;
                             builder.publicVersion = publicNotification;
                             Intent intent = new Intent(app, MainActivity.class);
-                            // 603979776 is CLEAR_TOP | SINGLE_TOP, so a running MainActivity
-                            // receives the intent in onNewIntent.
-                            intent.setFlags(603979776);
+                            // A running MainActivity receives the intent in onNewIntent.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.putExtra("conversacion", conversationId);
                             // The request code is derived from the conversation id, giving roughly
-                            // one PendingIntent per conversation. 201326592 is FLAG_IMMUTABLE |
-                            // FLAG_UPDATE_CURRENT, which refreshes the extras.
+                            // one PendingIntent per conversation. FLAG_UPDATE_CURRENT refreshes the
+                            // extras.
                             PendingIntent pendingIntent = PendingIntent.getActivity(app, Long.hashCode(conversationId),
-                                    intent, 201326592);
+                                    intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                             builder.contentIntent = pendingIntent;
                             Notification notification = builder.build();
                             // The tag includes the id, so a new message replaces that
@@ -162,8 +160,8 @@ public final class ServicioPushFirebase extends FirebaseMessagingService {
                         if (text != null) {
                             body = text;
                         }
-                        AppSocial app = (AppSocial) channels.app;
-                        NotificationManagerHolder manager = (NotificationManagerHolder) channels.manager;
+                        Context app = channels.app;
+                        NotificationManagerHolder manager = channels.manager;
                         if (manager.notificationManager.areNotificationsEnabled()) {
                             NotificationBuilder builder = new NotificationBuilder(app, "actualizaciones");
                             builder.notification.icon = R.drawable.ic_notificacion;
@@ -171,16 +169,16 @@ public final class ServicioPushFirebase extends FirebaseMessagingService {
                             builder.contentTitle = NotificationBuilder.limitLength(title);
                             builder.contentText = NotificationBuilder.limitLength(body);
                             builder.category = "recommendation";
-                            builder.setFlag(16, true);
-                            // 8 is FLAG_ONLY_ALERT_ONCE, so replacing an existing update notice
-                            // does not alert again.
-                            builder.setFlag(8, true);
+                            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+                            // Replacing an existing update notice does not alert again.
+                            builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
                             Intent intent = new Intent(app, MainActivity.class);
-                            intent.setFlags(603979776);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.putExtra("abrir_cuenta", true);
                             // Fixed request code, so every update notice reuses and refreshes the
                             // same PendingIntent.
-                            PendingIntent pendingIntent = PendingIntent.getActivity(app, -6675257, intent, 201326592);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(app, -6675257, intent,
+                                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                             builder.contentIntent = pendingIntent;
                             Notification notification = builder.build();
                             // Fixed tag, so at most one update notification is shown at a time.
