@@ -16,11 +16,11 @@ import unnamed.CacheDirProvider;
 import unnamed.CacheMap;
 import unnamed.Checks;
 import unnamed.ClassRefs;
-import unnamed.ContextProviderFactory;
 import unnamed.CoroutineStarter;
 import unnamed.ImageLoader;
 import unnamed.ImageLoaderBuilder;
 import unnamed.ImageLoaderComponents;
+import unnamed.ImageLoaderFactory;
 import unnamed.KClassRef;
 import unnamed.LazyProvider;
 import unnamed.LazyValue;
@@ -37,11 +37,11 @@ import unnamed.SyncService;
  * Application entry point: builds the AppContainer, registers notification channels, starts
  * background jobs and supplies the shared ImageLoader.
  */
-public final class AppSocial extends Application implements ContextProviderFactory {
+public final class AppSocial extends Application implements ImageLoaderFactory {
     public AppContainer container;
 
     @Override
-    public final ImageLoader createProvider(Context context) {
+    public final ImageLoader newImageLoader(Context context) {
         ImageLoaderBuilder builder = new ImageLoaderBuilder(context);
         ArrayList interceptors = new ArrayList<>();
         ArrayList mappers = new ArrayList<>();
