@@ -125,7 +125,7 @@ object Placeholder {
     }
 }
 
-/** The screens the first commit lacks, in their plainest form with the UI kit, binding the view models' actions. */
+/** The screens that have no composable of their own, in their plainest form with the UI kit, binding the view models' actions. */
 object Screens {
     private fun text(s: String?, c: i51) = jm3.b(s, null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, c, 0, 0, 0)
     private fun button(s: String, enabled: Boolean, c: i51, onClick: () -> Any?) = AppButtons.primaryButton(s, onClick, null, enabled, false, c, 0, 0)
@@ -143,7 +143,7 @@ object Screens {
             ClickOf { nav.signIn() }, ClickOf { nav.signIn(AndroidLocals.current as android.app.Activity) }, support, support, ClickOf { nav.go(Dest.Register) }).invoke(c, 0)
     }
 
-    /** Sign-up: the first commit's form (ContentLambda kind 0) over the registration view model. */
+    /** Sign-up: the registration form (ContentLambda kind 0) over the registration view model. */
     fun register(nav: AppNav, c: i51) {
         val vm = nav.model(Dest.Register) { DownloadViewModel(nav.app.session) }
         ContentLambda(vm, RegisterState(vm), ClickOf { nav.back() }, 0.toByte()).invoke(c, 0)
