@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 import java.time.format.DateTimeFormatter
 import kotlin.reflect.KClass
 
-interface ContentBlock : o41
-interface ComposableBlock : o41
+interface ContentBlock : (Any?, Any?) -> Any?
+interface ComposableBlock : (Any?, Any?) -> Any?
 interface SlotMarker
 interface EmptyMarker
 object SlotDefaults { @JvmField val empty: SlotMarker = Slots.empty }
@@ -64,9 +64,9 @@ object CommonOps {
 class WeightModifier(weight: Float, fill: Boolean) : Mod("weight", weight)
 class AlignModifier(alignment: Any?) : Mod("align", alignment)
 /** onPlaced's size recorder (kind 0 writes the size into its state). */
-class SizeRecorder(@JvmField val state: Any?, @JvmField val kind: Byte) : k41 { override fun invoke(p1: Any?): Any? = Unit }
+class SizeRecorder(@JvmField val state: Any?, @JvmField val kind: Byte) : (Any?) -> Any? { override fun invoke(p1: Any?): Any? = Unit }
 object ModifierExt {
-    @JvmStatic fun onPlaced(m: Any?, callback: k41?) = Mods.of(m, "onPlaced") as ComposeModifier
+    @JvmStatic fun onPlaced(m: Any?, callback: ((Any?) -> Any?)?) = Mods.of(m, "onPlaced") as ComposeModifier
     @JvmStatic fun iconAction(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, a: Any?, b: Any?, content: Any?, c: i51, changed: Int, default: Int) =
         xa0.d(onClick, m, enabled, a, b, content, c, changed, default)
 }
@@ -157,7 +157,7 @@ class SlotContent { fun render(animator: Animator?, content: Any?, c: i51, chang
 class AnimHost(@JvmField val animator: Animator?)
 class ClickHandler(@JvmField val target: Any?, @JvmField val callback: Any?, @JvmField val state: Any?, @JvmField val kind: Byte) : ClickAction { override fun invoke(): Any? = Unit }
 class AnimateJob(@JvmField val time: Any?, @JvmField val holder: Any?, @JvmField val spec: Any?, continuation: Any?) : Function2<Any?, Any?, Any?> { override fun invoke(p1: Any?, p2: Any?): Any? = Unit }
-class AnimTask(@JvmField val host: AnimHost?, continuation: Any?, @JvmField val kind: Byte) : o41 { override fun invoke(p1: Any?, p2: Any?): Any? = Unit }
+class AnimTask(@JvmField val host: AnimHost?, continuation: Any?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? { override fun invoke(p1: Any?, p2: Any?): Any? = Unit }
 object Panels { @JvmStatic fun panel(a: Any?, b: Any?, c: Any?, composer: Any?, changed: Int) {} }
 object Paddings {
     @JvmStatic fun header(a: Any?, b: Any?, c: Any?, composer: Any?, changed: Int) {}

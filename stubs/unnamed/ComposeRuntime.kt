@@ -237,7 +237,7 @@ class StateValue(initial: Any?) : g62, ij2 {
 }
 
 /** A one-argument function under all of Function1's names, for handing one name where another is typed. */
-class Fn1(private val f: (Any?) -> Any?) : k41, UnaryCallback, OneArgFunction, TextChangeAction, Callback1 {
+class Fn1(private val f: (Any?) -> Any?) : (Any?) -> Any?, UnaryCallback, OneArgFunction, TextChangeAction, Callback1 {
     override fun invoke(p1: Any?): Any? = f(p1)
 }
 
@@ -255,7 +255,7 @@ object jv {
 }
 
 /** Composable lambda (ku.z = ComposableLambdas.remember): runs block in its own group. */
-open class j20(@JvmField val key: Int, @JvmField val block: Any?) : o41, TwoArgFunction, BinaryCallback, ContentBlock, ComposableBlock {
+open class j20(@JvmField val key: Int, @JvmField val block: Any?) : (Any?, Any?) -> Any?, TwoArgFunction, BinaryCallback, ContentBlock, ComposableBlock {
     override fun invoke(c: Any?, changed: Any?): Any? {
         (c as i51).W(key)
         @Suppress("UNCHECKED_CAST") (block as (Any?, Any?) -> Any?)(c, changed)
@@ -276,7 +276,7 @@ object ComposeSupport {
 object ol1 {
     @JvmStatic fun F(flags: Int) = flags
     /** OutlinedTextField: recorded as a field with its label, value, enabled state and change action. */
-    @JvmStatic fun f(value: String?, onValueChange: k41?, modifier: Any?, enabled: Boolean, readOnly: Boolean, style: Any?,
+    @JvmStatic fun f(value: String?, onValueChange: ((Any?) -> Any?)?, modifier: Any?, enabled: Boolean, readOnly: Boolean, style: Any?,
                      label: Any?, trailing: Any?, isError: Boolean, transformation: Any?, keyboard: Any?, actions: Any?,
                      singleLine: Boolean, maxLines: Int, minLines: Int, shape: Any?, colors: Any?, c: i51,
                      changed: Int, changed1: Int, default: Int) {
@@ -293,7 +293,7 @@ open class NodeFactory : r91()
 class NodeConstructor : NodeFactory()
 object NodeFactories { @JvmField val nodeConstructor = NodeConstructor(); @JvmField val layoutNode = nodeConstructor }
 object h30 { @JvmField val j = Any() }
-open class o20 @JvmOverloads constructor(@JvmField val kind: Byte = 0) : o41 {
+open class o20 @JvmOverloads constructor(@JvmField val kind: Byte = 0) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? = null
 }
 class NodeSetter : o20()

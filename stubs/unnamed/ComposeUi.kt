@@ -180,9 +180,9 @@ open class ky3
 /** PasswordVisualTransformation. */
 class bk2 : ky3()
 
-fun o41Of(body: (i51) -> Unit): o41 = object : o41 { override fun invoke(c: Any?, changed: Any?): Any? { body(c as i51); return Unit } }
+fun o41Of(body: (i51) -> Unit): (Any?, Any?) -> Any? = object : (Any?, Any?) -> Any? { override fun invoke(c: Any?, changed: Any?): Any? { body(c as i51); return Unit } }
 /** Text(label) as a composable body. */
-class TextLabel(private val text: String) : o41 {
+class TextLabel(private val text: String) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, changed: Any?): Any? { StandInKit.text(text, c as i51); return Unit }
 }
 
@@ -273,7 +273,7 @@ class ae0(initialMillis: Long?) {
     val selectedDate: LocalDate? get() = (selected.value as Long?)?.let { Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate() }
 }
 /** rememberDatePickerState's factory. */
-class zb(private val initial: Long?, displayed: Long?, range: kg1?, dates: hu?, locale: Any?, kind: Byte) : z31 {
+class zb(private val initial: Long?, displayed: Long?, range: kg1?, dates: hu?, locale: Any?, kind: Byte) : () -> Any? {
     override fun invoke(): Any? = ae0(initial)
 }
 object zd0 {
@@ -323,7 +323,7 @@ class qw(holder: Any?, owner: Any?, completion: Any?, kind: Byte) : Function2<An
     override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
 }
 /** VisibilityState's restart. */
-class w(private val owner: VisibilityState?, private val flags: Int, kind: Byte) : o41 {
+class w(private val owner: VisibilityState?, private val flags: Int, kind: Byte) : (Any?, Any?) -> Any? {
     /** The Recomposer's apply observer (SuspendWorker.RecompositionRunner), never run. */
     constructor(recomposer: Any?, kind: Int) : this(null, 0, kind.toByte())
     override fun invoke(c: Any?, p: Any?): Any? { owner!!.DisplayContent(ol1.F(flags or 1), c as i51); return Unit }

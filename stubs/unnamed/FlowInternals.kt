@@ -15,7 +15,7 @@ interface jb0 { fun b(collector: Any?, cause: Any?): Any? = null }
 interface ib0
 
 class o03(@JvmField val collector: xy0, @JvmField val context: CoroutineContext) : xy0 { fun releaseIntercepted() {} }
-class jf(@JvmField val state: sv2, @JvmField val collector: xy0, @JvmField val op: o41, @JvmField val kind: Byte) : xy0
+class jf(@JvmField val state: sv2, @JvmField val collector: xy0, @JvmField val op: (Any?, Any?) -> Any?, @JvmField val kind: Byte) : xy0
 class tj0(@JvmField val predicate: ib0, @JvmField val collector: xy0, @JvmField val kind: Byte) : xy0
 class sv2 { @JvmField var element: Any? = null }
 class h(@JvmField val a: Any?) : RuntimeException()

@@ -7,18 +7,13 @@ package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Function0 under its other names. */
-interface z31 : () -> Any?
-
 /** Function1 under its other names. */
-interface k41 : (Any?) -> Any?
 interface OneArgFunction : (Any?) -> Any?
-interface UnaryCallback : k41
+interface UnaryCallback : (Any?) -> Any?
 interface Callback1 : (Any?) -> Any?
-interface TextChangeAction : k41
+interface TextChangeAction : (Any?) -> Any?
 
 /** Function2 under its other names. */
-interface o41 : (Any?, Any?) -> Any?
 interface TwoArgFunction : (Any?, Any?) -> Any?
 interface BinaryCallback : (Any?, Any?) -> Any?
 

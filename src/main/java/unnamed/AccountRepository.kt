@@ -1076,7 +1076,7 @@ class AccountRepository : py,
             }
             22 -> {
                 val state = sv2()
-                (this.primary as wy0).b(jf(state, collector, this.secondary as o41, 2.toByte()))
+                (this.primary as wy0).b(jf(state, collector, this.secondary as (Any?, Any?) -> Any?, 2.toByte()))
             }
             else -> {
                 val limitedCollector = tj0(this.secondary as ib0, collector, 2.toByte())

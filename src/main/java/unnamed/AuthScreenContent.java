@@ -5,11 +5,14 @@ import com.pelbetia.websocialnative.datos.modelo.MetodosAcceso;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content: mode 0 draws the login screen, mode 1 the country selection list.
  */
-public final class AuthScreenContent implements o41 {
+public final class AuthScreenContent implements Function2 {
     /**
      * Selects the branch in invoke. Only the two constructors set it, to 0 or 1, and every value
      * other than 0 takes the default branch.
@@ -17,11 +20,11 @@ public final class AuthScreenContent implements o41 {
     public final byte mode;
     public final kotlin.Function onBack;
     public final Object onLogin;
-    public final z31 onCancel;
-    public final z31 onDeselectAll;
-    public final z31 onSelectAll;
+    public final Function0 onCancel;
+    public final Function0 onDeselectAll;
+    public final Function0 onSelectAll;
     public final Object onRegister;
-    public final k41 onEmailChange;
+    public final Function1 onEmailChange;
     public final Object state;
     public final Object searchText;
 
@@ -29,11 +32,11 @@ public final class AuthScreenContent implements o41 {
      * In mode 0 the searchText field holds the password change callback. The onLogin field holds
      * the locked-account banner action, and the onBack field holds the sign-up action.
      */
-    public AuthScreenContent(final xs0 state, final z31 onCancel,
-                      final k41 onEmailChange, final k41 searchText,
-                      final z31 onSelectAll, final z31 onDeselectAll,
-                      final z31 onLogin, final z31 onRegister,
-                      final z31 onBack) {
+    public AuthScreenContent(final xs0 state, final Function0 onCancel,
+                      final Function1 onEmailChange, final Function1 searchText,
+                      final Function0 onSelectAll, final Function0 onDeselectAll,
+                      final Function0 onLogin, final Function0 onRegister,
+                      final Function0 onBack) {
         this.mode = (byte) 0;
         this.state = state;
         this.onCancel = onCancel;
@@ -52,10 +55,10 @@ public final class AuthScreenContent implements o41 {
      * query.
      */
     public AuthScreenContent(final List state, final UiState2 onLogin,
-                      final Set onRegister, final k41 onEmailChange,
-                      final o41 onBack, final z31 onCancel,
-                      final g62 searchText, final z31 onSelectAll,
-                      final z31 onDeselectAll) {
+                      final Set onRegister, final Function1 onEmailChange,
+                      final Function2 onBack, final Function0 onCancel,
+                      final g62 searchText, final Function0 onSelectAll,
+                      final Function0 onDeselectAll) {
         this.mode = (byte) 1;
         this.state = state;
         this.onLogin = onLogin;
@@ -85,10 +88,10 @@ public final class AuthScreenContent implements o41 {
                 o20 setLocals = j91.q;
                 o20 setMeasurePolicy = j91.r;
                 xs0 state = (xs0) this.state;
-                k41 onPasswordChange = (k41) this.searchText;
-                z31 onBack = (z31) this.onLogin;
-                z31 onRegister = (z31) this.onRegister;
-                z31 onSignUp = (z31) this.onBack;
+                Function1 onPasswordChange = (Function1) this.searchText;
+                Function0 onBack = (Function0) this.onLogin;
+                Function0 onRegister = (Function0) this.onRegister;
+                Function0 onSignUp = (Function0) this.onBack;
                 i51 reader = (i51) composerArg;
                 int changedFlags = (Integer) changedArg;
                 oo alignment = wc4.s;
@@ -140,7 +143,7 @@ public final class AuthScreenContent implements o41 {
                             reader.f0(cachedSemantics);
                         }
 
-                        i32 checkingModifier = e53.b(checkingText, false, (k41) cachedSemantics);
+                        i32 checkingModifier = e53.b(checkingText, false, (Function1) cachedSemantics);
                         f12 boxPolicy = iq.c(wc4.f, false);
                         int hashValue = Long.hashCode(reader.T);
                         nl2 locals = reader.l();
@@ -168,7 +171,7 @@ public final class AuthScreenContent implements o41 {
                         reader.V(-895642150);
                         reader.p(false);
                         boolean usesPassword = access.getPassword();
-                        z31 onCancel = this.onCancel;
+                        Function0 onCancel = this.onCancel;
                         // With neither password nor Google access, only the info banner and the
                         // kz.h call are drawn.
                         if (!usesPassword && !googleEnabled) {
@@ -241,7 +244,7 @@ public final class AuthScreenContent implements o41 {
                             if (googleEnabled) {
                                 reader.V(-893734968);
                                 boolean passwordMode = access.getPassword();
-                                z31 onDeselectAll = this.onDeselectAll;
+                                Function0 onDeselectAll = this.onDeselectAll;
                                 // When password entry is also offered, Google becomes a secondary
                                 // button below an "o" separator. Otherwise it is the primary
                                 // button, followed by a hint text.
@@ -357,7 +360,7 @@ public final class AuthScreenContent implements o41 {
                 List items = (List) this.state;
                 UiState2 uiState = (UiState2) this.onLogin;
                 Set selectedKeys = (Set) this.onRegister;
-                o41 onBack = (o41) this.onBack;
+                Function2 onBack = (Function2) this.onBack;
                 g62 searchText = (g62) this.searchText;
                 i51 reader = (i51) composerArg;
                 int changedFlags = (Integer) changedArg;
@@ -455,7 +458,7 @@ public final class AuthScreenContent implements o41 {
                         reader.f0(onQueryChange);
                     }
 
-                    DateFieldComponents.CountedTextField(query, (k41) onQueryChange, "Buscar pais", null, null, null, 0, 0, false, 0, 0, null, false, reader, 432, 0, 8184);
+                    DateFieldComponents.CountedTextField(query, (Function1) onQueryChange, "Buscar pais", null, null, null, 0, 0, false, 0, 0, null, false, reader, 432, 0, 8184);
                     om1.d(reader, y93.c(baseModifier, 8.0F));
                     lh actionsArrangement = new lh(12.0F, true, new KeyFormat((byte) 7));
                     b03 actionsRowPolicy = a03.a(actionsArrangement, wc4.r, reader, 0);
@@ -488,7 +491,7 @@ public final class AuthScreenContent implements o41 {
                     // The non-short-circuit | makes every h and f call run on each pass, whatever
                     // the earlier results were.
                     boolean dataChanged = reader.h(items) | reader.h(uiState) | reader.h(selectedKeys);
-                    k41 onToggle = this.onEmailChange;
+                    Function1 onToggle = this.onEmailChange;
                     boolean contentChanged = dataChanged | reader.f(onToggle) | reader.f(onBack);
                     Object listContent = reader.K();
                     // The list content is rebuilt when any input or callback changed, or when
@@ -505,7 +508,7 @@ public final class AuthScreenContent implements o41 {
                         reader.f0(listContent);
                     }
 
-                    om1.a(listWeight, null, null, null, null, null, false, null, (k41) listContent, reader, 0, 510);
+                    om1.a(listWeight, null, null, null, null, null, false, null, (Function1) listContent, reader, 0, 510);
                     // Closes the outer column opened before the header row.
                     reader.p(true);
                 } else {

@@ -4,13 +4,15 @@ import com.pelbetia.websocialnative.datos.modelo.Foto;
 import com.pelbetia.websocialnative.datos.modelo.Persona;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One two-argument callable whose behaviour is chosen by kind. The types held in first, second and
  * third depend on kind, and each case casts them without checking. A constructor call that pairs a
  * kind with the wrong values therefore fails with ClassCastException only when invoke runs.
  */
-public final class ContentLambda implements o41 {
+public final class ContentLambda implements Function2 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -111,7 +113,7 @@ public final class ContentLambda implements o41 {
                     Object contentCaptureInvoker = emailSetter;
                     // Input is disabled while loading. The error text is the fieldErrors entry for
                     // "email", and it is null when the map has no such key.
-                    TextFields.textField(email, (k41) contentCaptureInvoker, "Correo", null, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("email"), null, 6, 0, !((RegisterUiState) stateState.getValue()).loading, 0, 0, null, false, reader, 1573248, 0, 7848);
+                    TextFields.textField(email, (Function1) contentCaptureInvoker, "Correo", null, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("email"), null, 6, 0, !((RegisterUiState) stateState.getValue()).loading, 0, 0, null, false, reader, 1573248, 0, 7848);
                     Spacers.spacer(reader, Sizes.withHeight(modifier, 16.0f));
                     String password = ((RegisterUiState) stateState.getValue()).password;
                     boolean passwordChanged = reader.changedRef(viewModel);
@@ -120,7 +122,7 @@ public final class ContentLambda implements o41 {
                         passwordSetter = new l(1, viewModel, DownloadViewModel.class, "contrasena", "contrasena(Ljava/lang/String;)V", 0, (byte) 8);
                         reader.storeValue(passwordSetter);
                     }
-                    TextFields.passwordField(password, (k41) passwordSetter, null, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("password"), 6, reader, 196992, 8);
+                    TextFields.passwordField(password, (Function1) passwordSetter, null, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("password"), 6, reader, 196992, 8);
                     Spacers.spacer(reader, Sizes.withHeight(modifier, 16.0f));
                     String name = ((RegisterUiState) stateState.getValue()).name;
                     boolean nameChanged = reader.changedRef(viewModel);
@@ -129,7 +131,7 @@ public final class ContentLambda implements o41 {
                         nameSetter = new l(1, viewModel, DownloadViewModel.class, "nombre", "nombre(Ljava/lang/String;)V", 0, (byte) 9);
                         reader.storeValue(nameSetter);
                     }
-                    k41 onNameChange = (k41) nameSetter;
+                    Function1 onNameChange = (Function1) nameSetter;
                     String birthdate = ((RegisterUiState) stateState.getValue()).birthdate;
                     boolean birthdateChanged = reader.changedRef(viewModel);
                     Object birthdateSetter = reader.cachedValue();
@@ -137,7 +139,7 @@ public final class ContentLambda implements o41 {
                         birthdateSetter = new l(1, viewModel, DownloadViewModel.class, "nacimiento", "nacimiento(Ljava/lang/String;)V", 0, (byte) 10);
                         reader.storeValue(birthdateSetter);
                     }
-                    ScreenParts.nameFields(name, onNameChange, birthdate, (k41) birthdateSetter, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("display_name"), (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("birthdate"), !((RegisterUiState) stateState.getValue()).loading, reader, 0);
+                    ScreenParts.nameFields(name, onNameChange, birthdate, (Function1) birthdateSetter, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("display_name"), (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("birthdate"), !((RegisterUiState) stateState.getValue()).loading, reader, 0);
                     Spacers.spacer(reader, Sizes.withHeight(modifier, 16.0f));
                     boolean termsAccepted = ((RegisterUiState) stateState.getValue()).termsAccepted;
                     boolean termsChanged = reader.changedRef(viewModel);
@@ -146,7 +148,7 @@ public final class ContentLambda implements o41 {
                         termsSetter = new l(1, viewModel, DownloadViewModel.class, "terminos", "terminos(Z)V", 0, (byte) 11);
                         reader.storeValue(termsSetter);
                     }
-                    ScreenParts.termsRow(termsAccepted, (k41) termsSetter, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("terms"), reader, 0);
+                    ScreenParts.termsRow(termsAccepted, (Function1) termsSetter, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("terms"), reader, 0);
                     Spacers.spacer(reader, Sizes.withHeight(modifier, 24.0f));
                     // The create-account action is cached the same way as the field setters, keyed
                     // only on viewModel.
@@ -195,7 +197,7 @@ public final class ContentLambda implements o41 {
                 return unit;
             case 1:
                 Unit2 webSocialTextButton = (Unit2) first;
-                k41 callback = (k41) second;
+                Function1 callback = (Function1) second;
                 ClickAction clickAction2 = (ClickAction) third;
                 ReaderState reader2 = (ReaderState) p1;
                 ((Integer) p2).getClass();
@@ -215,7 +217,7 @@ public final class ContentLambda implements o41 {
                         recorder = new SizeRecorder(state, (byte) 0);
                         reader3.storeValue(recorder);
                     }
-                    ModifierChain placed = ModifierExt.onPlaced(modifier2, (k41) recorder);
+                    ModifierChain placed = ModifierExt.onPlaced(modifier2, (Function1) recorder);
                     LayoutPolicy boxPolicy = Boxes.boxPolicy(Alignments.boxCorner, true);
                     int boxHash = Long.hashCode(reader3.compositeKey);
                     LocalsMap boxLocals = reader3.localsMap();
@@ -241,16 +243,16 @@ public final class ContentLambda implements o41 {
                 }
                 return unit;
             case 3:
-                k41 watchComplianceButton = (k41) first;
+                Function1 watchComplianceButton = (Function1) first;
                 ModifierChain webSocialWatchCompliancePanel = (ModifierChain) second;
-                k41 viewShortcut = (k41) third;
+                Function1 viewShortcut = (Function1) third;
                 ReaderState reader4 = (ReaderState) p1;
                 ((Integer) p2).getClass();
                 Paddings.header(watchComplianceButton, webSocialWatchCompliancePanel, viewShortcut, reader4, Flags.updatedFlags(49));
                 return unit;
             case 4:
                 ActionTarget actionTarget = (ActionTarget) first;
-                k41 dateFieldComponents = (k41) third;
+                Function1 dateFieldComponents = (Function1) third;
                 ke3 pairState = (ke3) second;
                 ReaderState reader5 = (ReaderState) p1;
                 int changeFlags5 = (Integer) p2;
@@ -687,7 +689,7 @@ public final class ContentLambda implements o41 {
             case 14:
                 FrameShape sponsorShapeSurface = (FrameShape) first;
                 ModifierChain extraContentFade = (ModifierChain) second;
-                o41 pressFront = (o41) third;
+                Function2 pressFront = (Function2) third;
                 ReaderState reader13 = (ReaderState) p1;
                 ((Integer) p2).getClass();
                 Layouts.frame(sponsorShapeSurface, extraContentFade, pressFront, reader13, Flags.updatedFlags(9));
@@ -709,14 +711,14 @@ public final class ContentLambda implements o41 {
                         firstTask = new AnimTask(animHost, null, (byte) 0);
                         reader14.storeValue(firstTask);
                     }
-                    Layouts.effect((o41) firstTask, reader14, animator);
+                    Layouts.effect((Function2) firstTask, reader14, animator);
                     boolean secondChanged = reader14.changedRef(animHost);
                     Object secondTask = reader14.cachedValue();
                     if (secondChanged || secondTask == empty) {
                         secondTask = new AnimTask(animHost, null, (byte) 1);
                         reader14.storeValue(secondTask);
                     }
-                    Layouts.effect((o41) secondTask, reader14, animator);
+                    Layouts.effect((Function2) secondTask, reader14, animator);
                     descriptionText.render(animator, footerRow, reader14, 0);
                 } else {
                     reader14.skipContent();

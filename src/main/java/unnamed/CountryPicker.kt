@@ -11,8 +11,8 @@ class CountryPicker(
     private val countries: List<Pais>,
     private val uiState: UiState2,
     private val selected: MutableValue,
-    private val onClose: z31,
-) : o41 {
+    private val onClose: () -> Any?,
+) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(c: Any?, changed: Any?): Any? {
         c as i51
@@ -22,7 +22,7 @@ class CountryPicker(
         val shown = countries.filter { text.isEmpty() || it.name.contains(text, true) || it.code.equals(text, true) }
         val chosen = selected.value as Set<String>
         val toggle = Fn1 { code -> selected.value = if (code in chosen) chosen - code as String else chosen + code as String; Unit }
-        val keyOf = object : o41 { override fun invoke(index: Any?, item: Any?) = (item as Pais).code }
+        val keyOf = object : (Any?, Any?) -> Any? { override fun invoke(index: Any?, item: Any?) = (item as Pais).code }
         AuthScreenContent(shown, uiState, chosen, toggle, keyOf, onClose, query, ClickOf { selected.value = chosen + shown.map { it.code }; Unit },
             ClickOf { selected.value = chosen - shown.map { it.code }.toSet(); Unit }).invoke(c, 0)
         return Unit

@@ -7,6 +7,8 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Composable form fields that share one look: a 14-unit rounded shape, a minimum height of 48, the
@@ -23,7 +25,7 @@ public abstract class DateFieldComponents {
      */
     public static final DateTimeFormatter displayDateFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
-    public static final void DateInputField(String value, k41 onValueChange, i32 modifier, String supportingText, int keyboardTypeString, i51 $composer, int $changed, int $default) {
+    public static final void DateInputField(String value, Function1 onValueChange, i32 modifier, String supportingText, int keyboardTypeString, i51 $composer, int $changed, int $default) {
         $composer.W(1308651376);
         // The value slot is always computed here and never taken from $changed. Each parameter
         // owns a 3-bit slot, and the 4 or 2 written into it is what the skip check below reads.
@@ -126,7 +128,7 @@ public abstract class DateFieldComponents {
         }
     }
 
-    public static final void DatePickerField(String value, k41 onValueChange, i32 modifier, String supportingText, boolean enabled, i51 $composer, int $changed) {
+    public static final void DatePickerField(String value, Function1 onValueChange, i32 modifier, String supportingText, boolean enabled, i51 $composer, int $changed) {
         $composer.W(778977255);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -258,7 +260,7 @@ public abstract class DateFieldComponents {
             // The field shows displayValue and gets a remembered hq callback instead of
             // onValueChange. The caller's callback reaches only rh2 in the confirm button, so a
             // new value can only come through the picker.
-            ol1.f(displayValue, (k41) object3, baseModifier, false, true, textStyle, ku.z(-574106735, new ee((byte) 8), $composer),
+            ol1.f(displayValue, (Function1) object3, baseModifier, false, true, textStyle, ku.z(-574106735, new ee((byte) 8), $composer),
                     xi4.b, isError, null, null, null, true, 0, 0, shape, colors, $composer, 806906928, 12582912, 1957248);
             // The overlay is tagged "campoFecha". enabled and the remembered id that captures
             // showDatePicker are handed to it.
@@ -269,7 +271,7 @@ public abstract class DateFieldComponents {
                 object4 = new id(showDatePicker, (byte) 3);
                 $composer.f0(object4);
             }
-            om1.d($composer, kr3.A(clickTarget, enabled, "Elegir fecha", role, (z31) object4, 8));
+            om1.d($composer, kr3.A(clickTarget, enabled, "Elegir fecha", role, (Function0) object4, 8));
             $composer.p(true);
             SupportingText(supportingText, null, null, $composer, $dirty2 >> 12 & 0xe | 0x1b0);
             $composer.p(true);
@@ -299,14 +301,14 @@ public abstract class DateFieldComponents {
                     $composer.f0(stateFactory);
                     object5 = stateFactory;
                 }
-                ae0 datePickerState = (ae0) hn1.B(inputs, saver, (z31) object5, $composer, 0);
+                ae0 datePickerState = (ae0) hn1.B(inputs, saver, (Function0) object5, $composer, 0);
                 datePickerState.d.setValue(selectableDates);
                 Object object6 = $composer.K();
                 if (object6 == emptyMarker) {
                     object6 = new id(showDatePicker, (byte) 4);
                     $composer.f0(object6);
                 }
-                z31 onDismiss = (z31) object6;
+                Function0 onDismiss = (Function0) object6;
                 // onValueChange is captured together with datePickerState and showDatePicker. A
                 // new callback from the caller is picked up because this lambda is rebuilt on
                 // every pass through this branch.
@@ -331,7 +333,7 @@ public abstract class DateFieldComponents {
         }
     }
 
-    public static final void CountedTextField(String value, k41 onValueChange, String label, i32 modifier, String supportingText, String trailingText, int minLines, int maxLines, boolean enabled, int maxLength, int keyboardTypeString, Integer maxChars, boolean showCounter, i51 $composer, int $changed, int $changed1, int $default) {
+    public static final void CountedTextField(String value, Function1 onValueChange, String label, i32 modifier, String supportingText, String trailingText, int minLines, int maxLines, boolean enabled, int maxLength, int keyboardTypeString, Integer maxChars, boolean showCounter, i51 $composer, int $changed, int $changed1, int $default) {
         $composer.W(1712014115);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -496,7 +498,7 @@ public abstract class DateFieldComponents {
                 object = new j(onValueChange, maxChars2, (byte) 13);
                 $composer.f0(object);
             }
-            ol1.f(value, (k41) object, inputFieldModifier, enabled, false, textStyle, ku.z(-1357703757, new zt(label, (byte) 0), $composer),
+            ol1.f(value, (Function1) object, inputFieldModifier, enabled, false, textStyle, ku.z(-1357703757, new zt(label, (byte) 0), $composer),
                     null, isError, null, keyboardOptions, null, singleLine, lines, keyboardTypeString, shape, colors, $composer,
                     $dirty & 0xe | 0x180000 | $dirty >> 15 & 0x1c00, $dirty1 << 27 & 0x70000000, 1138576);
             nh2 characterCount;
@@ -535,7 +537,7 @@ public abstract class DateFieldComponents {
         }
     }
 
-    public static final void SuggestionTextField(String value, String label, ArrayList suggestions, k41 onValueChange, boolean enabled, String supportingText, i51 $composer, int $changed, int $default) {
+    public static final void SuggestionTextField(String value, String label, ArrayList suggestions, Function1 onValueChange, boolean enabled, String supportingText, i51 $composer, int $changed, int $default) {
         $composer.W(-761085985);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -611,7 +613,7 @@ public abstract class DateFieldComponents {
                 object1 = new cm(enabled, expanded, (byte) 1);
                 $composer.f0(object1);
             }
-            o24.d(menuExpanded, (k41) object1, null,
+            o24.d(menuExpanded, (Function1) object1, null,
                     ku.z(56756331, new fu(supportingText2, label, enabled, value, expanded, suggestions, onValueChange), $composer),
                     $composer, 3072);
             String message = supportingText2;
@@ -733,7 +735,7 @@ public abstract class DateFieldComponents {
                     object = new hq((byte) 5);
                     $composer.f0(object);
                 }
-                jm3.b(counterText, e53.a(modifierThen, (k41) object), counterColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                jm3.b(counterText, e53.a(modifierThen, (Function1) object), counterColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         overlineStyle, $composer, 0, 0, 131064);
                 $composer.p(false);
             } else {

@@ -9,7 +9,7 @@ class LoaderCoroutine(
 	private val source: ek3,
 	completion: a70?,
 	private val mode: Byte
-) : hh3(2, completion), o41 {
+) : hh3(2, completion), (Any?, Any?) -> Any? {
 	override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): a70 {
 		@Suppress("UNCHECKED_CAST") val completion = completion as a70
 		return when (mode) {

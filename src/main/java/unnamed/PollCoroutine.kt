@@ -8,7 +8,7 @@ class PollCoroutine(
 	private val id: Long,
 	private val cursor: Long?,
 	completion: a70?
-) : hh3(1, completion), k41 {
+) : hh3(1, completion), (Any?) -> Any? {
 	override fun create(completion: Continuation<*>): Continuation<Unit> {
 		return PollCoroutine(source, id, cursor, completion as a70?)
 	}

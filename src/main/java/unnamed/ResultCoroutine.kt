@@ -3,7 +3,7 @@ package unnamed
 class ResultCoroutine(
 	private val loader: xb0,
 	completion: a70?
-) : hh3(1, completion), k41 {
+) : hh3(1, completion), (Any?) -> Any? {
 	override fun create(completion: kotlin.coroutines.Continuation<*>): a70 {
 		return ResultCoroutine(loader, completion as a70)
 	}

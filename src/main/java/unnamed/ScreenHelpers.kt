@@ -35,10 +35,10 @@ object AppButtons {
 
 /** Text fields under the registration form's names. */
 object TextFields {
-    @JvmStatic fun textField(value: String, onValueChange: k41, label: String, m: i32?, supporting: String?, trailing: String?, a: Int, b: Int, enabled: Boolean,
+    @JvmStatic fun textField(value: String, onValueChange: (Any?) -> Any?, label: String, m: i32?, supporting: String?, trailing: String?, a: Int, b: Int, enabled: Boolean,
                              c1: Int, d: Int, max: Int?, counter: Boolean, c: i51, changed: Int, changed1: Int, default: Int) =
         DateFieldComponents.CountedTextField(value, onValueChange, label, m, supporting, trailing, a, b, enabled, c1, d, max, counter, c, changed, changed1, default)
-    @JvmStatic fun passwordField(value: String, onValueChange: k41, m: i32?, supporting: String?, ime: Int, c: i51, changed: Int, default: Int) =
+    @JvmStatic fun passwordField(value: String, onValueChange: (Any?) -> Any?, m: i32?, supporting: String?, ime: Int, c: i51, changed: Int, default: Int) =
         DateFieldComponents.DateInputField(value, onValueChange, m, supporting, ime, c, changed, default)
 }
 

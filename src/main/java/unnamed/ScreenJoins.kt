@@ -16,10 +16,10 @@ class RegisterState(private val vm: DownloadViewModel) : ke3 {
 /** The screens' shared parts. */
 object ScreenParts {
     @JvmStatic fun materialize(c: Any?, m: Any?) = mz2.R(c, m as i32?) as ComposeModifier
-    @JvmStatic fun nameFields(name: String, onName: k41, birthdate: String, onBirthdate: k41, nameError: String?, birthdateError: String?, enabled: Boolean, c: i51, changed: Int) =
+    @JvmStatic fun nameFields(name: String, onName: (Any?) -> Any?, birthdate: String, onBirthdate: (Any?) -> Any?, nameError: String?, birthdateError: String?, enabled: Boolean, c: i51, changed: Int) =
         SharedHelpers.fieldsContent(name, Fn1(onName), birthdate, Fn1(onBirthdate), nameError, birthdateError, enabled, c, changed)
     /** The terms checkbox and its error. */
-    @JvmStatic fun termsRow(accepted: Boolean, onChange: k41, error: String?, c: i51, changed: Int) {
+    @JvmStatic fun termsRow(accepted: Boolean, onChange: (Any?) -> Any?, error: String?, c: i51, changed: Int) {
         StandInKit.toggle("checkbox", "Acepto las condiciones", accepted, { onChange(!accepted) }, c)
         if (error != null) StandInKit.text(error, c)
     }
@@ -42,7 +42,7 @@ class MethodReference0(arity: Int, receiver: Any?, owner: Class<*>, name: String
 
 /** Bound 1-argument references: kinds 7-11 the registration form's setters, 17-21 the contact form's. */
 open class l(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, @JvmField val kind: Byte) :
-    FunctionReference(arity, receiver, owner, name, signature, flags), k41, TextChangeAction {
+    FunctionReference(arity, receiver, owner, name, signature, flags), (Any?) -> Any?, TextChangeAction {
     override fun invoke(p1: Any?): Any? {
         val r = receiver
         when (kind.toInt()) {
@@ -83,7 +83,7 @@ class OpenTicketAction(private val vm: TicketViewModel, private val item: Ticket
 }
 
 /** Restart blocks of the contact screens (the stand-in composer recomposes from the root and never runs them). */
-class ContactSectionRestart(private val state: ContactUiState, private val vm: TicketViewModel, private val changed: Int, private val kind: Byte) : o41 {
+class ContactSectionRestart(private val state: ContactUiState, private val vm: TicketViewModel, private val changed: Int, private val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? {
         val r = c as ReaderState
         when (kind.toInt()) {
@@ -94,12 +94,12 @@ class ContactSectionRestart(private val state: ContactUiState, private val vm: T
         return Unit
     }
 }
-class ItemRestart(private val ticket: com.pelbetia.websocialnative.datos.modelo.MensajeTicket, private val changed: Int, private val kind: Byte) : o41 {
+class ItemRestart(private val ticket: com.pelbetia.websocialnative.datos.modelo.MensajeTicket, private val changed: Int, private val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? { SupportTicketScreens.renderMessage(ticket, c as ReaderState, changed or 1); return Unit }
 }
-class PairRestart(private val kind: Byte, private val changed: Int, private val item: TicketListItem, private val onClick: ClickAction) : o41 {
+class PairRestart(private val kind: Byte, private val changed: Int, private val item: TicketListItem, private val onClick: ClickAction) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? { SupportTicketScreens.renderTicketRow(item, onClick, c as ReaderState, changed or 1); return Unit }
 }
-class ContactScreenRestart(private val anonymous: Boolean, private val token: String?, private val onBack: ClickAction, private val changed: Int, private val defaults: Int) : o41 {
+class ContactScreenRestart(private val anonymous: Boolean, private val token: String?, private val onBack: ClickAction, private val changed: Int, private val defaults: Int) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? { SupportTicketScreens.ContactScreen(anonymous, token, onBack, c as ReaderState, changed or 1, defaults); return Unit }
 }

@@ -4,7 +4,7 @@ import com.pelbetia.websocialnative.datos.modelo.MotivoReporte
 import com.pelbetia.websocialnative.datos.modelo.Pais
 
 /** The locked-account banner's action (kind 4): a text button that runs it. */
-class ActionLambdas(private val action: z31, private val kind: Byte) : o41 {
+class ActionLambdas(private val action: () -> Any?, private val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, changed: Any?): Any? {
         StandInKit.button(action, true, TextLabel("Contactar con soporte"), c as i51)
         return Unit
@@ -12,28 +12,28 @@ class ActionLambdas(private val action: z31, private val kind: Byte) : o41 {
 }
 
 /** Sets a state to the value it is given (kind 10: the country search text). */
-class StateLambdas(private val state: MutableValue, private val kind: Byte) : k41 {
+class StateLambdas(private val state: MutableValue, private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? { state.value = value; return Unit }
 }
 
 /** Semantics blocks that add nothing (kind 13). */
-class StatelessLambdas(private val kind: Byte) : k41 {
+class StatelessLambdas(private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = Unit
 }
 
 /** Chooses a report reason: the selected code becomes the reason's code (kind 21). */
-class CaptureLambda(private val reason: MotivoReporte, private val selected: ValueHolder, private val kind: Byte) : z31, ClickAction {
+class CaptureLambda(private val reason: MotivoReporte, private val selected: ValueHolder, private val kind: Byte) : () -> Any?, ClickAction {
     override fun invoke(): Any? { (selected as MutableValue).value = reason.code; return Unit }
 }
 
 /** Writes typed text into a state (kind 6: the report details). */
-class ValueChangeLambda(private val state: MutableValue, private val kind: Byte) : k41, UnaryCallback {
+class ValueChangeLambda(private val state: MutableValue, private val kind: Byte) : (Any?) -> Any?, UnaryCallback {
     override fun invoke(value: Any?): Any? { state.value = value; return Unit }
 }
 
 /** Sends a report: onSubmit(selected code, details) (kind 7). */
 class SubmitLambda(private val selected: ValueHolder, private val onSubmit: BinaryCallback, private val details: MutableValue,
-                   private val kind: Byte) : z31, ClickAction {
+                   private val kind: Byte) : () -> Any?, ClickAction {
     override fun invoke(): Any? = onSubmit(selected.value, details.value)
 }
 
@@ -41,8 +41,8 @@ class SubmitLambda(private val selected: ValueHolder, private val onSubmit: Bina
  * The country list (kind 6): a spinner while loading with nothing yet, the error, then one
  * checkbox row per country, keyed by keyOf(index, country); a row toggles its code.
  */
-class ListLambdas(private val items: List<*>, private val uiState: UiState2, private val selected: Set<*>, private val onToggle: k41,
-                  private val keyOf: o41, private val kind: Byte) : k41 {
+class ListLambdas(private val items: List<*>, private val uiState: UiState2, private val selected: Set<*>, private val onToggle: (Any?) -> Any?,
+                  private val keyOf: (Any?, Any?) -> Any?, private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {
         val list = scope as LazyItems
         if (uiState.loading && items.isEmpty()) list.item("cargando") { gs2.a(null, 0L, 0f, 0L, 0, 0f, it, 0, 63) }
@@ -58,10 +58,10 @@ class ListLambdas(private val items: List<*>, private val uiState: UiState2, pri
 }
 
 /** A click action from a Kotlin block. */
-class ClickOf(private val block: () -> Any?) : z31, ClickAction { override fun invoke(): Any? = block() }
+class ClickOf(private val block: () -> Any?) : () -> Any?, ClickAction { override fun invoke(): Any? = block() }
 
 /** Field labels drawn as Text: kind 7 the password field, kind 8 the date field. */
-class ee(private val kind: Byte) : o41 {
+class ee(private val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, changed: Any?): Any? {
         StandInKit.text(if (kind.toInt() == 7) "Contrase\u00f1a" else "Fecha de nacimiento", c as i51)
         return Unit
@@ -69,12 +69,12 @@ class ee(private val kind: Byte) : o41 {
 }
 
 /** Text(label) as a field's label (kind 0). */
-class zt(private val label: String?, private val kind: Byte) : o41 {
+class zt(private val label: String?, private val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, changed: Any?): Any? { StandInKit.text(label, c as i51); return Unit }
 }
 
 /** Kind 2: the password field's show/hide icon button; kind 4: the date dialog's "Cancelar". */
-class aa(private val state: MutableValue, private val kind: Byte) : o41 {
+class aa(private val state: MutableValue, private val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, changed: Any?): Any? {
         c as i51
         if (kind.toInt() == 2) {
@@ -90,12 +90,12 @@ class aa(private val state: MutableValue, private val kind: Byte) : o41 {
 }
 
 /** Change blocks that do nothing: kind 5 semantics, kind 6 the read-only date field's text. */
-class hq(private val kind: Byte) : k41 {
+class hq(private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = Unit
 }
 
 /** Opens (kind 3) or closes (kind 4) the date picker. */
-class id(private val show: MutableValue, private val kind: Byte) : z31, ClickAction {
+class id(private val show: MutableValue, private val kind: Byte) : () -> Any?, ClickAction {
     override fun invoke(): Any? { show.value = kind.toInt() == 3; return Unit }
 }
 
@@ -103,29 +103,29 @@ class id(private val show: MutableValue, private val kind: Byte) : z31, ClickAct
  * Kind 13: passes typed text on to onValueChange, cut to maxChars when there is a limit.
  * Kind 17: the date picker state's restore, from the saved selected day.
  */
-class j : k41 {
+class j : (Any?) -> Any? {
     private val target: Any?
     private val limit: Int?
     private val kind: Byte
 
-    constructor(onValueChange: k41, maxChars: Int?, kind: Byte) { target = onValueChange; limit = maxChars; this.kind = kind }
+    constructor(onValueChange: (Any?) -> Any?, maxChars: Int?, kind: Byte) { target = onValueChange; limit = maxChars; this.kind = kind }
     constructor(dates: hu?, locale: java.util.Locale?, kind: Byte) { target = dates; limit = null; this.kind = kind }
 
     override fun invoke(value: Any?): Any? {
         if (kind.toInt() == 17) return ae0(value as Long?)
         val text = value as String
-        return (target as k41)(if (limit != null && text.length > limit) text.take(limit) else text)
+        return (target as (Any?) -> Any?)(if (limit != null && text.length > limit) text.take(limit) else text)
     }
 }
 
 /** The dropdown opens and closes only while the field is enabled (kind 1). */
-class cm(private val enabled: Boolean, private val expanded: MutableValue, private val kind: Byte) : k41 {
+class cm(private val enabled: Boolean, private val expanded: MutableValue, private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? { if (enabled) expanded.value = value; return Unit }
 }
 
 /** The select field's box: a read-only field that opens its list; a choice sets the value and closes. */
 class fu(private val supportingText: String?, private val label: String?, private val enabled: Boolean, private val value: String?,
-         private val expanded: MutableValue, private val suggestions: java.util.ArrayList<*>, private val onValueChange: k41) : o41 {
+         private val expanded: MutableValue, private val suggestions: java.util.ArrayList<*>, private val onValueChange: (Any?) -> Any?) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, changed: Any?): Any? {
         c as i51
         // The caller passes the label first (value) and the chosen item's text second (label).
@@ -140,7 +140,7 @@ class fu(private val supportingText: String?, private val label: String?, privat
 }
 
 /** The date dialog's "Aceptar": hands the chosen day on as yyyy-MM-dd and closes (kind 4). */
-class rh2(private val state: ae0, private val onValueChange: k41, private val show: MutableValue, private val kind: Byte) : o41 {
+class rh2(private val state: ae0, private val onValueChange: (Any?) -> Any?, private val show: MutableValue, private val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, changed: Any?): Any? {
         StandInKit.button(ClickOf {
             state.selectedDate?.let { onValueChange(it.format(DateFieldComponents.isoDateFormatter)) }
@@ -151,34 +151,34 @@ class rh2(private val state: ae0, private val onValueChange: k41, private val sh
 }
 
 /** The date dialog's content: the date picker (kind 0). */
-class du(private val state: ae0, private val kind: Byte) : o41 {
+class du(private val state: ae0, private val kind: Byte) : (Any?, Any?) -> Any? {
     /** Kind 4 (LoaderCoroutine's unused isolator) holds another merged lambda's source, not a date picker state. */
     constructor(source: Any?, kind: Int) : this(ae0(null), kind.toByte())
     override fun invoke(c: Any?, changed: Any?): Any? { zd0.picker(state, c as i51); return Unit }
 }
 
 /** Restarts of DateFieldComponents' composables, with the arguments they were called with. */
-class au(val value: String, val onValueChange: k41, val label: String, val modifier: i32?, val supportingText: String?, val trailingText: String?,
+class au(val value: String, val onValueChange: (Any?) -> Any?, val label: String, val modifier: i32?, val supportingText: String?, val trailingText: String?,
          val minLines: Int, val maxLines: Int, val enabled: Boolean, val maxLength: Int, val keyboardType: Int, val maxChars: Int?,
-         val showCounter: Boolean, val changed: Int, val changed1: Int, val default: Int) : o41 {
+         val showCounter: Boolean, val changed: Int, val changed1: Int, val default: Int) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? = DateFieldComponents.CountedTextField(value, onValueChange, label, modifier, supportingText,
         trailingText, minLines, maxLines, enabled, maxLength, keyboardType, maxChars, showCounter, c as i51, ol1.F(changed or 1), ol1.F(changed1), default)
 }
-class bu(val value: String, val onValueChange: k41, val modifier: i32?, val supportingText: String?, val keyboardType: Int,
-         val changed: Int, val default: Int) : o41 {
+class bu(val value: String, val onValueChange: (Any?) -> Any?, val modifier: i32?, val supportingText: String?, val keyboardType: Int,
+         val changed: Int, val default: Int) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? =
         DateFieldComponents.DateInputField(value, onValueChange, modifier, supportingText, keyboardType, c as i51, ol1.F(changed or 1), default)
 }
-class cu(val supportingText: String?, val trailingText: String?, val count: nh2?, val changed: Int, val kind: Byte) : o41 {
+class cu(val supportingText: String?, val trailingText: String?, val count: nh2?, val changed: Int, val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? =
         DateFieldComponents.SupportingText(supportingText, trailingText, count, c as i51, ol1.F(changed or 1))
 }
-class eu(val value: String, val onValueChange: k41, val modifier: i32?, val supportingText: String?, val enabled: Boolean, val changed: Int) : o41 {
+class eu(val value: String, val onValueChange: (Any?) -> Any?, val modifier: i32?, val supportingText: String?, val enabled: Boolean, val changed: Int) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? =
         DateFieldComponents.DatePickerField(value, onValueChange, modifier, supportingText, enabled, c as i51, ol1.F(changed or 1))
 }
-class gu(val value: String, val label: String, val suggestions: java.util.ArrayList<*>, val onValueChange: k41, val enabled: Boolean,
-         val supportingText: String?, val changed: Int, val default: Int) : o41 {
+class gu(val value: String, val label: String, val suggestions: java.util.ArrayList<*>, val onValueChange: (Any?) -> Any?, val enabled: Boolean,
+         val supportingText: String?, val changed: Int, val default: Int) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? = DateFieldComponents.SuggestionTextField(value, label, suggestions, onValueChange, enabled,
         supportingText, c as i51, ol1.F(changed or 1), default)
 }
