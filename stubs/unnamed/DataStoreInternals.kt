@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 open class je3
 class iu2(@JvmField val a: Int, @JvmField val b: Throwable?) : je3()
 interface VersionJob { fun a(): Any? }
-abstract class xb0 { abstract fun i(handle: Boolean, continuation: a70): Any?; abstract fun c(): VersionJob; @JvmField val o = DataStoreStateRef(); open fun g(flag: Boolean) {} }
+abstract class xb0 { abstract fun i(handle: Boolean, continuation: kotlin.coroutines.Continuation<Any?>): Any?; abstract fun c(): VersionJob; @JvmField val o = DataStoreStateRef(); open fun g(flag: Boolean) {} }
 
 open class SyncState(@JvmField val progress: Int = 0)
 class SyncIdle private constructor() : SyncState() { companion object { @JvmField val instance = SyncIdle() } }

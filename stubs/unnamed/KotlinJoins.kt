@@ -18,14 +18,9 @@ interface TwoArgFunction : (Any?, Any?) -> Any?
 interface BinaryCallback : (Any?, Any?) -> Any?
 
 /** Unit. */
-object ft3 { @JvmField val a = Unit }
 object UnitValue { @JvmField val INSTANCE = Unit }
 
-/** COROUTINE_SUSPENDED. */
-object l80 { @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
-
 /** Continuation. */
-typealias a70 = kotlin.coroutines.Continuation<Any?>
 interface CoroutineContinuation : kotlin.coroutines.Continuation<Any?>
 
 /** FlowCollector. */

@@ -5,6 +5,7 @@ import com.pelbetia.websocialnative.datos.modelo.MetodosAcceso;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -75,7 +76,7 @@ public final class AuthScreenContent implements Function2 {
     public final Object invoke(final Object composerArg, final Object changedArg) {
         byte mode = this.mode;
         // Both branches return this same value, whether or not anything was drawn.
-        Object result = ft3.a;
+        Object result = Unit.INSTANCE;
         // Values read back from the reader are compared with this to decide whether a cached
         // object still has to be created.
         jy3 emptySlot = n30.a;

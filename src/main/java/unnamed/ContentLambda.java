@@ -4,6 +4,7 @@ import com.pelbetia.websocialnative.datos.modelo.Foto;
 import com.pelbetia.websocialnative.datos.modelo.Persona;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -64,7 +65,7 @@ public final class ContentLambda implements Function2 {
         NodeFactory nodeFactory = ErrorLog.nodeFactory;
         ComposeModifier modifier = ComposeModifier.base;
         SlotMarker empty = SlotDefaults.empty;
-        Object unit = ft3.a;
+        Object unit = Unit.INSTANCE;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;

@@ -7,7 +7,6 @@ import com.pelbetia.websocialnative.datos.modelo.Conversacion
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,7 +16,7 @@ class ConversationSyncLambda(
     @JvmField val owner: Account2,
     completion: Continuation<Any?>?,
     @JvmField val caseIndex: Byte
-) : hh3(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
+) : SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
 
     @JvmField
     var resumed = false

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * One class runs three bodies chosen by mode. create keeps the mode, and any mode other than 0 or
  * 1 runs the third body.
@@ -7,11 +9,11 @@ package unnamed
 class LoaderCoroutine(
 	private val item: jo2,
 	private val source: ek3,
-	completion: a70?,
+	completion: Continuation<Any?>?,
 	private val mode: Byte
-) : hh3(2, completion), (Any?, Any?) -> Any? {
-	override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): a70 {
-		@Suppress("UNCHECKED_CAST") val completion = completion as a70
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
+	override fun create(value: Any?, completion: Continuation<*>): Continuation<Any?> {
+		@Suppress("UNCHECKED_CAST") val completion = completion as Continuation<Any?>
 		return when (mode) {
 			0.toByte() -> {
 				LoaderCoroutine(item, source, completion, 0.toByte())
@@ -29,33 +31,33 @@ class LoaderCoroutine(
 		return when (mode) {
 			0.toByte() -> {
 				val scope = p1 as k80?
-				val completion = p2 as a70
+				val completion = p2 as Continuation<Any?>
 				create(scope, completion) as LoaderCoroutine
 			}
 			1.toByte() -> {
 				val scope = p1 as k80?
-				val completion = p2 as a70
+				val completion = p2 as Continuation<Any?>
 				create(scope, completion) as LoaderCoroutine
 			}
 			else -> {
 				val scope = p1 as k80?
-				val completion = p2 as a70
+				val completion = p2 as Continuation<Any?>
 				create(scope, completion) as LoaderCoroutine
 			}
-		}.invokeSuspend(Result.success(ft3.a))
+		}.invokeSuspend(Result.success(Unit))
 	}
 
 	private var started = false
 
 	override fun invokeSuspend(result: Result<Any?>): Any? {
-		val COROUTINE_SUSPENDED = l80.COROUTINE_SUSPENDED
-		// A second entry is a resumption: the result goes through kn1.y and the body does not run
+		val COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+		// A second entry is a resumption: the result goes through throwOnFailure and the body does not run
 		// again.
 		if (started) {
-			kn1.y(result.getOrThrow())
-			return ft3.a
+			Results.throwOnFailure(result.getOrThrow())
+			return Unit
 		}
-		kn1.y(result.getOrThrow())
+		Results.throwOnFailure(result.getOrThrow())
 		started = true
 		val outcome: Any? = when (mode) {
 			0.toByte() -> {
@@ -77,9 +79,9 @@ class LoaderCoroutine(
 				ee0.k(item, in0(legacy, isolator, destiny, checksum, live, null), this)
 			}
 		}
-		// The suspension marker is passed up. Otherwise the outcome is discarded and ft3.a is
+		// The suspension marker is passed up. Otherwise the outcome is discarded and Unit is
 		// returned.
 		if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-		return ft3.a
+		return Unit
 	}
 }

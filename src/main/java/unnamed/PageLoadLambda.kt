@@ -4,7 +4,6 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Wraps a single loadPage call. create builds a fresh instance per invocation, so the resumed flag
@@ -14,7 +13,7 @@ class PageLoadLambda(
     @JvmField val repository: SocialRepository,
     @JvmField val pageIndex: Int,
     completion: Continuation<Any?>?
-) : hh3(1, completion), (Continuation<Any?>) -> Any? {
+) : SuspendLambda(1, completion), (Continuation<Any?>) -> Any? {
     @JvmField
     var resumed = false
     override fun create(completion: Continuation<*>): Continuation<Unit> =

@@ -4,7 +4,6 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import okhttp3.MultipartBody
 
 /**
@@ -17,7 +16,7 @@ class PartUploadLambda(
     @JvmField val index: Int,
     @JvmField val part: MultipartBody.Part,
     completion: Continuation<Any?>?
-) : hh3(1, completion), (Continuation<Any?>) -> Any? {
+) : SuspendLambda(1, completion), (Continuation<Any?>) -> Any? {
     @JvmField
     var resumed = false
     override fun create(completion: Continuation<*>): Continuation<Unit> =

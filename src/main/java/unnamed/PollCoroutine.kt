@@ -1,20 +1,21 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class PollCoroutine(
 	private val source: SocialRepository,
 	private val id: Long,
 	private val cursor: Long?,
-	completion: a70?
-) : hh3(1, completion), (Any?) -> Any? {
+	completion: Continuation<Any?>?
+) : SuspendLambda(1, completion), (Any?) -> Any? {
 	override fun create(completion: Continuation<*>): Continuation<Unit> {
-		return PollCoroutine(source, id, cursor, completion as a70?)
+		return PollCoroutine(source, id, cursor, completion as Continuation<Any?>?)
 	}
 
 	override operator fun invoke(value: Any?): Any? {
-		return (create(value as a70) as PollCoroutine).invokeSuspend(Result.success(ft3.a))
+		return (create(value as Continuation<Any?>) as PollCoroutine).invokeSuspend(Result.success(Unit))
 	}
 
 	private var started = false
@@ -30,7 +31,7 @@ class PollCoroutine(
 
 		// Requests up to 100 entries starting at cursor. A null cursor is passed through as is.
 		val result1 = suspend { api.getMessagesPage(id, cursor, 100) }.startCoroutineUninterceptedOrReturn(this)
-		val l = l80.COROUTINE_SUSPENDED
+		val l = COROUTINE_SUSPENDED
 		if (result1 === l) return l
 
 		return result1

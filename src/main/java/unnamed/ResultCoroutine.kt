@@ -1,15 +1,17 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class ResultCoroutine(
 	private val loader: xb0,
-	completion: a70?
-) : hh3(1, completion), (Any?) -> Any? {
-	override fun create(completion: kotlin.coroutines.Continuation<*>): a70 {
-		return ResultCoroutine(loader, completion as a70)
+	completion: Continuation<Any?>?
+) : SuspendLambda(1, completion), (Any?) -> Any? {
+	override fun create(completion: Continuation<*>): Continuation<Any?> {
+		return ResultCoroutine(loader, completion as Continuation<Any?>)
 	}
 
 	override operator fun invoke(value: Any?): Any? {
-		return (create(value as a70) as ResultCoroutine).invokeSuspend(Result.success(ft3.a))
+		return (create(value as Continuation<Any?>) as ResultCoroutine).invokeSuspend(Result.success(Unit))
 	}
 
 	private var label: Byte = 0
@@ -17,18 +19,18 @@ class ResultCoroutine(
 	private var failure: Throwable? = null
 
 	override fun invokeSuspend(result: Result<Any?>): Any? {
-		val COROUTINE_SUSPENDED = l80.COROUTINE_SUSPENDED
+		val COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 		var outcome: Any? = result.getOrThrow()
 		val result1: je3
 		// Label 2 means resumption with the fallback value. Label 1 means resumption from
 		// loader.i.
 		if (label == 2.toByte()) {
 			// resumed with the fallback value after the load failed
-			kn1.y(outcome)
+			Results.throwOnFailure(outcome)
 			result1 = iu2((outcome as Number).toInt(), failure)
 		} else {
 			if (label == 0.toByte()) {
-				kn1.y(outcome)
+				Results.throwOnFailure(outcome)
 			}
 			result1 = try {
 				if (label == 0.toByte()) {
@@ -36,7 +38,7 @@ class ResultCoroutine(
 					outcome = loader.i(true, this)
 					if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
 				} else {
-					kn1.y(outcome)
+					Results.throwOnFailure(outcome)
 				}
 				outcome as je3
 			} catch (throwable: Throwable) {

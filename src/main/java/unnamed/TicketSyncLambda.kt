@@ -5,7 +5,6 @@ package unnamed
 import com.pelbetia.websocialnative.datos.modelo.TicketContacto
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,7 +17,7 @@ class TicketSyncLambda(
     @JvmField val delayMillis: Long,
     completion: Continuation<Any?>?,
     @JvmField val caseIndex: Byte
-) : hh3(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
+) : SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
 
     @JvmField
     var resumed = false
