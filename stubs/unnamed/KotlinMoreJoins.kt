@@ -1,15 +1,8 @@
 /*
  * Stand-in: more of the renamed build's names for Kotlin's own types and functions, in the style of
- * KotlinJoins.kt: Result.Failure (ay2), CharSequence.contains (tf3.S), isBlank (mf3.c0) and
- * toLongOrNull/toIntOrNull (NumberParser).
+ * KotlinJoins.kt: toLongOrNull/toIntOrNull (NumberParser) and trim (Texts).
  */
 package unnamed
-
-/** Result.Failure: a failed runCatching holds its exception. */
-class ay2(@JvmField val exception: Throwable)
-
-object tf3 { @JvmStatic fun S(text: CharSequence, other: CharSequence, ignoreCase: Boolean) = text.contains(other, ignoreCase) }
-object mf3 { @JvmStatic fun c0(text: CharSequence) = text.isBlank() }
 
 /** String.toLongOrNull / toIntOrNull (NumberParser). */
 object NumberParser { @JvmStatic fun toLongOrNull(text: String) = text.toLongOrNull(); @JvmStatic fun toIntOrNull(text: String) = text.toIntOrNull() }

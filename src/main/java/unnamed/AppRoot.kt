@@ -28,7 +28,7 @@ data class OnboardingForm(val name: String = "", val photoPath: String = "", val
 /** The root's navigation: a back stack over the login or inbox, the screens' view models and the login form. */
 class AppNav(@JvmField val app: AppContainer) {
     val stack = mutableStateListOf<Dest>()
-    val login = mutableStateOf(xs0())
+    val login = mutableStateOf(LoginUiState())
     val onboarding = mutableStateOf(OnboardingForm())
     private val models = HashMap<Dest, ViewModel>()
     private var signedIn: Boolean? = null
@@ -45,7 +45,7 @@ class AppNav(@JvmField val app: AppContainer) {
         if (now != signedIn) {
             // Another session: no screen or view model of the last one stays.
             if (signedIn != null) { stack.clear(); models.values.forEach { it.viewModelScope.cancel() }; models.clear(); (AndroidLocals.current as? StoreOwner)?.viewModelStore?.clear() }
-            signedIn = now; login.value = xs0(checking = !now)
+            signedIn = now; login.value = LoginUiState(checking = !now)
             // The login offers what the server's access methods allow (Google only where a provider is there),
             // and the access mode's probe tells which backend the login is for; it checks until both have answered.
             if (!now) app.scope.launch {

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Composable content: mode 0 draws the login screen, mode 1 the country selection list.
@@ -33,7 +34,7 @@ public final class AuthScreenContent implements Function2 {
      * In mode 0 the searchText field holds the password change callback. The onLogin field holds
      * the locked-account banner action, and the onBack field holds the sign-up action.
      */
-    public AuthScreenContent(final xs0 state, final Function0 onCancel,
+    public AuthScreenContent(final LoginUiState state, final Function0 onCancel,
                       final Function1 onEmailChange, final Function1 searchText,
                       final Function0 onSelectAll, final Function0 onDeselectAll,
                       final Function0 onLogin, final Function0 onRegister,
@@ -88,7 +89,7 @@ public final class AuthScreenContent implements Function2 {
                 o20 setCompositeKeyHash = j91.s;
                 o20 setLocals = j91.q;
                 o20 setMeasurePolicy = j91.r;
-                xs0 state = (xs0) this.state;
+                LoginUiState state = (LoginUiState) this.state;
                 Function1 onPasswordChange = (Function1) this.searchText;
                 Function0 onBack = (Function0) this.onLogin;
                 Function0 onRegister = (Function0) this.onRegister;
@@ -110,9 +111,9 @@ public final class AuthScreenContent implements Function2 {
                         // else branches, so the nesting stays balanced whatever the state holds.
                         reader.V(-896951962);
                         j20 errorAction;
-                        // Only an error matched by tf3.S against the locked-account text gets an
+                        // Only an error containing the locked-account text gets an
                         // action, built from the callback stored in onLogin.
-                        if (tf3.S(error, "Tu cuenta est\u00e1 bloqueada", false)) {
+                        if (StringsKt.contains(error, "Tu cuenta est\u00e1 bloqueada", false)) {
                             reader.V(-896571375);
                             errorAction = ku.z(-904619674, new ActionLambdas(onBack, (byte) 4), reader);
                             reader.p(false);
@@ -226,8 +227,8 @@ public final class AuthScreenContent implements Function2 {
                                 // disables the text fields through locked.
                                 boolean enabled = state.busy;
                                 boolean isValid;
-                                // True only when neither email nor password passes mf3.c0.
-                                if (!mf3.c0(email) && !mf3.c0(password)) {
+                                // True only when neither email nor password is blank.
+                                if (!StringsKt.isBlank(email) && !StringsKt.isBlank(password)) {
                                     isValid = true;
                                 } else {
                                     isValid = false;

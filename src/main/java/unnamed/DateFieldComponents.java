@@ -7,6 +7,9 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -161,9 +164,9 @@ public abstract class DateFieldComponents {
                 try {
                     parsed = LocalDate.parse(value, isoDateFormatter);
                 } catch (Throwable th) {
-                    parsed = new ay2(th);
+                    parsed = ResultKt.createFailure(th);
                 }
-                object2 = (LocalDate) (parsed instanceof ay2 ? null : parsed);
+                object2 = (LocalDate) (parsed instanceof Result.Failure ? null : parsed);
                 $composer.f0(object2);
             }
             LocalDate dateObject = (LocalDate) object2;
@@ -258,7 +261,7 @@ public abstract class DateFieldComponents {
                 $composer.f0(object3);
             }
             // The field shows displayValue and gets a remembered hq callback instead of
-            // onValueChange. The caller's callback reaches only rh2 in the confirm button, so a
+            // onValueChange. The caller's callback reaches only DateConfirmButton in the confirm button, so a
             // new value can only come through the picker.
             ol1.f(displayValue, (Function1) object3, baseModifier, false, true, textStyle, ku.z(-574106735, new ee((byte) 8), $composer),
                     xi4.b, isError, null, null, null, true, 0, 0, shape, colors, $composer, 806906928, 12582912, 1957248);
@@ -312,7 +315,7 @@ public abstract class DateFieldComponents {
                 // onValueChange is captured together with datePickerState and showDatePicker. A
                 // new callback from the caller is picked up because this lambda is rebuilt on
                 // every pass through this branch.
-                j20 confirmButton = ku.z(-482976102, new rh2(datePickerState, onValueChange, showDatePicker, (byte) 4), $composer);
+                j20 confirmButton = ku.z(-482976102, new DateConfirmButton(datePickerState, onValueChange, showDatePicker, (byte) 4), $composer);
                 j20 dismissButton = ku.z(-1851436712, new aa(showDatePicker, (byte) 4), $composer);
                 kc0 pickerDefaults = kc0.a;
                 mc0.a(onDismiss, confirmButton, null, dismissButton, null, kc0.c(f00.c, 0L, 0L, 0L, 0L, $composer, 33554430), null,
@@ -501,7 +504,7 @@ public abstract class DateFieldComponents {
             ol1.f(value, (Function1) object, inputFieldModifier, enabled, false, textStyle, ku.z(-1357703757, new zt(label, (byte) 0), $composer),
                     null, isError, null, keyboardOptions, null, singleLine, lines, keyboardTypeString, shape, colors, $composer,
                     $dirty & 0xe | 0x180000 | $dirty >> 15 & 0x1c00, $dirty1 << 27 & 0x70000000, 1138576);
-            nh2 characterCount;
+            Pair characterCount;
             // The counter appears only when maxChars is non-null and showCounter is true. It
             // counts UTF-16 chars, so a character outside the BMP counts as 2. With "abc" and
             // maxChars 10, the pair is (3, 10).
@@ -514,7 +517,7 @@ public abstract class DateFieldComponents {
                 }
                 if (limit != null) {
                     int intValue = limit.intValue();
-                    characterCount = new nh2(Integer.valueOf(value.length()), Integer.valueOf(intValue));
+                    characterCount = new Pair(Integer.valueOf(value.length()), Integer.valueOf(intValue));
                 } else {
                     characterCount = null;
                 }
@@ -522,7 +525,7 @@ public abstract class DateFieldComponents {
                 characterCount = null;
             }
             // ">> 12 & 0x7e" carries the supportingText and trailingText slots over.
-            // characterCount's slot stays 0 because a new nh2 is built on every pass.
+            // characterCount's slot stays 0 because a new Pair is built on every pass.
             SupportingText(supportingText2, trailingText2, characterCount, $composer, $dirty >> 12 & 0x7e);
             $composer.p(true);
         } else {
@@ -648,7 +651,7 @@ public abstract class DateFieldComponents {
         }
     }
 
-    public static final void SupportingText(String supportingText, String trailingText, nh2 characterCount, i51 $composer, int $changed) {
+    public static final void SupportingText(String supportingText, String trailingText, Pair characterCount, i51 $composer, int $changed) {
         $composer.W(1811713919);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -721,8 +724,8 @@ public abstract class DateFieldComponents {
             }
             if (characterCount != null) {
                 $composer.V(-529906053);
-                Object current = characterCount.a;
-                Object limit = characterCount.b;
+                Object current = characterCount.getFirst();
+                Object limit = characterCount.getSecond();
                 // Plain concatenation of the two stored objects, for example "3/10". A null part
                 // prints as "null".
                 String counterText = current + "/" + limit;

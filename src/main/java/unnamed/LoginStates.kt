@@ -7,7 +7,7 @@ import com.pelbetia.websocialnative.datos.modelo.MetodosAcceso
  * error banner and per-field errors ("email", "password"), busy while a sign-in runs, checking
  * while the access methods are being found out, and which methods the server offers.
  */
-data class xs0(
+data class LoginUiState(
     @JvmField val email: String = "",
     @JvmField val password: String = "",
     @JvmField val errorMessage: String? = null,

@@ -52,7 +52,7 @@ class ResultCoroutine(
 				iu2((result2 as Number).toInt(), throwable)
 			}
 		}
-		// Both the success path and the fallback path are wrapped in nh2 with true.
-		return nh2(result1, true)
+		// Both the success path and the fallback path are wrapped in a Pair with true.
+		return Pair(result1, true)
 	}
 }

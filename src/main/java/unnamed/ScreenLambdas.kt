@@ -140,7 +140,7 @@ class fu(private val supportingText: String?, private val label: String?, privat
 }
 
 /** The date dialog's "Aceptar": hands the chosen day on as yyyy-MM-dd and closes (kind 4). */
-class rh2(private val state: ae0, private val onValueChange: (Any?) -> Any?, private val show: MutableValue, private val kind: Byte) : (Any?, Any?) -> Any? {
+class DateConfirmButton(private val state: ae0, private val onValueChange: (Any?) -> Any?, private val show: MutableValue, private val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, changed: Any?): Any? {
         StandInKit.button(ClickOf {
             state.selectedDate?.let { onValueChange(it.format(DateFieldComponents.isoDateFormatter)) }
@@ -169,7 +169,7 @@ class bu(val value: String, val onValueChange: (Any?) -> Any?, val modifier: i32
     override fun invoke(c: Any?, p: Any?): Any? =
         DateFieldComponents.DateInputField(value, onValueChange, modifier, supportingText, keyboardType, c as i51, ol1.F(changed or 1), default)
 }
-class cu(val supportingText: String?, val trailingText: String?, val count: nh2?, val changed: Int, val kind: Byte) : (Any?, Any?) -> Any? {
+class cu(val supportingText: String?, val trailingText: String?, val count: Pair<*, *>?, val changed: Int, val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? =
         DateFieldComponents.SupportingText(supportingText, trailingText, count, c as i51, ol1.F(changed or 1))
 }

@@ -19,11 +19,11 @@ class ScreensTest {
     private fun call(name: String) = ClickOf { calls += name }
 
     /** The login screen over a state that its email and password fields update. */
-    private fun login(initial: xs0): Pair<ComposeScreen, g62> {
+    private fun login(initial: LoginUiState): Pair<ComposeScreen, g62> {
         val state = nk1.t(initial) as g62
         val screen = ComposeScreen(o41Of { c ->
-            AuthScreenContent(state.value as xs0, call("soporte"), Fn1 { state.value = (state.value as xs0).copy(email = it as String) },
-                Fn1 { state.value = (state.value as xs0).copy(password = it as String) }, call("entrar"), call("google"),
+            AuthScreenContent(state.value as LoginUiState, call("soporte"), Fn1 { state.value = (state.value as LoginUiState).copy(email = it as String) },
+                Fn1 { state.value = (state.value as LoginUiState).copy(password = it as String) }, call("entrar"), call("google"),
                 call("desbloqueo"), call("recuperar"), call("registro")).invoke(c, 0)
         })
         return screen to state
@@ -31,7 +31,7 @@ class ScreensTest {
 
     @Test
     fun loginShowsTheFieldsAndButtonsItsStateCallsFor() {
-        val (both, _) = login(xs0(googleEnabled = true, accessMethods = MetodosAcceso.AMBOS, backend = AccessMode.FIREBASE))
+        val (both, _) = login(LoginUiState(googleEnabled = true, accessMethods = MetodosAcceso.AMBOS, backend = AccessMode.FIREBASE))
         assertNotNull(both.find("field", "Correo"))
         assertNotNull(both.find("field", "Contrase\u00f1a"))
         assertNotNull(both.find("button", "\u00bfOlvidaste tu contrase\u00f1a?"))
@@ -39,32 +39,32 @@ class ScreensTest {
         both.press("Crear cuenta")
         assertEquals(listOf("registro"), calls)
 
-        val (googleOnly, _) = login(xs0(googleEnabled = true, accessMethods = MetodosAcceso(password = false, google = true)))
+        val (googleOnly, _) = login(LoginUiState(googleEnabled = true, accessMethods = MetodosAcceso(password = false, google = true)))
         assertNull(googleOnly.find("field", "Correo"))
         assertTrue(googleOnly.get("button", "Entrar con Google").enabled)
 
-        val (checking, _) = login(xs0(checking = true))
+        val (checking, _) = login(LoginUiState(checking = true))
         assertEquals(listOf("tag[acceso_comprobando]", "progress[null]"), checking.shown.map { it.toString() })
     }
 
     @Test
     fun entrarNeedsEmailAndPasswordAndReachesTheLogin() {
-        val (screen, state) = login(xs0())
+        val (screen, state) = login(LoginUiState())
         assertFalse(screen.get("button", "Entrar").enabled)
         screen.type("Correo", "ana@correo.es")
         assertFalse(screen.get("button", "Entrar").enabled)
         screen.type("Contrase\u00f1a", "secreta")
-        assertEquals("secreta", (state.value as xs0).password)
+        assertEquals("secreta", (state.value as LoginUiState).password)
         screen.press("Entrar")
         assertEquals(listOf("entrar"), calls)
     }
 
     @Test
     fun errorBannerShowsAndOnlyTheLockedAccountOneHasAnAction() {
-        val (screen, state) = login(xs0(errorMessage = "Correo o contrase\u00f1a incorrectos"))
+        val (screen, state) = login(LoginUiState(errorMessage = "Correo o contrase\u00f1a incorrectos"))
         assertTrue(screen.get("banner", "Correo o contrase\u00f1a incorrectos").error)
         assertNull(screen.find("button", "Contactar con soporte"))
-        state.value = xs0(errorMessage = "Tu cuenta est\u00e1 bloqueada hasta el lunes")
+        state.value = LoginUiState(errorMessage = "Tu cuenta est\u00e1 bloqueada hasta el lunes")
         screen.settle()
         screen.press("Contactar con soporte")
         assertEquals(listOf("desbloqueo"), calls)
