@@ -1,31 +1,29 @@
 /*
  * Stand-in: kotlinx.coroutines Flow internals reached only by AccountRepository kinds 20-23
- * (onCompletion, onStart, a stateful operator, takeWhile): Flow (wy0, t61), FlowCollector (xy0),
- * SafeCollector (o03), AbortFlowException (h), and the helpers around them, with plain bodies.
+ * (onCompletion, onStart, a stateful operator, takeWhile): SafeCollector, ThrowingCollector,
+ * invokeSafely (Emitters), takeWhile's collector, AbortFlowException (h) and the operator's
+ * collector (jf), with plain bodies.
  */
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.ensureActive
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
-interface xy0
-interface wy0 { suspend fun b(collector: xy0) {} }
-interface t61 : wy0
-interface jb0 { fun b(collector: Any?, cause: Any?): Any? = null }
-interface ib0
-
-class o03(@JvmField val collector: xy0, @JvmField val context: CoroutineContext) : xy0 { fun releaseIntercepted() {} }
-class jf(@JvmField val state: sv2, @JvmField val collector: xy0, @JvmField val op: (Any?, Any?) -> Any?, @JvmField val kind: Byte) : xy0
-class tj0(@JvmField val predicate: ib0, @JvmField val collector: xy0, @JvmField val kind: Byte) : xy0
-class sv2 { @JvmField var element: Any? = null }
-class h(@JvmField val a: Any?) : RuntimeException()
-class pn3(@JvmField val cause: Throwable)
-
-object z02 { @JvmStatic fun p(collector: Any?, action: jb0, cause: Throwable) {} }
-
-open class ib4 {
-    companion object {
-        @JvmStatic fun E(context: CoroutineContext) = context.ensureActive()
-        @JvmStatic fun M(context: CoroutineContext): kotlinx.coroutines.Job = context[kotlinx.coroutines.Job]!!
-    }
+class SafeCollector(@JvmField val collector: FlowCollector<Any?>, @JvmField val context: CoroutineContext) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) = collector.emit(value)
+    fun releaseIntercepted() {}
 }
+class jf(@JvmField val state: Ref.ObjectRef<Any?>, @JvmField val collector: FlowCollector<Any?>, @JvmField val op: (Any?, Any?) -> Any?, @JvmField val kind: Byte) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {}
+}
+class TakeWhileCollector(@JvmField val predicate: suspend (Any?) -> Boolean, @JvmField val collector: FlowCollector<Any?>, @JvmField val kind: Byte) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {}
+}
+class h(@JvmField val a: Any?) : RuntimeException()
+class ThrowingCollector(@JvmField val cause: Throwable)
+
+object Emitters { @JvmStatic fun invokeSafely(collector: Any?, action: suspend FlowCollector<Any?>.(Throwable?) -> Unit, cause: Throwable) {} }
+
+/** The owner type of AccountRepository's kind 4 (not identified). */
+open class ib4

@@ -50,6 +50,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 
 // The kind tag selects which of the merged behaviours an instance provides.
@@ -61,7 +65,7 @@ class AccountRepository : py,
     retrofit2.Callback<Any?>,
     e70,
     dq0,
-    wy0,
+    Flow<Any?>,
     c43 {
     @JvmField
     val kind: Byte
@@ -1042,52 +1046,52 @@ class AccountRepository : py,
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun b(collector: xy0) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind.toInt()) {
             20 -> {
-                val action = this.secondary as jb0
-                // Kind 20: upstream runs first. On failure, z02.p receives the error and action
-                // before the error is rethrown, so action.b is reached only after upstream
+                val action = this.secondary as suspend FlowCollector<Any?>.(Throwable?) -> Unit
+                // Kind 20: upstream runs first. On failure, invokeSafely receives the error and
+                // action before the error is rethrown, so action is called only after upstream
                 // completes normally.
                 try {
-                    (this.primary as t61).b(collector)
+                    (this.primary as Flow<Any?>).collect(collector)
                 } catch (e: Throwable) {
-                    z02.p(pn3(e), action, e)
+                    Emitters.invokeSafely(ThrowingCollector(e), action, e)
                     throw e
                 }
-                val safeCollector = o03(collector, coroutineContext)
+                val safeCollector = SafeCollector(collector, coroutineContext)
                 try {
-                    action.b(safeCollector, null)
+                    action(safeCollector, null)
                 } finally {
                     // releaseIntercepted runs even when the collector throws.
                     safeCollector.releaseIntercepted()
                 }
             }
             21 -> {
-                val safeCollector = o03(collector, coroutineContext)
+                val safeCollector = SafeCollector(collector, coroutineContext)
                 // Kind 21: the primary block emits first through the wrapped collector, and then
                 // the secondary flow emits to the plain collector.
                 try {
-                    (this.primary as suspend (xy0) -> Unit).invoke(safeCollector)
+                    (this.primary as suspend (FlowCollector<Any?>) -> Unit).invoke(safeCollector)
                 } finally {
                     safeCollector.releaseIntercepted()
                 }
-                (this.secondary as wy0).b(collector)
+                (this.secondary as Flow<Any?>).collect(collector)
             }
             22 -> {
-                val state = sv2()
-                (this.primary as wy0).b(jf(state, collector, this.secondary as (Any?, Any?) -> Any?, 2.toByte()))
+                val state = Ref.ObjectRef<Any?>()
+                (this.primary as Flow<Any?>).collect(jf(state, collector, this.secondary as (Any?, Any?) -> Any?, 2.toByte()))
             }
             else -> {
-                val limitedCollector = tj0(this.secondary as ib0, collector, 2.toByte())
+                val limitedCollector = TakeWhileCollector(this.secondary as suspend (Any?) -> Boolean, collector, 2.toByte())
                 try {
-                    (this.primary as AccountRepository).b(limitedCollector)
+                    (this.primary as AccountRepository).collect(limitedCollector)
                 } catch (e: h) {
                     // Only the abort raised for this collector ends the flow quietly.
                     if (e.a !== limitedCollector) {
                         throw e
                     }
-                    ib4.E(coroutineContext)
+                    coroutineContext.ensureActive()
                 }
             }
         }

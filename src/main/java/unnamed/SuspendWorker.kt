@@ -8,6 +8,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.security.MessageDigest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 
@@ -331,7 +332,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
         val frameClock: rd,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
-            val callingJob = ib4.M(scope.coroutineContext)
+            val callingJob = scope.coroutineContext[Job]!!
             // Close-cause, shutdown and already-running checks and the runner registration share
             // one lock, so two callers can never both become the runner.
             synchronized(recomposer.c) {
