@@ -7,7 +7,6 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope
 
 /** AbstractCoroutine with the renamed build's hooks (afterCompletion, afterResume, isScopedCoroutine). */
 abstract class AbstractCoroutine(@JvmField val context: CoroutineContext, @JvmField val active: Boolean) {
@@ -21,13 +20,12 @@ interface CoroutineFrame { fun getCallerFrame(): CoroutineFrame? }
 class SavedLocal
 interface SuspendOwner { fun execute(value: Any?, continuation: Any?): Any? }
 
-/** LoaderCoroutine's scope (k80), its source (ek3) and the lambdas it builds (jo2, in0, ee0 are in SuspendWorkerInternals.kt). */
-typealias k80 = CoroutineScope
-class ek3
-class oi0(@JvmField val item: jo2, @JvmField val source: ek3, completion: Any?, kind: Int)
-class c21(@JvmField val source: ek3, completion: Any?)
-class oy1(@JvmField val source: ek3, kind: Int)
-class py1(@JvmField val source: ek3, kind: Int)
+/** LoaderCoroutine's source and the lambdas it builds (jo2, in0, ee0 are in SuspendWorkerInternals.kt). */
+class LoaderSource
+class oi0(@JvmField val item: jo2, @JvmField val source: LoaderSource, completion: Any?, kind: Int)
+class c21(@JvmField val source: LoaderSource, completion: Any?)
+class oy1(@JvmField val source: LoaderSource, kind: Int)
+class py1(@JvmField val source: LoaderSource, kind: Int)
 class f40(@JvmField val kind: Int)
 object ln0 { @JvmField val a = Any() }
 

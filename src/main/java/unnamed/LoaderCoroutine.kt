@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One class runs three bodies chosen by mode. create keeps the mode, and any mode other than 0 or
@@ -8,7 +9,7 @@ import kotlin.coroutines.Continuation
  */
 class LoaderCoroutine(
 	private val item: jo2,
-	private val source: ek3,
+	private val source: LoaderSource,
 	completion: Continuation<Any?>?,
 	private val mode: Byte
 ) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
@@ -30,17 +31,17 @@ class LoaderCoroutine(
 	override operator fun invoke(p1: Any?, p2: Any?): Any? {
 		return when (mode) {
 			0.toByte() -> {
-				val scope = p1 as k80?
+				val scope = p1 as CoroutineScope?
 				val completion = p2 as Continuation<Any?>
 				create(scope, completion) as LoaderCoroutine
 			}
 			1.toByte() -> {
-				val scope = p1 as k80?
+				val scope = p1 as CoroutineScope?
 				val completion = p2 as Continuation<Any?>
 				create(scope, completion) as LoaderCoroutine
 			}
 			else -> {
-				val scope = p1 as k80?
+				val scope = p1 as CoroutineScope?
 				val completion = p2 as Continuation<Any?>
 				create(scope, completion) as LoaderCoroutine
 			}
