@@ -180,7 +180,7 @@ open class ky3
 /** PasswordVisualTransformation. */
 class bk2 : ky3()
 
-fun o41Of(body: (i51) -> Unit): (Any?, Any?) -> Any? = object : (Any?, Any?) -> Any? { override fun invoke(c: Any?, changed: Any?): Any? { body(c as i51); return Unit } }
+fun composableOf(body: (i51) -> Unit): (Any?, Any?) -> Any? = object : (Any?, Any?) -> Any? { override fun invoke(c: Any?, changed: Any?): Any? { body(c as i51); return Unit } }
 /** Text(label) as a composable body. */
 class TextLabel(private val text: String) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, changed: Any?): Any? { StandInKit.text(text, c as i51); return Unit }

@@ -36,7 +36,7 @@ data class AccountState(
 /** The account's status: the account and whether its email is verified. */
 class AccountStatus(@JvmField val details: Cuenta, @JvmField val verified: Boolean)
 
-/** Realtime ids (conversation ids) of new messages and of reads; issue 8's channel emits them. */
+/** Realtime ids (conversation ids) of new messages and of reads; the realtime channel emits them. */
 class HomeEvents {
     @JvmField val messageEvents = MutableSharedFlow<Long>(extraBufferCapacity = 64)
     @JvmField val readEvents = MutableSharedFlow<Long>(extraBufferCapacity = 64)

@@ -21,7 +21,7 @@ class ScreensTest {
     /** The login screen over a state that its email and password fields update. */
     private fun login(initial: LoginUiState): Pair<ComposeScreen, g62> {
         val state = nk1.t(initial) as g62
-        val screen = ComposeScreen(o41Of { c ->
+        val screen = ComposeScreen(composableOf { c ->
             AuthScreenContent(state.value as LoginUiState, call("soporte"), Fn1 { state.value = (state.value as LoginUiState).copy(email = it as String) },
                 Fn1 { state.value = (state.value as LoginUiState).copy(password = it as String) }, call("entrar"), call("google"),
                 call("desbloqueo"), call("recuperar"), call("registro")).invoke(c, 0)
@@ -109,7 +109,7 @@ class ScreensTest {
     @Test
     fun dateFieldOpensThePickerAndWritesTheDate() {
         val value = nk1.t("") as g62
-        val screen = ComposeScreen(o41Of { c ->
+        val screen = ComposeScreen(composableOf { c ->
             DateFieldComponents.DatePickerField(value.value as String, Fn1 { value.value = it }, null, null, true, c, 0)
         })
         assertTrue(screen.shown.none { it.kind == "dialog" })
