@@ -5,11 +5,16 @@ import com.pelbetia.websocialnative.datos.modelo.MetodosAcceso;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Composable content: mode 0 draws the login screen, mode 1 the country selection list.
  */
-public final class AuthScreenContent implements o41 {
+public final class AuthScreenContent implements Function2 {
     /**
      * Selects the branch in invoke. Only the two constructors set it, to 0 or 1, and every value
      * other than 0 takes the default branch.
@@ -17,11 +22,11 @@ public final class AuthScreenContent implements o41 {
     public final byte mode;
     public final kotlin.Function onBack;
     public final Object onLogin;
-    public final z31 onCancel;
-    public final z31 onDeselectAll;
-    public final z31 onSelectAll;
+    public final Function0 onCancel;
+    public final Function0 onDeselectAll;
+    public final Function0 onSelectAll;
     public final Object onRegister;
-    public final k41 onEmailChange;
+    public final Function1 onEmailChange;
     public final Object state;
     public final Object searchText;
 
@@ -29,11 +34,11 @@ public final class AuthScreenContent implements o41 {
      * In mode 0 the searchText field holds the password change callback. The onLogin field holds
      * the locked-account banner action, and the onBack field holds the sign-up action.
      */
-    public AuthScreenContent(final xs0 state, final z31 onCancel,
-                      final k41 onEmailChange, final k41 searchText,
-                      final z31 onSelectAll, final z31 onDeselectAll,
-                      final z31 onLogin, final z31 onRegister,
-                      final z31 onBack) {
+    public AuthScreenContent(final LoginUiState state, final Function0 onCancel,
+                      final Function1 onEmailChange, final Function1 searchText,
+                      final Function0 onSelectAll, final Function0 onDeselectAll,
+                      final Function0 onLogin, final Function0 onRegister,
+                      final Function0 onBack) {
         this.mode = (byte) 0;
         this.state = state;
         this.onCancel = onCancel;
@@ -52,10 +57,10 @@ public final class AuthScreenContent implements o41 {
      * query.
      */
     public AuthScreenContent(final List state, final UiState2 onLogin,
-                      final Set onRegister, final k41 onEmailChange,
-                      final o41 onBack, final z31 onCancel,
-                      final g62 searchText, final z31 onSelectAll,
-                      final z31 onDeselectAll) {
+                      final Set onRegister, final Function1 onEmailChange,
+                      final Function2 onBack, final Function0 onCancel,
+                      final g62 searchText, final Function0 onSelectAll,
+                      final Function0 onDeselectAll) {
         this.mode = (byte) 1;
         this.state = state;
         this.onLogin = onLogin;
@@ -72,7 +77,7 @@ public final class AuthScreenContent implements o41 {
     public final Object invoke(final Object composerArg, final Object changedArg) {
         byte mode = this.mode;
         // Both branches return this same value, whether or not anything was drawn.
-        Object result = ft3.a;
+        Object result = Unit.INSTANCE;
         // Values read back from the reader are compared with this to decide whether a cached
         // object still has to be created.
         jy3 emptySlot = n30.a;
@@ -84,11 +89,11 @@ public final class AuthScreenContent implements o41 {
                 o20 setCompositeKeyHash = j91.s;
                 o20 setLocals = j91.q;
                 o20 setMeasurePolicy = j91.r;
-                xs0 state = (xs0) this.state;
-                k41 onPasswordChange = (k41) this.searchText;
-                z31 onBack = (z31) this.onLogin;
-                z31 onRegister = (z31) this.onRegister;
-                z31 onSignUp = (z31) this.onBack;
+                LoginUiState state = (LoginUiState) this.state;
+                Function1 onPasswordChange = (Function1) this.searchText;
+                Function0 onBack = (Function0) this.onLogin;
+                Function0 onRegister = (Function0) this.onRegister;
+                Function0 onSignUp = (Function0) this.onBack;
                 i51 reader = (i51) composerArg;
                 int changedFlags = (Integer) changedArg;
                 oo alignment = wc4.s;
@@ -106,9 +111,9 @@ public final class AuthScreenContent implements o41 {
                         // else branches, so the nesting stays balanced whatever the state holds.
                         reader.V(-896951962);
                         j20 errorAction;
-                        // Only an error matched by tf3.S against the locked-account text gets an
+                        // Only an error containing the locked-account text gets an
                         // action, built from the callback stored in onLogin.
-                        if (tf3.S(error, "Tu cuenta est\u00e1 bloqueada", false)) {
+                        if (StringsKt.contains(error, "Tu cuenta est\u00e1 bloqueada", false)) {
                             reader.V(-896571375);
                             errorAction = ku.z(-904619674, new ActionLambdas(onBack, (byte) 4), reader);
                             reader.p(false);
@@ -140,7 +145,7 @@ public final class AuthScreenContent implements o41 {
                             reader.f0(cachedSemantics);
                         }
 
-                        i32 checkingModifier = e53.b(checkingText, false, (k41) cachedSemantics);
+                        i32 checkingModifier = e53.b(checkingText, false, (Function1) cachedSemantics);
                         f12 boxPolicy = iq.c(wc4.f, false);
                         int hashValue = Long.hashCode(reader.T);
                         nl2 locals = reader.l();
@@ -168,7 +173,7 @@ public final class AuthScreenContent implements o41 {
                         reader.V(-895642150);
                         reader.p(false);
                         boolean usesPassword = access.getPassword();
-                        z31 onCancel = this.onCancel;
+                        Function0 onCancel = this.onCancel;
                         // With neither password nor Google access, only the info banner and the
                         // kz.h call are drawn.
                         if (!usesPassword && !googleEnabled) {
@@ -222,8 +227,8 @@ public final class AuthScreenContent implements o41 {
                                 // disables the text fields through locked.
                                 boolean enabled = state.busy;
                                 boolean isValid;
-                                // True only when neither email nor password passes mf3.c0.
-                                if (!mf3.c0(email) && !mf3.c0(password)) {
+                                // True only when neither email nor password is blank.
+                                if (!StringsKt.isBlank(email) && !StringsKt.isBlank(password)) {
                                     isValid = true;
                                 } else {
                                     isValid = false;
@@ -241,7 +246,7 @@ public final class AuthScreenContent implements o41 {
                             if (googleEnabled) {
                                 reader.V(-893734968);
                                 boolean passwordMode = access.getPassword();
-                                z31 onDeselectAll = this.onDeselectAll;
+                                Function0 onDeselectAll = this.onDeselectAll;
                                 // When password entry is also offered, Google becomes a secondary
                                 // button below an "o" separator. Otherwise it is the primary
                                 // button, followed by a hint text.
@@ -357,7 +362,7 @@ public final class AuthScreenContent implements o41 {
                 List items = (List) this.state;
                 UiState2 uiState = (UiState2) this.onLogin;
                 Set selectedKeys = (Set) this.onRegister;
-                o41 onBack = (o41) this.onBack;
+                Function2 onBack = (Function2) this.onBack;
                 g62 searchText = (g62) this.searchText;
                 i51 reader = (i51) composerArg;
                 int changedFlags = (Integer) changedArg;
@@ -455,7 +460,7 @@ public final class AuthScreenContent implements o41 {
                         reader.f0(onQueryChange);
                     }
 
-                    DateFieldComponents.CountedTextField(query, (k41) onQueryChange, "Buscar pais", null, null, null, 0, 0, false, 0, 0, null, false, reader, 432, 0, 8184);
+                    DateFieldComponents.CountedTextField(query, (Function1) onQueryChange, "Buscar pais", null, null, null, 0, 0, false, 0, 0, null, false, reader, 432, 0, 8184);
                     om1.d(reader, y93.c(baseModifier, 8.0F));
                     lh actionsArrangement = new lh(12.0F, true, new KeyFormat((byte) 7));
                     b03 actionsRowPolicy = a03.a(actionsArrangement, wc4.r, reader, 0);
@@ -488,7 +493,7 @@ public final class AuthScreenContent implements o41 {
                     // The non-short-circuit | makes every h and f call run on each pass, whatever
                     // the earlier results were.
                     boolean dataChanged = reader.h(items) | reader.h(uiState) | reader.h(selectedKeys);
-                    k41 onToggle = this.onEmailChange;
+                    Function1 onToggle = this.onEmailChange;
                     boolean contentChanged = dataChanged | reader.f(onToggle) | reader.f(onBack);
                     Object listContent = reader.K();
                     // The list content is rebuilt when any input or callback changed, or when
@@ -505,7 +510,7 @@ public final class AuthScreenContent implements o41 {
                         reader.f0(listContent);
                     }
 
-                    om1.a(listWeight, null, null, null, null, null, false, null, (k41) listContent, reader, 0, 510);
+                    om1.a(listWeight, null, null, null, null, null, false, null, (Function1) listContent, reader, 0, 510);
                     // Closes the outer column opened before the header row.
                     reader.p(true);
                 } else {

@@ -1,17 +1,20 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * One class runs three bodies chosen by mode. create keeps the mode, and any mode other than 0 or
  * 1 runs the third body.
  */
 class LoaderCoroutine(
 	private val item: jo2,
-	private val source: ek3,
-	completion: a70?,
+	private val source: LoaderSource,
+	completion: Continuation<Any?>?,
 	private val mode: Byte
-) : hh3(2, completion), o41 {
-	override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): a70 {
-		@Suppress("UNCHECKED_CAST") val completion = completion as a70
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
+	override fun create(value: Any?, completion: Continuation<*>): Continuation<Any?> {
+		@Suppress("UNCHECKED_CAST") val completion = completion as Continuation<Any?>
 		return when (mode) {
 			0.toByte() -> {
 				LoaderCoroutine(item, source, completion, 0.toByte())
@@ -28,34 +31,34 @@ class LoaderCoroutine(
 	override operator fun invoke(p1: Any?, p2: Any?): Any? {
 		return when (mode) {
 			0.toByte() -> {
-				val scope = p1 as k80?
-				val completion = p2 as a70
+				val scope = p1 as CoroutineScope?
+				val completion = p2 as Continuation<Any?>
 				create(scope, completion) as LoaderCoroutine
 			}
 			1.toByte() -> {
-				val scope = p1 as k80?
-				val completion = p2 as a70
+				val scope = p1 as CoroutineScope?
+				val completion = p2 as Continuation<Any?>
 				create(scope, completion) as LoaderCoroutine
 			}
 			else -> {
-				val scope = p1 as k80?
-				val completion = p2 as a70
+				val scope = p1 as CoroutineScope?
+				val completion = p2 as Continuation<Any?>
 				create(scope, completion) as LoaderCoroutine
 			}
-		}.invokeSuspend(Result.success(ft3.a))
+		}.invokeSuspend(Result.success(Unit))
 	}
 
 	private var started = false
 
 	override fun invokeSuspend(result: Result<Any?>): Any? {
-		val COROUTINE_SUSPENDED = l80.COROUTINE_SUSPENDED
-		// A second entry is a resumption: the result goes through kn1.y and the body does not run
+		val COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+		// A second entry is a resumption: the result goes through throwOnFailure and the body does not run
 		// again.
 		if (started) {
-			kn1.y(result.getOrThrow())
-			return ft3.a
+			Results.throwOnFailure(result.getOrThrow())
+			return Unit
 		}
-		kn1.y(result.getOrThrow())
+		Results.throwOnFailure(result.getOrThrow())
 		started = true
 		val outcome: Any? = when (mode) {
 			0.toByte() -> {
@@ -77,9 +80,9 @@ class LoaderCoroutine(
 				ee0.k(item, in0(legacy, isolator, destiny, checksum, live, null), this)
 			}
 		}
-		// The suspension marker is passed up. Otherwise the outcome is discarded and ft3.a is
+		// The suspension marker is passed up. Otherwise the outcome is discarded and Unit is
 		// returned.
 		if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-		return ft3.a
+		return Unit
 	}
 }
