@@ -87,10 +87,10 @@ object ComposableLambdas {
 }
 
 object ComposerConstants { @JvmField val EMPTY: Any = n30.a }
-interface UiModifier : i32
+interface UiModifier : Modifier
 object LayoutModifiers { @JvmField val FILL: UiModifier = object : Mod("fillMaxSize"), UiModifier {} }
 object BackgroundModifiers { @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = l9.g(m, color, shape) }
-object AppColors { const val BACKGROUND = f00.c }
+object AppColors { const val BACKGROUND = AppPalette.background }
 /** Surface and the app theme's scaffold: they run their content. */
 object SurfaceComposable {
     @JvmStatic fun show(m: Any?, shape: Any?, color: Long, elevation: Float, content: Any?, c: i51, changed: Int, default: Int) = c.invokeContent(content)

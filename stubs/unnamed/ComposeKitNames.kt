@@ -22,8 +22,8 @@ interface SlotMarker
 interface EmptyMarker
 object SlotDefaults { @JvmField val empty: SlotMarker = Slots.empty }
 object Remembered { @JvmField val EMPTY: EmptyMarker = Slots.empty }
-interface ModifierChain : i32
-interface FillModifier : i32
+interface ModifierChain : Modifier
+interface FillModifier : Modifier
 interface LayoutPolicy
 interface VerticalAlign
 interface HorizontalAlign
@@ -36,7 +36,7 @@ class ExtrasBundle(@JvmField val extras: androidx.lifecycle.viewmodel.MutableCre
 /** LocalContext: the activity whose content is composed (ComposeView sets it). */
 object AndroidLocals { @JvmField var current: Context? = null; @JvmField val context = LocalKey { current } }
 object StoreOwnerLocal { @JvmStatic fun current(c: Any?): StoreOwner? = AndroidLocals.current as? StoreOwner }
-object TypeScaleLocal { @JvmField val current = wr3.a }
+object TypeScaleLocal { @JvmField val current = TypographyLocals.local }
 object ServiceLocators { @JvmStatic fun from(context: Context): MobileDevice = AppContainerProvider.from(context) }
 object KClasses { @JvmStatic fun of(c: Class<*>): KClass<*> = c.kotlin }
 object FlowStates { @JvmStatic fun collect(flow: StateFlow<*>, c: Any?): ObservedState = FlowValue(flow) }
@@ -48,12 +48,12 @@ object NodeWriter {
 }
 object CompositeKeys { @JvmStatic fun applyHash(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }
 object Flags { @JvmStatic fun updatedFlags(flags: Int) = flags }
-object ModifierMaterializer { @JvmStatic fun materialize(c: Any?, m: Any?): ComposeModifier = mz2.R(c, m as i32?) as ComposeModifier }
+object ModifierMaterializer { @JvmStatic fun materialize(c: Any?, m: Any?): ComposeModifier = mz2.R(c, m as Modifier?) as ComposeModifier }
 
 /** Sizes and paddings. */
 object Sizes {
-    @JvmField val fullWidth: ComposeModifier = y93.a
-    @JvmStatic fun withHeight(m: Any?, height: Float) = y93.c(m, height) as ComposeModifier
+    @JvmField val fullWidth: ComposeModifier = SizeModifiers.fillMaxWidth
+    @JvmStatic fun withHeight(m: Any?, height: Float) = SizeModifiers.height(m, height) as ComposeModifier
     @JvmStatic fun withSize(m: Any?, size: Float) = Mods.of(m, "size", size) as ComposeModifier
 }
 object CommonOps {
@@ -68,15 +68,15 @@ class SizeRecorder(@JvmField val state: Any?, @JvmField val kind: Byte) : k41 { 
 object ModifierExt {
     @JvmStatic fun onPlaced(m: Any?, callback: k41?) = Mods.of(m, "onPlaced") as ComposeModifier
     @JvmStatic fun iconAction(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, a: Any?, b: Any?, content: Any?, c: i51, changed: Int, default: Int) =
-        xa0.d(onClick, m, enabled, a, b, content, c, changed, default)
+        IconButtons.iconButton(onClick, m, enabled, a, b, content, c, changed, default)
 }
 class Spacing(@JvmField val space: Float, @JvmField val rtlMirror: Boolean, @JvmField val alignment: Any?)
 
 /** Alignments, arrangements and measure policies under their other names. */
 object Alignments {
-    @JvmField val rowMiddle: VerticalAlign = wc4.s; @JvmField val columnEdge: HorizontalAlign = wc4.u
-    @JvmField val columnMiddle: HorizontalAlign = Align("CenterHorizontally"); @JvmField val boxCorner = wc4.b
-    @JvmField val start: HorizontalAlign = wc4.u; @JvmField val centerVertically: VerticalAlign = wc4.s
+    @JvmField val rowMiddle: VerticalAlign = Alignment.centerVertically; @JvmField val columnEdge: HorizontalAlign = Alignment.start
+    @JvmField val columnMiddle: HorizontalAlign = Align("CenterHorizontally"); @JvmField val boxCorner = Alignment.topStart
+    @JvmField val start: HorizontalAlign = Alignment.start; @JvmField val centerVertically: VerticalAlign = Alignment.centerVertically
 }
 object Rows { @JvmStatic fun rowPolicy(arrangement: Any?, alignment: Any?, c: Any?, changed: Int) = RowPolicy() }
 object Columns { @JvmStatic fun columnPolicy(arrangement: Any?, alignment: Any?, c: Any?, changed: Int) = ColumnPolicy() }
@@ -104,7 +104,7 @@ object CommonUi {
 }
 object Progress {
     @JvmStatic fun spinner(m: Any?, color: Long, width: Float, track: Long, cap: Int, gap: Float, c: i51, changed: Int, default: Int) =
-        gs2.a(m, color, width, track, cap, gap, c, changed, default)
+        ProgressIndicators.circular(m, color, width, track, cap, gap, c, changed, default)
 }
 object TextButtons {
     /** TextButton: enabled is defaulted (true) by bit 2 of the mask; its label is what the content shows. */

@@ -304,7 +304,7 @@ object j91 {
     @JvmField val p = o20(); @JvmField val q = o20(); @JvmField val r = o20(); @JvmField val s = o20()
     /** OutlinedTextFieldDefaults.colors. */
     @JvmStatic fun k(a: Long, b: Long, c: Long, d: Long, e: Long, f: Long, g: Long, h: Long, i: Long, j: Long, k: Long, l: Long, m: Long,
-                     composer: Any?, changed: Int) = fk3()
+                     composer: Any?, changed: Int) = TextFieldColors()
 }
 object NodeSetters {
     @JvmField val setMeasurePolicy = NodeSetter(); @JvmField val setLocals = NodeSetter()

@@ -33,11 +33,11 @@ open class si {
 }
 object mz2 {
     @JvmStatic fun x(image: tb1, context: Any?): kh2? = null
-    @JvmStatic fun R(c: Any?, modifier: i32?): i32 = modifier ?: f32.a
+    @JvmStatic fun R(c: Any?, modifier: Modifier?): Modifier = modifier ?: EmptyModifier
 }
 object xi4 {
     @JvmStatic fun v(request: ec1, key: Any?): Any? = false
-    @JvmField val j = na1()
+    @JvmField val j = CornerBasedShape()
     /** The date field's calendar icon. */
     @JvmField val b = j20(0, o41Of { c -> StandInKit.icon("Calendario", c) })
 }

@@ -32,7 +32,7 @@ class i5(@JvmField val message: String, @JvmField val kind: Byte) : tb2
 class v54(@JvmField val constructor: java.lang.reflect.Constructor<*>, @JvmField val kind: Byte) : tb2
 class ju3(@JvmField val kind: Byte) : tb2
 /** Also Compose's empty-slot marker (EmptySlot) and VisualTransformation.None (jy3.b). */
-open class jy3(@JvmField val kind: Byte) : tb2 { companion object { @JvmField val b = ky3() } }
+open class jy3(@JvmField val kind: Byte) : tb2 { companion object { @JvmField val b = VisualTransformation() } }
 class t5(@JvmField val message: String, @JvmField val kind: Byte) : tb2
 
 object wm1 {

@@ -35,7 +35,7 @@ class nm3 { @JvmField val a = TextLayout() }
 open class nc2 { open fun r(offset: Int) = offset }
 class ih0
 class h11
-object hk3 { @JvmStatic fun a(style: an3, density: ih0, resolver: h11): Long = 0L }
+object hk3 { @JvmStatic fun a(style: TextAppearance, density: ih0, resolver: h11): Long = 0L }
 
 class uu2 {
     @JvmField val d = LayoutInput()
@@ -44,7 +44,7 @@ class uu2 {
     fun c(): xu2? = null
 }
 class v93
-class wu2(a: ec1, b: Any?, c: Int, d: ec1, e: v93, f: wc4, g: Boolean) { fun a(): Any? = null }
+class wu2(a: ec1, b: Any?, c: Int, d: ec1, e: v93, f: Alignment, g: Boolean) { fun a(): Any? = null }
 
 enum class hv2 { ShuttingDown, Idle }
 class AtomicCell(@JvmField var value: Any?) { fun i(expect: Any?, update: Any?) = if (value === expect) { value = update; true } else false }

@@ -127,7 +127,7 @@ object Placeholder {
 
 /** The screens the first commit lacks, in their plainest form with the UI kit, binding the view models' actions. */
 object Screens {
-    private fun text(s: String?, c: i51) = jm3.b(s, null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, c, 0, 0, 0)
+    private fun text(s: String?, c: i51) = TextViews.text(s, null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, c, 0, 0, 0)
     private fun button(s: String, enabled: Boolean, c: i51, onClick: () -> Any?) = AppButtons.primaryButton(s, onClick, null, enabled, false, c, 0, 0)
     private fun field(label: String, value: String, error: String?, c: i51, onChange: (String) -> Unit) =
         DateFieldComponents.CountedTextField(value, Fn1 { onChange(it as String); Unit }, label, null, error, null, 0, 0, true, 0, 0, null, false, c, 0, 0, 0x1EE8)
@@ -170,7 +170,7 @@ object Screens {
         text("Conversaciones", c)
         banner(s.error, true, c)
         if (s.details != null) text(if (s.verified) "Tu correo est\u00e1 verificado." else "Tu correo no est\u00e1 verificado.", c)
-        if (s.loading && s.conversaciones.isEmpty()) gs2.a(null, 0, 0f, 0, 0, 0f, c, 0, 63)
+        if (s.loading && s.conversaciones.isEmpty()) ProgressIndicators.circular(null, 0, 0f, 0, 0, 0f, c, 0, 63)
         text("Sin leer: ${s.unreadCount}", c)
         c.within("list") { for (chat in s.conversaciones) {
             button(chat.otroNombre ?: "Conversaci\u00f3n ${chat.id}", true, c) { nav.go(Dest.Chat(chat.id)) }

@@ -77,7 +77,7 @@ public final class AuthScreenContent implements o41 {
         // object still has to be created.
         jy3 emptySlot = n30.a;
         r91 nodeFactory = pp1.Z;
-        f32 baseModifier = f32.a;
+        EmptyModifier baseModifier = EmptyModifier.INSTANCE;
         switch (mode) {
             case 0: {
                 o20 setModifier = j91.p;
@@ -91,7 +91,7 @@ public final class AuthScreenContent implements o41 {
                 z31 onSignUp = (z31) this.onBack;
                 i51 reader = (i51) composerArg;
                 int changedFlags = (Integer) changedArg;
-                oo alignment = wc4.s;
+                oo alignment = Alignment.centerVertically;
                 // When N returns false the whole body is skipped and Q is called instead.
                 if (reader.N(changedFlags & 1, (changedFlags & 3) != 2)) {
                     String error = state.errorMessage;
@@ -120,7 +120,7 @@ public final class AuthScreenContent implements o41 {
 
                         ResultWrapper.messageBanner(error, null, MessageType.ERROR, errorAction, reader, 384, 2);
                         // This spacer exists only when an error banner was drawn.
-                        om1.d(reader, y93.c(baseModifier, 16.0F));
+                        FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 16.0F));
                         reader.p(false);
                     } else {
                         reader.V(-896225446);
@@ -131,7 +131,7 @@ public final class AuthScreenContent implements o41 {
                     // call run in this case.
                     if (state.checking) {
                         reader.V(-896174544);
-                        i32 checkingText = qh1.J(y93.a, "acceso_comprobando");
+                        Modifier checkingText = qh1.J(SizeModifiers.fillMaxWidth, "acceso_comprobando");
                         // The semantics lambda is created once and stored with f0, and later
                         // passes reuse that stored instance.
                         Object cachedSemantics = reader.K();
@@ -140,11 +140,11 @@ public final class AuthScreenContent implements o41 {
                             reader.f0(cachedSemantics);
                         }
 
-                        i32 checkingModifier = e53.b(checkingText, false, (k41) cachedSemantics);
-                        f12 boxPolicy = iq.c(wc4.f, false);
+                        Modifier checkingModifier = SemanticsModifiers.semantics(checkingText, false, (k41) cachedSemantics);
+                        f12 boxPolicy = iq.c(Alignment.center, false);
                         int hashValue = Long.hashCode(reader.T);
                         nl2 locals = reader.l();
-                        i32 modifierNode = mz2.R(reader, checkingModifier);
+                        Modifier modifierNode = mz2.R(reader, checkingModifier);
                         h30.j.getClass();
                         // Every node block follows a fixed order. It starts with Y, then calls k
                         // or i0 depending on S, then sets measure policy, locals, key hash, A and
@@ -161,7 +161,7 @@ public final class AuthScreenContent implements o41 {
                         ko1.C(setCompositeKeyHash, reader, hashValue);
                         ko1.A(reader);
                         ko1.C(setModifier, reader, modifierNode);
-                        gs2.a(null, f00.j, 0.0F, 0L, 0, 0.0F, reader, 0, 61);
+                        ProgressIndicators.circular(null, AppPalette.primary, 0.0F, 0L, 0, 0.0F, reader, 0, 61);
                         reader.p(true);
                         reader.p(false);
                     } else {
@@ -185,17 +185,17 @@ public final class AuthScreenContent implements o41 {
                                 // the field's error argument.
                                 String emailValue = (String) fields.get("email");
                                 DateFieldComponents.CountedTextField(email, this.onEmailChange, "Correo", null, emailValue, null, 6, 0, !locked, 0, 0, null, false, reader, 1573248, 0, 7848);
-                                om1.d(reader, y93.c(baseModifier, 16.0F));
+                                FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 16.0F));
                                 DateFieldComponents.DateInputField(password, onPasswordChange, null, (String) fields.get("password"), 7, reader, 196992, 8);
                                 // Only the FIREBASE backend gets the row running onRegister. Other
                                 // backends get a 16 spacer in its place.
                                 if (state.backend == AccessMode.FIREBASE) {
                                     reader.V(-894415418);
-                                    sw0 fillModifier = y93.a;
-                                    b03 measurePolicy = a03.a(o24.b, wc4.r, reader, 6);
+                                    FillElement fillModifier = SizeModifiers.fillMaxWidth;
+                                    RowPolicy measurePolicy = RowLayout.measurePolicy(o24.b, Alignment.top, reader, 6);
                                     int hashValue = Long.hashCode(reader.T);
                                     nl2 locals = reader.l();
-                                    i32 modifierNode = mz2.R(reader, fillModifier);
+                                    Modifier modifierNode = mz2.R(reader, fillModifier);
                                     h30.j.getClass();
                                     reader.Y();
                                     if (reader.S) {
@@ -214,7 +214,7 @@ public final class AuthScreenContent implements o41 {
                                     reader.p(false);
                                 } else {
                                     reader.V(-894142153);
-                                    om1.d(reader, y93.c(baseModifier, 16.0F));
+                                    FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 16.0F));
                                     reader.p(false);
                                 }
 
@@ -247,12 +247,12 @@ public final class AuthScreenContent implements o41 {
                                 // button, followed by a hint text.
                                 if (passwordMode) {
                                     reader.V(-893603993);
-                                    om1.d(reader, y93.c(baseModifier, 24.0F));
+                                    FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 24.0F));
                                     lh arrangement = new lh(12.0F, true, new KeyFormat((byte) 7));
-                                    b03 buttonPolicy = a03.a(arrangement, alignment, reader, 48);
+                                    RowPolicy buttonPolicy = RowLayout.measurePolicy(arrangement, alignment, reader, 48);
                                     int hashValue = Long.hashCode(reader.T);
                                     nl2 locals = reader.l();
-                                    i32 node = mz2.R(reader, baseModifier);
+                                    Modifier node = mz2.R(reader, baseModifier);
                                     h30.j.getClass();
                                     reader.Y();
                                     if (reader.S) {
@@ -268,30 +268,30 @@ public final class AuthScreenContent implements o41 {
                                     ko1.C(setModifier, reader, node);
                                     // The divider, "o" and divider sit in one row, which p(true)
                                     // closes before the 24 spacer.
-                                    ResultWrapper.divider(0, 2, 0L, reader, c03.a());
-                                    an3 textStyle = ((ur3) reader.j(wr3.a)).l;
-                                    jm3.b("o", null, cj3.b(reader).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, reader, 6, 0, 131066);
-                                    ResultWrapper.divider(0, 2, 0L, reader, c03.a());
+                                    ResultWrapper.divider(0, 2, 0L, reader, LayoutWeights.weightOne());
+                                    TextAppearance textStyle = ((Typography) reader.j(TypographyLocals.local)).bodySmall;
+                                    TextViews.text("o", null, MaterialTheme.colorScheme(reader).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, reader, 6, 0, 131066);
+                                    ResultWrapper.divider(0, 2, 0L, reader, LayoutWeights.weightOne());
                                     reader.p(true);
-                                    om1.d(reader, y93.c(baseModifier, 24.0F));
+                                    FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 24.0F));
                                     // onDeselectAll runs the Google sign-in in both variants.
                                     AppButtons.secondaryButton("Entrar con Google", onDeselectAll, null, null, !locked, false, reader, 6, 44);
                                     reader.p(false);
                                 } else {
                                     reader.V(-892874222);
                                     AppButtons.primaryButton("Entrar con Google", onDeselectAll, null, false, state.busy, reader, 6, 28);
-                                    om1.d(reader, y93.c(baseModifier, 16.0F));
-                                    an3 hintStyle = ((ur3) reader.j(wr3.a)).k;
-                                    long hintColor = cj3.b(reader).q;
-                                    jm3.b(
+                                    FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 16.0F));
+                                    TextAppearance hintStyle = ((Typography) reader.j(TypographyLocals.local)).bodyMedium;
+                                    long hintColor = MaterialTheme.colorScheme(reader).q;
+                                    TextViews.text(
                                             "Si no tienes cuenta, se crea la primera vez que entras con Google. Despues te pediremos tu nombre, fecha de nacimiento, foto y genero.",
-                                            y93.a,
+                                            SizeModifiers.fillMaxWidth,
                                             hintColor,
                                             0L,
                                             null,
                                             null,
                                             0L,
-                                            new fj3(3),
+                                            new TextAlign(3),
                                             0L,
                                             0,
                                             false,
@@ -313,12 +313,12 @@ public final class AuthScreenContent implements o41 {
                             // The sign-up row runs the callback stored in the onBack field.
                             if (access.getPassword()) {
                                 reader.V(-891838512);
-                                om1.d(reader, y93.c(baseModifier, 32.0F));
-                                sw0 signUpRowModifier = y93.a;
-                                b03 measurePolicy = a03.a(o24.d, alignment, reader, 54);
+                                FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 32.0F));
+                                FillElement signUpRowModifier = SizeModifiers.fillMaxWidth;
+                                RowPolicy measurePolicy = RowLayout.measurePolicy(o24.d, alignment, reader, 54);
                                 int hashValue = Long.hashCode(reader.T);
                                 nl2 locals = reader.l();
-                                i32 modifierNode = mz2.R(reader, signUpRowModifier);
+                                Modifier modifierNode = mz2.R(reader, signUpRowModifier);
                                 h30.j.getClass();
                                 reader.Y();
                                 if (reader.S) {
@@ -332,8 +332,8 @@ public final class AuthScreenContent implements o41 {
                                 ko1.C(setCompositeKeyHash, reader, hashValue);
                                 ko1.A(reader);
                                 ko1.C(setModifier, reader, modifierNode);
-                                an3 signUpPromptStyle = ((ur3) reader.j(wr3.a)).k;
-                                jm3.b("\u00bfNo tienes cuenta?", null, cj3.b(reader).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, signUpPromptStyle, reader, 6, 0, 131066);
+                                TextAppearance signUpPromptStyle = ((Typography) reader.j(TypographyLocals.local)).bodyMedium;
+                                TextViews.text("\u00bfNo tienes cuenta?", null, MaterialTheme.colorScheme(reader).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, signUpPromptStyle, reader, 6, 0, 131066);
                                 sr.g(onSignUp, null, false, null, null, null, null, rh1.g, reader, 805306368, 510);
                                 reader.p(true);
                                 reader.p(false);
@@ -363,13 +363,13 @@ public final class AuthScreenContent implements o41 {
                 int changedFlags = (Integer) changedArg;
                 // Same skip rule as mode 0: Q is called and nothing is drawn when N returns false.
                 if (reader.N(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    i32 screenModifier = l9.g(y93.b, f00.c, xi4.j);
+                    Modifier screenModifier = l9.g(SizeModifiers.fillMaxSize, AppPalette.background, xi4.j);
                     jh columnArrangement = o24.c;
-                    no columnAlignment = wc4.u;
-                    i00 columnPolicy = g00.a(columnArrangement, columnAlignment, reader, 0);
+                    no columnAlignment = Alignment.start;
+                    ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(columnArrangement, columnAlignment, reader, 0);
                     int columnHash = Long.hashCode(reader.T);
                     nl2 locals = reader.l();
-                    i32 columnNode = mz2.R(reader, screenModifier);
+                    Modifier columnNode = mz2.R(reader, screenModifier);
                     h30.j.getClass();
                     reader.Y();
                     if (reader.S) {
@@ -388,12 +388,12 @@ public final class AuthScreenContent implements o41 {
                     ko1.A(reader);
                     o20 setModifier = j91.p;
                     ko1.C(setModifier, reader, columnNode);
-                    i32 headerRowModifier = rh1.L(y93.a, 16.0F, 12.0F, 8.0F, 0.0F, 8);
-                    oo headerRowAlignment = wc4.s;
-                    b03 headerRowPolicy = a03.a(o24.f, headerRowAlignment, reader, 54);
+                    Modifier headerRowModifier = rh1.L(SizeModifiers.fillMaxWidth, 16.0F, 12.0F, 8.0F, 0.0F, 8);
+                    oo headerRowAlignment = Alignment.centerVertically;
+                    RowPolicy headerRowPolicy = RowLayout.measurePolicy(o24.f, headerRowAlignment, reader, 54);
                     int headerRowHash = Long.hashCode(reader.T);
                     nl2 locals1 = reader.l();
-                    i32 headerRowNode = mz2.R(reader, headerRowModifier);
+                    Modifier headerRowNode = mz2.R(reader, headerRowModifier);
                     reader.Y();
                     if (reader.S) {
                         reader.k(nodeFactory);
@@ -407,7 +407,7 @@ public final class AuthScreenContent implements o41 {
                     // 0.
                     aq2.t(headerRowHash, reader, setCompositeKeyHash, reader);
                     ko1.C(setModifier, reader, headerRowNode);
-                    jm3.b(
+                    TextViews.text(
                             "Pais",
                             null,
                             0L,
@@ -420,7 +420,7 @@ public final class AuthScreenContent implements o41 {
                             0,
                             false,
                             0, 0,
-                            ((ur3) reader.j(wr3.a)).g,
+                            ((Typography) reader.j(TypographyLocals.local)).titleLarge,
                             reader,
                             6,
                             0,
@@ -428,13 +428,13 @@ public final class AuthScreenContent implements o41 {
                     j20 closeIcon = ChatUiSupport.closeIconContent;
                     // The close icon runs onCancel. The header row is then closed by the p(true)
                     // that follows.
-                    xa0.d(this.onCancel, null, false, null, null, closeIcon, reader, 1572864, 62);
+                    IconButtons.iconButton(this.onCancel, null, false, null, null, closeIcon, reader, 1572864, 62);
                     reader.p(true);
-                    i32 searchBoxModifier = rh1.K(baseModifier, 16.0F, 0.0F, 2);
-                    i00 searchColumnPolicy = g00.a(columnArrangement, columnAlignment, reader, 0);
+                    Modifier searchBoxModifier = rh1.K(baseModifier, 16.0F, 0.0F, 2);
+                    ColumnPolicy searchColumnPolicy = ColumnLayout.measurePolicy(columnArrangement, columnAlignment, reader, 0);
                     int searchColumnHash = Long.hashCode(reader.T);
                     nl2 locals2 = reader.l();
-                    i32 searchColumnNode = mz2.R(reader, searchBoxModifier);
+                    Modifier searchColumnNode = mz2.R(reader, searchBoxModifier);
                     reader.Y();
                     if (reader.S) {
                         reader.k(nodeFactory);
@@ -456,12 +456,12 @@ public final class AuthScreenContent implements o41 {
                     }
 
                     DateFieldComponents.CountedTextField(query, (k41) onQueryChange, "Buscar pais", null, null, null, 0, 0, false, 0, 0, null, false, reader, 432, 0, 8184);
-                    om1.d(reader, y93.c(baseModifier, 8.0F));
+                    FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 8.0F));
                     lh actionsArrangement = new lh(12.0F, true, new KeyFormat((byte) 7));
-                    b03 actionsRowPolicy = a03.a(actionsArrangement, wc4.r, reader, 0);
+                    RowPolicy actionsRowPolicy = RowLayout.measurePolicy(actionsArrangement, Alignment.top, reader, 0);
                     int actionsRowHash = Long.hashCode(reader.T);
                     nl2 locals3 = reader.l();
-                    i32 actionsRowNode = mz2.R(reader, baseModifier);
+                    Modifier actionsRowNode = mz2.R(reader, baseModifier);
                     reader.Y();
                     if (reader.S) {
                         reader.k(nodeFactory);
@@ -473,18 +473,18 @@ public final class AuthScreenContent implements o41 {
                     ko1.C(setLocals, reader, locals3);
                     aq2.t(actionsRowHash, reader, setCompositeKeyHash, reader);
                     ko1.C(setModifier, reader, actionsRowNode);
-                    i32 selectAllModifier = c03.a();
-                    // Both buttons receive their own c03.a() modifier.
+                    Modifier selectAllModifier = LayoutWeights.weightOne();
+                    // Both buttons receive their own LayoutWeights.weightOne() modifier.
                     AppButtons.secondaryButton("Seleccionar todos", this.onSelectAll, selectAllModifier, null, false, false, reader, 6, 56);
-                    i32 deselectAllModifier = c03.a();
+                    Modifier deselectAllModifier = LayoutWeights.weightOne();
                     AppButtons.secondaryButton("Deseleccionar todos", this.onDeselectAll, deselectAllModifier, null, false, false, reader, 6, 56);
                     // Closes the actions row. The next p(true) closes the search column, so the
                     // divider and list go into the outer column.
                     reader.p(true);
-                    om1.d(reader, y93.c(baseModifier, 8.0F));
+                    FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 8.0F));
                     reader.p(true);
                     ResultWrapper.divider(0, 3, 0L, reader, null);
-                    gq1 listWeight = new gq1(1.0F, true);
+                    WeightModifier listWeight = new WeightModifier(1.0F, true);
                     // The non-short-circuit | makes every h and f call run on each pass, whatever
                     // the earlier results were.
                     boolean dataChanged = reader.h(items) | reader.h(uiState) | reader.h(selectedKeys);
@@ -505,7 +505,7 @@ public final class AuthScreenContent implements o41 {
                         reader.f0(listContent);
                     }
 
-                    om1.a(listWeight, null, null, null, null, null, false, null, (k41) listContent, reader, 0, 510);
+                    FoundationLayouts.lazyColumn(listWeight, null, null, null, null, null, false, null, (k41) listContent, reader, 0, 510);
                     // Closes the outer column opened before the header row.
                     reader.p(true);
                 } else {

@@ -11,16 +11,16 @@ import java.util.Locale;
  * Integer.
  */
 public final class CalendarSetupLambda implements Function2 {
-    public final i43 $dateFormatter;
+    public final SelectableDates $dateFormatter;
     public final Function1 $displayedDateChanged;
-    public final nc0 $eventSource;
+    public final DatePickerFormatter $eventSource;
     public final Long $excludeDaysBefore;
-    public final gc0 $monthHeader;
+    public final DatePickerColors $monthHeader;
     public final long $monthsInPastForLocalDate;
     public final kt $state;
     public final Locale $this_CalendarSetup;
 
-    public CalendarSetupLambda(kt state, Function1 displayedDateChanged, long monthsInPast, Long excludeDaysBefore, nc0 eventSource, i43 dateFormatter, gc0 monthHeader, Locale locale, int flags) {
+    public CalendarSetupLambda(kt state, Function1 displayedDateChanged, long monthsInPast, Long excludeDaysBefore, DatePickerFormatter eventSource, SelectableDates dateFormatter, DatePickerColors monthHeader, Locale locale, int flags) {
         this.$state = state;
         this.$displayedDateChanged = displayedDateChanged;
         this.$monthsInPastForLocalDate = monthsInPast;

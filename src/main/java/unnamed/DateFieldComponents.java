@@ -7,6 +7,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.ranges.IntRange;
 
 /**
  * Composable form fields that share one look: a 14-unit rounded shape, a minimum height of 48, the
@@ -23,13 +24,13 @@ public abstract class DateFieldComponents {
      */
     public static final DateTimeFormatter displayDateFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
-    public static final void DateInputField(String value, k41 onValueChange, i32 modifier, String supportingText, int keyboardTypeString, i51 $composer, int $changed, int $default) {
+    public static final void DateInputField(String value, k41 onValueChange, Modifier modifier, String supportingText, int keyboardTypeString, i51 $composer, int $changed, int $default) {
         $composer.W(1308651376);
         // The value slot is always computed here and never taken from $changed. Each parameter
         // owns a 3-bit slot, and the 4 or 2 written into it is what the skip check below reads.
         int $dirty = ($composer.f(value) ? 4 : 2) | $changed | ($composer.h(onValueChange) ? 32 : 16);
         int modifierDefault = $default & 8;
-        i32 modifier2 = modifier;
+        Modifier modifier2 = modifier;
         if (modifierDefault != 0) {
             // When modifier is defaulted, its slot is forced to 0xc00, so the caller's modifier is
             // never compared.
@@ -57,13 +58,13 @@ public abstract class DateFieldComponents {
         // and only then does the else branch run.
         if ($composer.N($dirty2 & 1, ($dirty2 & 0x12493) != 74898)) {
             if (modifierDefault != 0) {
-                modifier2 = f32.a;
+                modifier2 = EmptyModifier.INSTANCE;
             }
             if (supportingTextDefault != 0) {
                 supportingText2 = null;
             }
             if (keyboardTypeDefault != 0) {
-                // The default keyboard type 7 is also passed as the first argument of ln1 below.
+                // The default keyboard type 7 is also passed as the first argument of KeyboardOptions below.
                 keyboardType = 7;
             }
             Object object = $composer.K();
@@ -73,12 +74,12 @@ public abstract class DateFieldComponents {
             }
             // Whether the entered text is shown in plain form
             g62 textVisible = (g62) object;
-            sw0 fillWidth = y93.a;
-            i32 columnModifier = modifier2.f(fillWidth);
-            i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
+            FillElement fillWidth = SizeModifiers.fillMaxWidth;
+            Modifier columnModifier = modifier2.then(fillWidth);
+            ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.c, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
-            i32 materialized = mz2.R($composer, columnModifier);
+            Modifier materialized = mz2.R($composer, columnModifier);
             h30.j.getClass();
             $composer.Y();
             if ($composer.S) {
@@ -91,22 +92,22 @@ public abstract class DateFieldComponents {
             ko1.C(j91.s, $composer, Integer.valueOf(compositeKeyHash));
             ko1.A($composer);
             ko1.C(j91.p, $composer, materialized);
-            i32 baseModifier = y93.b(fillWidth, 0.0F, 48.0F, 1);
+            Modifier baseModifier = SizeModifiers.sizeIn(fillWidth, 0.0F, 48.0F, 1);
             // Any non-null supportingText, even an empty string, puts the field in the error
             // state.
             boolean isError = supportingText2 != null;
-            wz2 shape = xz2.a(14.0F);
-            an3 textStyle = ((ur3) $composer.j(wr3.a)).j;
-            // A new bk2 is built on every composition while the text is hidden. jy3.b is used only
+            RoundedShape shape = RoundedShapes.rounded(14.0F);
+            TextAppearance textStyle = ((Typography) $composer.j(TypographyLocals.local)).bodyLarge;
+            // A new PasswordVisualTransformation is built on every composition while the text is hidden. jy3.b is used only
             // once textVisible is true.
-            ky3 visualTransformation = ((Boolean) textVisible.getValue()).booleanValue() ? jy3.b : new bk2();
-            ln1 keyboardOptions = new ln1(7, keyboardType, 115);
-            long accentColor = f00.j;
-            long borderColor = f00.i;
-            long errorColor = f00.r;
-            long textColor = f00.e;
-            fk3 colors = j91.k(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
-                    cj3.b($composer).q, 0L, 0L, $composer, 2122295036);
+            VisualTransformation visualTransformation = ((Boolean) textVisible.getValue()).booleanValue() ? jy3.b : new PasswordVisualTransformation();
+            KeyboardOptions keyboardOptions = new KeyboardOptions(7, keyboardType, 115);
+            long accentColor = AppPalette.primary;
+            long borderColor = AppPalette.outline;
+            long errorColor = AppPalette.error;
+            long textColor = AppPalette.text;
+            TextFieldColors colors = j91.k(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
+                    MaterialTheme.colorScheme($composer).q, 0L, 0L, $composer, 2122295036);
             ol1.f(value, onValueChange, baseModifier, false, false, textStyle, ku.z(-1399040288, new ee((byte) 7), $composer),
                     ku.z(745691811, new aa(textVisible, (byte) 2), $composer), isError, visualTransformation, keyboardOptions,
                     null, true, 0, 0, shape, colors, $composer,
@@ -126,7 +127,7 @@ public abstract class DateFieldComponents {
         }
     }
 
-    public static final void DatePickerField(String value, k41 onValueChange, i32 modifier, String supportingText, boolean enabled, i51 $composer, int $changed) {
+    public static final void DatePickerField(String value, k41 onValueChange, Modifier modifier, String supportingText, boolean enabled, i51 $composer, int $changed) {
         $composer.W(778977255);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -139,7 +140,7 @@ public abstract class DateFieldComponents {
         int $dirty1 = (($changed & 0x30) == 0 ? $dirty | ($composer.h(onValueChange) ? 32 : 16) : $dirty) | 0xc00;
         int $dirty2 = (($changed & 0x6000) == 0 ? $dirty1 | ($composer.f(supportingText) ? 16384 : 8192) : $dirty1)
                 | 0x30000 | ($composer.g(enabled) ? 1048576 : 524288);
-        i32 modifier2;
+        Modifier modifier2;
         if ($composer.N($dirty2 & 1, ($dirty2 & 0x92493) != 599186)) {
             Object object = $composer.K();
             jy3 emptyMarker = n30.a;
@@ -169,28 +170,28 @@ public abstract class DateFieldComponents {
             String displayValue = str == null ? "" : str;
             long borderColor;
             // Disabled wins over error. A disabled field with supportingText still gets the
-            // disabled border, not f00.r.
+            // disabled border, not AppPalette.error.
             if (!enabled) {
                 $composer.V(1272855820);
-                borderColor = cj3.b($composer).s;
+                borderColor = MaterialTheme.colorScheme($composer).s;
                 $composer.p(false);
             } else if (supportingText != null) {
                 $composer.V(1272856817);
                 $composer.p(false);
-                borderColor = f00.r;
+                borderColor = AppPalette.error;
             } else {
                 $composer.V(1272857682);
                 $composer.p(false);
-                borderColor = f00.i;
+                borderColor = AppPalette.outline;
             }
             long textColor;
             if (enabled) {
                 $composer.V(1272859372);
                 $composer.p(false);
-                textColor = f00.e;
+                textColor = AppPalette.text;
             } else {
                 $composer.V(1272859921);
-                textColor = cj3.b($composer).q;
+                textColor = MaterialTheme.colorScheme($composer).q;
                 $composer.p(false);
             }
             long labelColor;
@@ -199,17 +200,17 @@ public abstract class DateFieldComponents {
             if (enabled && supportingText != null) {
                 $composer.V(1272862033);
                 $composer.p(false);
-                labelColor = f00.r;
+                labelColor = AppPalette.error;
             } else {
                 $composer.V(1272862737);
-                labelColor = cj3.b($composer).q;
+                labelColor = MaterialTheme.colorScheme($composer).q;
                 $composer.p(false);
             }
-            sw0 columnModifier = y93.a;
-            i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
+            FillElement columnModifier = SizeModifiers.fillMaxWidth;
+            ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.c, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
-            i32 materialized = mz2.R($composer, columnModifier);
+            Modifier materialized = mz2.R($composer, columnModifier);
             h30.j.getClass();
             $composer.Y();
             boolean inserting = $composer.S;
@@ -229,10 +230,10 @@ public abstract class DateFieldComponents {
             o20 setModifier = j91.p;
             ko1.C(setModifier, $composer, materialized);
             // Box that stacks the read-only field under a clickable overlay
-            f12 box = iq.c(wc4.b, false);
+            f12 box = iq.c(Alignment.topStart, false);
             int compositeKeyHash2 = Long.hashCode($composer.T);
             nl2 density2 = $composer.l();
-            i32 materialized2 = mz2.R($composer, columnModifier);
+            Modifier materialized2 = mz2.R($composer, columnModifier);
             $composer.Y();
             if ($composer.S) {
                 $composer.k(nodeFactory);
@@ -243,12 +244,12 @@ public abstract class DateFieldComponents {
             ko1.C(setLocalMap, $composer, density2);
             aq2.t(compositeKeyHash2, $composer, setCompositeKeyHash, $composer);
             ko1.C(setModifier, $composer, materialized2);
-            i32 baseModifier = y93.b(columnModifier, 0.0F, 48.0F, 1);
+            Modifier baseModifier = SizeModifiers.sizeIn(columnModifier, 0.0F, 48.0F, 1);
             boolean isError = supportingText != null;
-            wz2 shape = xz2.a(14.0F);
-            an3 textStyle = ((ur3) $composer.j(wr3.a)).j;
-            long secondaryColor = cj3.b($composer).q;
-            fk3 colors = j91.k(0L, 0L, textColor, 0L, 0L, 0L, borderColor, 0L, textColor, 0L, 0L, labelColor, secondaryColor,
+            RoundedShape shape = RoundedShapes.rounded(14.0F);
+            TextAppearance textStyle = ((Typography) $composer.j(TypographyLocals.local)).bodyLarge;
+            long secondaryColor = MaterialTheme.colorScheme($composer).q;
+            TextFieldColors colors = j91.k(0L, 0L, textColor, 0L, 0L, 0L, borderColor, 0L, textColor, 0L, 0L, labelColor, secondaryColor,
                     $composer, 1574952955);
             Object object3 = $composer.K();
             if (object3 == emptyMarker) {
@@ -262,14 +263,14 @@ public abstract class DateFieldComponents {
                     xi4.b, isError, null, null, null, true, 0, 0, shape, colors, $composer, 806906928, 12582912, 1957248);
             // The overlay is tagged "campoFecha". enabled and the remembered id that captures
             // showDatePicker are handed to it.
-            i32 clickTarget = qh1.J(new fq(wc4.f, true), "campoFecha");
-            gz2 role = new gz2(0);
+            Modifier clickTarget = qh1.J(new fq(Alignment.center, true), "campoFecha");
+            Role role = new Role(0);
             Object object4 = $composer.K();
             if (object4 == emptyMarker) {
                 object4 = new id(showDatePicker, (byte) 3);
                 $composer.f0(object4);
             }
-            om1.d($composer, kr3.A(clickTarget, enabled, "Elegir fecha", role, (z31) object4, 8));
+            FoundationLayouts.spacer($composer, kr3.A(clickTarget, enabled, "Elegir fecha", role, (z31) object4, 8));
             $composer.p(true);
             SupportingText(supportingText, null, null, $composer, $dirty2 >> 12 & 0xe | 0x1b0);
             $composer.p(true);
@@ -283,9 +284,9 @@ public abstract class DateFieldComponents {
                         .toInstant().toEpochMilli();
                 hu selectableDates = new hu();
                 kg2 displayMode = zd0.a;
-                kg1 yearRange = kc0.b;
+                IntRange yearRange = DatePickerDefaults.yearRange;
                 $composer.V(2088426481);
-                Locale currentLocale = ((Configuration) $composer.j(m9.a)).getLocales().get(0);
+                Locale currentLocale = ((Configuration) $composer.j(LocalConfiguration.key)).getLocales().get(0);
                 $composer.p(false);
                 Object[] inputs = new Object[0];
                 ps1 saver = nk1.r(new o20((byte) 13), new j(selectableDates, currentLocale, (byte) 17));
@@ -299,7 +300,7 @@ public abstract class DateFieldComponents {
                     $composer.f0(stateFactory);
                     object5 = stateFactory;
                 }
-                ae0 datePickerState = (ae0) hn1.B(inputs, saver, (z31) object5, $composer, 0);
+                DatePickerState datePickerState = (DatePickerState) hn1.B(inputs, saver, (z31) object5, $composer, 0);
                 datePickerState.d.setValue(selectableDates);
                 Object object6 = $composer.K();
                 if (object6 == emptyMarker) {
@@ -312,15 +313,15 @@ public abstract class DateFieldComponents {
                 // every pass through this branch.
                 j20 confirmButton = ku.z(-482976102, new rh2(datePickerState, onValueChange, showDatePicker, (byte) 4), $composer);
                 j20 dismissButton = ku.z(-1851436712, new aa(showDatePicker, (byte) 4), $composer);
-                kc0 pickerDefaults = kc0.a;
-                mc0.a(onDismiss, confirmButton, null, dismissButton, null, kc0.c(f00.c, 0L, 0L, 0L, 0L, $composer, 33554430), null,
+                DatePickerDefaults pickerDefaults = DatePickerDefaults.instance;
+                DatePickerDialogs.datePickerDialog(onDismiss, confirmButton, null, dismissButton, null, DatePickerDefaults.colors(AppPalette.background, 0L, 0L, 0L, 0L, $composer, 33554430), null,
                         ku.z(160773795, new du(datePickerState, (byte) 0), $composer), $composer, 100666422);
                 $composer.p(false);
             } else {
                 $composer.V(807961243);
                 $composer.p(false);
             }
-            modifier2 = f32.a;
+            modifier2 = EmptyModifier.INSTANCE;
         } else {
             $composer.Q();
             modifier2 = modifier;
@@ -331,7 +332,7 @@ public abstract class DateFieldComponents {
         }
     }
 
-    public static final void CountedTextField(String value, k41 onValueChange, String label, i32 modifier, String supportingText, String trailingText, int minLines, int maxLines, boolean enabled, int maxLength, int keyboardTypeString, Integer maxChars, boolean showCounter, i51 $composer, int $changed, int $changed1, int $default) {
+    public static final void CountedTextField(String value, k41 onValueChange, String label, Modifier modifier, String supportingText, String trailingText, int minLines, int maxLines, boolean enabled, int maxLength, int keyboardTypeString, Integer maxChars, boolean showCounter, i51 $composer, int $changed, int $changed1, int $default) {
         $composer.W(1712014115);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -346,7 +347,7 @@ public abstract class DateFieldComponents {
             $dirty |= $composer.f(label) ? 256 : 128;
         }
         int modifierDefault = $default & 8;
-        i32 modifier2 = modifier;
+        Modifier modifier2 = modifier;
         if (modifierDefault != 0) {
             $dirty |= 0xc00;
         } else if (($changed & 0xc00) == 0) {
@@ -422,7 +423,7 @@ public abstract class DateFieldComponents {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    modifier2 = f32.a;
+                    modifier2 = EmptyModifier.INSTANCE;
                 }
                 if (supportingTextDefault != 0) {
                     supportingText2 = null;
@@ -452,12 +453,12 @@ public abstract class DateFieldComponents {
                 }
             }
             $composer.q();
-            sw0 fillWidth = y93.a;
-            i32 columnModifier = modifier2.f(fillWidth);
-            i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
+            FillElement fillWidth = SizeModifiers.fillMaxWidth;
+            Modifier columnModifier = modifier2.then(fillWidth);
+            ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.c, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
-            i32 materialized = mz2.R($composer, columnModifier);
+            Modifier materialized = mz2.R($composer, columnModifier);
             h30.j.getClass();
             $composer.Y();
             if ($composer.S) {
@@ -470,23 +471,23 @@ public abstract class DateFieldComponents {
             ko1.C(j91.s, $composer, Integer.valueOf(compositeKeyHash));
             ko1.A($composer);
             ko1.C(j91.p, $composer, materialized);
-            i32 inputFieldModifier = y93.b(fillWidth, 0.0F, 48.0F, 1);
+            Modifier inputFieldModifier = SizeModifiers.sizeIn(fillWidth, 0.0F, 48.0F, 1);
             boolean isError = supportingText2 != null;
             // maxLength 1 makes the field single-line. Any other value is passed on unchanged as
             // the line count, so lines always equals maxLength.
             boolean singleLine = maxLength == 1;
             int lines = maxLength == 1 ? 1 : maxLength;
-            wz2 shape = xz2.a(14.0F);
-            an3 textStyle = ((ur3) $composer.j(wr3.a)).j;
-            // minLines and maxLines are passed to ln1 together with 115, in the positions
+            RoundedShape shape = RoundedShapes.rounded(14.0F);
+            TextAppearance textStyle = ((Typography) $composer.j(TypographyLocals.local)).bodyLarge;
+            // minLines and maxLines are passed to KeyboardOptions together with 115, in the positions
             // DateInputField fills with 7 and the keyboard type.
-            ln1 keyboardOptions = new ln1(minLines, maxLines, 115);
-            long accentColor = f00.j;
-            long borderColor = f00.i;
-            long errorColor = f00.r;
-            long textColor = f00.e;
-            fk3 colors = j91.k(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
-                    cj3.b($composer).q, 0L, 0L, $composer, 2122295036);
+            KeyboardOptions keyboardOptions = new KeyboardOptions(minLines, maxLines, 115);
+            long accentColor = AppPalette.primary;
+            long borderColor = AppPalette.outline;
+            long errorColor = AppPalette.error;
+            long textColor = AppPalette.text;
+            TextFieldColors colors = j91.k(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
+                    MaterialTheme.colorScheme($composer).q, 0L, 0L, $composer, 2122295036);
             // 32 in the maxChars slot of $dirty1, or in the onValueChange slot of $dirty, means
             // that argument changed. Either one forces the wrapping j to be rebuilt, so it never
             // holds an old callback or limit.
@@ -583,11 +584,11 @@ public abstract class DateFieldComponents {
                 $composer.f0(object);
             }
             g62 expanded = (g62) object;
-            i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
+            ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.c, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
-            f32 baseModifier = f32.a;
-            i32 materialized = mz2.R($composer, baseModifier);
+            EmptyModifier baseModifier = EmptyModifier.INSTANCE;
+            Modifier materialized = mz2.R($composer, baseModifier);
             h30.j.getClass();
             $composer.Y();
             if ($composer.S) {
@@ -617,19 +618,19 @@ public abstract class DateFieldComponents {
             String message = supportingText2;
             if (message != null) {
                 $composer.V(1547753250);
-                an3 textStyle = ((ur3) $composer.j(wr3.a)).l;
+                TextAppearance textStyle = ((Typography) $composer.j(TypographyLocals.local)).bodySmall;
                 long textColor;
                 if (supportingText2 != null) {
                     $composer.V(-88615681);
                     $composer.p(false);
-                    textColor = f00.r;
+                    textColor = AppPalette.error;
                 } else {
                     $composer.V(-88614977);
-                    textColor = cj3.b($composer).q;
+                    textColor = MaterialTheme.colorScheme($composer).q;
                     $composer.p(false);
                 }
                 // The message sits under the menu, indented 16 and spaced 4 from it.
-                jm3.b(message, rh1.L(baseModifier, 16.0F, 4.0F, 0.0F, 0.0F, 12), textColor, 0L, null, null, 0L, null, 0L, 0, false,
+                TextViews.text(message, rh1.L(baseModifier, 16.0F, 4.0F, 0.0F, 0.0F, 12), textColor, 0L, null, null, 0L, null, 0L, 0, false,
                         0, 0, textStyle, $composer, 0, 0, 131064);
                 $composer.p(false);
             } else {
@@ -670,11 +671,11 @@ public abstract class DateFieldComponents {
                 }
                 return;
             }
-            i32 modifier = rh1.L(y93.a, 16.0F, 4.0F, 16.0F, 0.0F, 8);
-            b03 rowMeasurePolicy = a03.a(o24.a, wc4.r, $composer, 0);
+            Modifier modifier = rh1.L(SizeModifiers.fillMaxWidth, 16.0F, 4.0F, 16.0F, 0.0F, 8);
+            RowPolicy rowMeasurePolicy = RowLayout.measurePolicy(o24.a, Alignment.top, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
-            i32 materialized = mz2.R($composer, modifier);
+            Modifier materialized = mz2.R($composer, modifier);
             h30.j.getClass();
             $composer.Y();
             if ($composer.S) {
@@ -697,24 +698,24 @@ public abstract class DateFieldComponents {
             }
             if (hintText != null) {
                 $composer.V(-530258213);
-                an3 textStyle = ((ur3) $composer.j(wr3.a)).l;
+                TextAppearance textStyle = ((Typography) $composer.j(TypographyLocals.local)).bodySmall;
                 long textColor;
                 if (supportingText != null) {
                     $composer.V(-1402574139);
                     $composer.p(false);
-                    textColor = f00.r;
+                    textColor = AppPalette.error;
                 } else {
                     $composer.V(-1402573435);
-                    textColor = cj3.b($composer).q;
+                    textColor = MaterialTheme.colorScheme($composer).q;
                     $composer.p(false);
                 }
-                jm3.b(hintText, c03.a(), textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, $composer, 0, 0, 131064);
+                TextViews.text(hintText, LayoutWeights.weightOne(), textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, $composer, 0, 0, 131064);
                 $composer.p(false);
             } else {
-                // With no hint, an element with the same c03.a() modifier stands in for the text,
+                // With no hint, an element with the same LayoutWeights.weightOne() modifier stands in for the text,
                 // so the counter keeps the same position in the row.
                 $composer.V(-530013964);
-                om1.d($composer, c03.a());
+                FoundationLayouts.spacer($composer, LayoutWeights.weightOne());
                 $composer.p(false);
             }
             if (characterCount != null) {
@@ -724,16 +725,16 @@ public abstract class DateFieldComponents {
                 // Plain concatenation of the two stored objects, for example "3/10". A null part
                 // prints as "null".
                 String counterText = current + "/" + limit;
-                an3 overlineStyle = ((ur3) $composer.j(wr3.a)).o;
-                long counterColor = cj3.b($composer).q;
+                TextAppearance overlineStyle = ((Typography) $composer.j(TypographyLocals.local)).labelSmall;
+                long counterColor = MaterialTheme.colorScheme($composer).q;
                 // The counter is spaced 8 from whatever sits before it in the row.
-                i32 modifierThen = rh1.L(f32.a, 8.0F, 0.0F, 0.0F, 0.0F, 14);
+                Modifier modifierThen = rh1.L(EmptyModifier.INSTANCE, 8.0F, 0.0F, 0.0F, 0.0F, 14);
                 Object object = $composer.K();
                 if (object == n30.a) {
                     object = new hq((byte) 5);
                     $composer.f0(object);
                 }
-                jm3.b(counterText, e53.a(modifierThen, (k41) object), counterColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                TextViews.text(counterText, SemanticsModifiers.clearAndSetSemantics(modifierThen, (k41) object), counterColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         overlineStyle, $composer, 0, 0, 131064);
                 $composer.p(false);
             } else {

@@ -28,17 +28,17 @@ object AppButtons {
     @JvmStatic fun secondaryButton(text: String, onClick: (() -> Any?)?, m: Any?, icon: Any?, enabled: Boolean, loading: Boolean, c: i51, changed: Int, default: Int) =
         button(text, onClick, enabled || (default and 16) != 0, loading && (default and 32) == 0, c)
     private fun button(text: String, onClick: (() -> Any?)?, enabled: Boolean, loading: Boolean, c: i51) {
-        if (loading) gs2.a(null, 0L, 0f, 0L, 0, 0f, c, 0, 63)
+        if (loading) ProgressIndicators.circular(null, 0L, 0f, 0L, 0, 0f, c, 0, 63)
         c.show(Shown("button", text, enabled && !loading, onClick))
     }
 }
 
 /** Text fields under the registration form's names. */
 object TextFields {
-    @JvmStatic fun textField(value: String, onValueChange: k41, label: String, m: i32?, supporting: String?, trailing: String?, a: Int, b: Int, enabled: Boolean,
+    @JvmStatic fun textField(value: String, onValueChange: k41, label: String, m: Modifier?, supporting: String?, trailing: String?, a: Int, b: Int, enabled: Boolean,
                              c1: Int, d: Int, max: Int?, counter: Boolean, c: i51, changed: Int, changed1: Int, default: Int) =
         DateFieldComponents.CountedTextField(value, onValueChange, label, m, supporting, trailing, a, b, enabled, c1, d, max, counter, c, changed, changed1, default)
-    @JvmStatic fun passwordField(value: String, onValueChange: k41, m: i32?, supporting: String?, ime: Int, c: i51, changed: Int, default: Int) =
+    @JvmStatic fun passwordField(value: String, onValueChange: k41, m: Modifier?, supporting: String?, ime: Int, c: i51, changed: Int, default: Int) =
         DateFieldComponents.DateInputField(value, onValueChange, m, supporting, ime, c, changed, default)
 }
 
@@ -65,14 +65,14 @@ object ReasonRows {
 }
 
 object SharedHelpers {
-    @JvmStatic fun materializeModifier(c: Any?, m: i32?) = mz2.R(c, m) as ComposeModifier
+    @JvmStatic fun materializeModifier(c: Any?, m: Modifier?) = mz2.R(c, m) as ComposeModifier
 
     /** Name and birth date fields (ScreenParts.nameFields), each with its error. */
     @JvmStatic fun fieldsContent(name: String, onName: UnaryCallback, birthdate: String, onBirthdate: UnaryCallback, nameError: String?, birthdateError: String?,
                                  enabled: Boolean, c: i51, changed: Int) {
         c.W(-1048249143)
         DateFieldComponents.CountedTextField(name, Fn1(onName), "Nombre", null, nameError, null, 0, 0, enabled, 0, 0, null, false, c, 0, 0, 0x1EE8)
-        om1.d(c, y93.c(f32.a, 16f))
+        FoundationLayouts.spacer(c, SizeModifiers.height(EmptyModifier, 16f))
         DateFieldComponents.DatePickerField(birthdate, Fn1(onBirthdate), null, birthdateError, enabled, c, 0)
         c.r()?.d = ReportReasonContent(name, onName, birthdate, onBirthdate, nameError, birthdateError, enabled, changed)
     }

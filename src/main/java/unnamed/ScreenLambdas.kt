@@ -45,7 +45,7 @@ class ListLambdas(private val items: List<*>, private val uiState: UiState2, pri
                   private val keyOf: o41, private val kind: Byte) : k41 {
     override fun invoke(scope: Any?): Any? {
         val list = scope as LazyItems
-        if (uiState.loading && items.isEmpty()) list.item("cargando") { gs2.a(null, 0L, 0f, 0L, 0, 0f, it, 0, 63) }
+        if (uiState.loading && items.isEmpty()) list.item("cargando") { ProgressIndicators.circular(null, 0L, 0f, 0L, 0, 0f, it, 0, 63) }
         uiState.error?.let { e -> list.item("error") { StandInKit.text(e, it) } }
         items.forEachIndexed { i, item ->
             val pais = item as Pais
@@ -112,7 +112,7 @@ class j : k41 {
     constructor(dates: hu?, locale: java.util.Locale?, kind: Byte) { target = dates; limit = null; this.kind = kind }
 
     override fun invoke(value: Any?): Any? {
-        if (kind.toInt() == 17) return ae0(value as Long?)
+        if (kind.toInt() == 17) return DatePickerState(value as Long?)
         val text = value as String
         return (target as k41)(if (limit != null && text.length > limit) text.take(limit) else text)
     }
@@ -140,7 +140,7 @@ class fu(private val supportingText: String?, private val label: String?, privat
 }
 
 /** The date dialog's "Aceptar": hands the chosen day on as yyyy-MM-dd and closes (kind 4). */
-class rh2(private val state: ae0, private val onValueChange: k41, private val show: MutableValue, private val kind: Byte) : o41 {
+class rh2(private val state: DatePickerState, private val onValueChange: k41, private val show: MutableValue, private val kind: Byte) : o41 {
     override fun invoke(c: Any?, changed: Any?): Any? {
         StandInKit.button(ClickOf {
             state.selectedDate?.let { onValueChange(it.format(DateFieldComponents.isoDateFormatter)) }
@@ -151,20 +151,20 @@ class rh2(private val state: ae0, private val onValueChange: k41, private val sh
 }
 
 /** The date dialog's content: the date picker (kind 0). */
-class du(private val state: ae0, private val kind: Byte) : o41 {
+class du(private val state: DatePickerState, private val kind: Byte) : o41 {
     /** Kind 4 (LoaderCoroutine's unused isolator) holds another merged lambda's source, not a date picker state. */
-    constructor(source: Any?, kind: Int) : this(ae0(null), kind.toByte())
+    constructor(source: Any?, kind: Int) : this(DatePickerState(null), kind.toByte())
     override fun invoke(c: Any?, changed: Any?): Any? { zd0.picker(state, c as i51); return Unit }
 }
 
 /** Restarts of DateFieldComponents' composables, with the arguments they were called with. */
-class au(val value: String, val onValueChange: k41, val label: String, val modifier: i32?, val supportingText: String?, val trailingText: String?,
+class au(val value: String, val onValueChange: k41, val label: String, val modifier: Modifier?, val supportingText: String?, val trailingText: String?,
          val minLines: Int, val maxLines: Int, val enabled: Boolean, val maxLength: Int, val keyboardType: Int, val maxChars: Int?,
          val showCounter: Boolean, val changed: Int, val changed1: Int, val default: Int) : o41 {
     override fun invoke(c: Any?, p: Any?): Any? = DateFieldComponents.CountedTextField(value, onValueChange, label, modifier, supportingText,
         trailingText, minLines, maxLines, enabled, maxLength, keyboardType, maxChars, showCounter, c as i51, ol1.F(changed or 1), ol1.F(changed1), default)
 }
-class bu(val value: String, val onValueChange: k41, val modifier: i32?, val supportingText: String?, val keyboardType: Int,
+class bu(val value: String, val onValueChange: k41, val modifier: Modifier?, val supportingText: String?, val keyboardType: Int,
          val changed: Int, val default: Int) : o41 {
     override fun invoke(c: Any?, p: Any?): Any? =
         DateFieldComponents.DateInputField(value, onValueChange, modifier, supportingText, keyboardType, c as i51, ol1.F(changed or 1), default)
@@ -173,7 +173,7 @@ class cu(val supportingText: String?, val trailingText: String?, val count: nh2?
     override fun invoke(c: Any?, p: Any?): Any? =
         DateFieldComponents.SupportingText(supportingText, trailingText, count, c as i51, ol1.F(changed or 1))
 }
-class eu(val value: String, val onValueChange: k41, val modifier: i32?, val supportingText: String?, val enabled: Boolean, val changed: Int) : o41 {
+class eu(val value: String, val onValueChange: k41, val modifier: Modifier?, val supportingText: String?, val enabled: Boolean, val changed: Int) : o41 {
     override fun invoke(c: Any?, p: Any?): Any? =
         DateFieldComponents.DatePickerField(value, onValueChange, modifier, supportingText, enabled, c as i51, ol1.F(changed or 1))
 }

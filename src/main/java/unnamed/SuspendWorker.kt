@@ -227,7 +227,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 layout.b(offset)
             } else {
                 // No character to measure: use a thin rect as tall as the text's line
-                val size = hk3.a(textDelegate.c as an3, textDelegate.d as ih0, textDelegate.e as h11)
+                val size = hk3.a(textDelegate.c as TextAppearance, textDelegate.d as ih0, textDelegate.e as h11)
                 // The rect's height is taken from the low 32 bits of the packed size.
                 pv2(0.0f, 0.0f, 1.0f, (size and 0xffffffffL).toInt().toFloat())
             }
@@ -316,7 +316,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
         val owner: ec1,
         val source: uu2,
         val target: v93,
-        val policy: wc4,
+        val policy: Alignment,
         val listener: tb1?,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {

@@ -8,7 +8,7 @@ public final class VisibilityState {
     /**
      * The backing array starts with 16 slots.
      */
-    public final i62 entries = new i62(new vd1[16]);
+    public final MutableVector entries = new MutableVector(new vd1[16]);
     public final ij2 isLoading = nk1.t(Boolean.FALSE);
     /**
      * Starts at Long.MIN_VALUE, below any real timestamp.
