@@ -9,6 +9,7 @@
 package unnamed
 
 import android.view.View
+import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -24,11 +25,15 @@ class AdjustLambda(@JvmField val kind: Int)
 enum class HandleKind { SelectionStart, SelectionEnd, Cursor }
 enum class HandleState { None, Selection, Cursor }
 class AnnotatedText(@JvmField val string: String) : CharSequence by string { override fun toString() = string }
+/** TextRange, packed start and end. */
 class TextSpan(@JvmField val packed: Long) {
     companion object {
         @JvmField val zero = 0L
         @JvmStatic fun isSame(span: TextSpan?, packed: Long) = span != null && span.packed == packed
         @JvmStatic fun isCollapsed(packed: Long) = (packed shr 32).toInt() == packed.toInt()
+        @JvmStatic fun min(range: Long) = minOf((range shr 32).toInt(), range.toInt())
+        @JvmStatic fun max(range: Long) = maxOf((range shr 32).toInt(), range.toInt())
+        @JvmStatic fun describe(range: Long) = "TextRange(${(range shr 32).toInt()}, ${range.toInt()})"
     }
 }
 class PointerOffset(@JvmField val packed: Long) {
@@ -144,13 +149,10 @@ class InputQueue {
 class TimedHost { @JvmField val queue = InputQueue() }
 object Delays { suspend fun delay(queue: InputQueue, millis: Long): Any? { kotlinx.coroutines.delay(millis); return Unit } }
 
-/* Elevation animation (ThresholdTracker): Dp (im0), its animatable (le), interactions (sg1). */
-class im0(@JvmField val a: Float) { companion object { @JvmStatic fun b(x: Float, y: Float) = x == y } }
-interface sg1
-class qa1 : sg1
-class c01 : sg1
-object rp0 { suspend fun a(target: le, value: Float, from: sg1?, to: sg1?) { target.e(im0(value)) } }
+/* Elevation animation (ThresholdTracker): Dp, its animatable (le), and animateElevation between interactions. */
+class Dp(@JvmField val value: Float) { companion object { @JvmStatic fun areEqual(x: Float, y: Float) = x == y } }
+object ElevationAnimations { suspend fun animateElevation(target: le, value: Float, from: Interaction?, to: Interaction?) { target.e(Dp(value)) } }
 
 /** Tap gestures (ReadStatusCoroutine): the press callback and the pointer change with its position. */
 interface p41 { suspend fun b(target: kq2, offset: kc2) }
-class fo2(@JvmField val c: Long)
+class PointerInputChange(@JvmField val position: Long)

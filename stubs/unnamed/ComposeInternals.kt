@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import androidx.compose.foundation.interaction.Interaction
+
 class AnimVector(@JvmField val values: FloatArray = FloatArray(0))
 interface VectorSpec {
     fun isInfinite(): Boolean
@@ -57,6 +59,6 @@ object SnapshotScope { @JvmStatic fun restore(previous: Any?) {} }
 
 interface InteractionSink { suspend fun a(interaction: Any?) }
 open class s { @JvmField var x: InteractionSink? = null }
-class mq2 : sg1
+class mq2 : Interaction
 class lq2(@JvmField val press: mq2)
 class nq2(@JvmField val press: mq2)

@@ -222,12 +222,12 @@ class ComposeScreen(private val content: Any) {
     override fun toString() = shown.toString()
 }
 
-/** MutableState under its names (ke3 = State, g62/ij2/MutableValue/ValueHolder), over the real one (nk1.t). */
+/** MutableState under its names (ke3 = State, g62/MutableValue/ValueHolder), over the real one (nk1.t). */
 interface ke3 : androidx.compose.runtime.State<Any?>
 interface ValueHolder : ke3
 interface MutableValue : ValueHolder, MutableState<Any?>
 interface g62 : MutableValue
-class StateValue(initial: Any?) : g62, ij2 {
+class StateValue(initial: Any?) : g62, androidx.compose.runtime.State<Any?> {
     private val state = mutableStateOf(initial)
     override var value: Any?
         get() = state.value

@@ -139,8 +139,8 @@ object Arrangements {
 }
 
 /** Measure policies. */
-class BoxPolicy : f12, LayoutPolicy; class ColumnPolicy; class RowPolicy
-object iq { @JvmStatic fun c(alignment: Any?, propagate: Boolean): f12 = BoxPolicy() }
+class BoxPolicy : LayoutPolicy; class ColumnPolicy; class RowPolicy
+object iq { @JvmStatic fun c(alignment: Any?, propagate: Boolean): LayoutPolicy = BoxPolicy() }
 object ColumnLayout { @JvmStatic fun measurePolicy(arrangement: Any?, alignment: Any?, c: Any?, changed: Int) = ColumnPolicy() }
 object RowLayout { @JvmStatic fun measurePolicy(arrangement: Any?, alignment: Any?, c: Any?, changed: Int) = RowPolicy() }
 

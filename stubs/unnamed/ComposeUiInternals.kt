@@ -2,24 +2,22 @@
  * Stand-in: Compose UI internals reached only by unused merged kinds of AccountRepository
  * (InputMethodManagerImpl, LayoutNode IntrinsicsPolicy, VelocityTracker, grapheme SegmentFinder,
  * EditProcessor and its buffer, text range and value, and a default holder), with plain bodies;
- * hn1.s/vt1/jq1 are Kotlin's lazy(mode, initializer), LazyThreadSafetyMode and Lazy.
- * Shared with the Compose stand-in (ComposeRuntime.kt): pp1.Z is the layout-node factory, nk1.t is
+ * hn1.s is Kotlin's lazy(mode, initializer).
+ * Shared with the Compose stand-in (ComposeRuntime.kt): LayoutNode.Constructor is the layout-node factory, nk1.t is
  * mutableStateOf (the real snapshot state, StateValue) and nk1.r a Saver, hn1.B rememberSaveable.
  */
 package unnamed
 
-open class pp1 { companion object { @JvmField val Z = r91() } }
-interface f12
-interface ij2 { val value: Any? }
+import androidx.compose.runtime.State
+
+open class LayoutNode { companion object { @JvmField val Constructor = r91() } }
 object nk1 {
-    @JvmStatic fun t(initial: Any?): ij2 = StateValue(initial)
+    @JvmStatic fun t(initial: Any?): State<Any?> = StateValue(initial)
     @JvmStatic fun r(save: Any?, restore: Any?) = ps1(save, restore)
 }
 
-class vw3(@JvmField val isDataDifferential: Boolean) { fun a(value: Float, time: Long) {} }
+class VelocityTracker1D(@JvmField val isDataDifferential: Boolean) { fun addDataPoint(value: Float, time: Long) {} }
 class tb(@JvmField val owner: Any?, @JvmField val kind: Byte) : () -> Any? { override fun invoke(): Any? = null }
-typealias vt1 = LazyThreadSafetyMode
-typealias jq1 = Lazy<*>
 object hn1 {
     @JvmStatic fun s(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<Any?> = lazy(mode, initializer)
     @JvmStatic fun B(inputs: Array<Any?>, saver: ps1?, init: z31, c: i51, changed: Int): Any? {
@@ -34,36 +32,27 @@ class m52 @JvmOverloads constructor(@JvmField val kind: Int = 0)
 object xb2 { @JvmField val a: Any? = null }
 
 /** Grapheme SegmentFinder: previous/next cursor positions. */
-interface ui3 {
+interface SegmentFinder {
     fun f(offset: Int): Int
     fun h(offset: Int): Int
     fun n(offset: Int): Int
     fun p(offset: Int): Int
 }
 
-/** EditProcessor pieces: an edit command (np0), the editing buffer (op0), text value (wl3), range (tm3). */
-interface np0 { fun a(buffer: op0) }
+/** EditProcessor pieces: an edit command, the editing buffer, the text value; ranges are TextSpan's. */
+interface EditCommand { fun applyTo(buffer: EditingBuffer) }
 class PartialGapBuffer(private val text: StringBuilder = StringBuilder()) {
-    fun b(): Int = text.length
+    fun length(): Int = text.length
     override fun toString() = text.toString()
 }
-class op0 {
-    @JvmField val a = PartialGapBuffer()
-    @JvmField var b = 0
-    @JvmField var c = 0
-    fun c(): tm3? = null
+class EditingBuffer {
+    @JvmField val gapBuffer = PartialGapBuffer()
+    @JvmField var selectionStart = 0
+    @JvmField var selectionEnd = 0
+    fun composition(): TextSpan? = null
 }
-class tm3(@JvmField val a: Long) {
-    companion object {
-        @JvmStatic fun e(range: Long) = minOf((range shr 32).toInt(), range.toInt())
-        @JvmStatic fun f(range: Long) = maxOf((range shr 32).toInt(), range.toInt())
-        @JvmStatic fun g(range: Long) = (range shr 32).toInt() == range.toInt()
-        @JvmStatic fun h(range: Long) = "TextRange(${(range shr 32).toInt()}, ${range.toInt()})"
-    }
-}
-object en1 { @JvmStatic fun d(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xFFFFFFFFL) }
 class gg(@JvmField val text: String)
-class wl3(@JvmField val a: gg, @JvmField val b: Long, @JvmField val c: tm3?)
+class TextFieldValue(@JvmField val text: gg, @JvmField val selection: Long, @JvmField val composition: TextSpan?)
 class t(@JvmField val failed: Any?, @JvmField val owner: Any?) : (Any?) -> Any? { override fun invoke(p1: Any?): Any? = p1.toString() }
 object jz {
     @JvmStatic fun n0(items: List<*>, out: StringBuilder, transform: (Any?) -> Any?, mask: Int) {

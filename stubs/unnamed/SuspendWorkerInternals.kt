@@ -89,7 +89,7 @@ class wv2<T>(@JvmField var a: T)
 class p33 { fun f(bits: Long) = bits; fun j(value: Long) = 0f }
 class n33 { fun a(kind: Int, delta: Any?): Any? = delta }
 class ScrollState { fun e(x: Any?): Any? = x; fun i(x: Any?): Any? = x; fun f(x: Any?): Any? = x; fun h(x: Any?) {} }
-class Tracker { @JvmField val b: Any? = vw3(true); @JvmField val c: Any? = vw3(true) }
+class Tracker { @JvmField val b: Any? = VelocityTracker1D(true); @JvmField val c: Any? = VelocityTracker1D(true) }
 class ep3 { @JvmField val a = ScrollState(); @JvmField val e = Tracker(); @JvmField val f: Any? = null
     companion object { @JvmStatic fun e(source: Any?): cp3? = null } }
 class p92(a: Any?, b: Any?, kind: Int)

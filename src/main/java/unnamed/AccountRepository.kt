@@ -54,7 +54,7 @@ import okhttp3.ResponseBody
 
 // The kind tag selects which of the merged behaviours an instance provides.
 class AccountRepository : py,
-    ui3,
+    SegmentFinder,
     h03,
     tb2,
     nt,
@@ -96,8 +96,8 @@ class AccountRepository : py,
                 this.secondary = qh<String>()
             }
             else -> {
-                this.primary = vw3(true)
-                this.secondary = vw3(true)
+                this.primary = VelocityTracker1D(true)
+                this.secondary = VelocityTracker1D(true)
             }
         }
     }
@@ -108,7 +108,7 @@ class AccountRepository : py,
         this.secondary = messageDao
     }
 
-    constructor(owner: pp1, initial: f12) {
+    constructor(owner: LayoutNode, initial: LayoutPolicy) {
         this.kind = 27.toByte()
         this.primary = owner
         this.secondary = nk1.t(initial)
@@ -156,7 +156,7 @@ class AccountRepository : py,
         this.kind = 0.toByte()
         this.primary = view
         val initializer = tb(this, 23.toByte())
-        this.secondary = hn1.s(vt1.NONE, initializer)
+        this.secondary = hn1.s(LazyThreadSafetyMode.NONE, initializer)
     }
 
     constructor(configuration: gw0, driver: h03) {
@@ -624,11 +624,11 @@ class AccountRepository : py,
     }
 
     fun inputMethodManager(): InputMethodManager {
-        return (this.secondary as jq1).value as InputMethodManager
+        return (this.secondary as Lazy<*>).value as InputMethodManager
     }
 
-    fun currentValue(): f12 {
-        return (this.secondary as ij2).value as f12
+    fun currentValue(): LayoutPolicy {
+        return (this.secondary as androidx.compose.runtime.State<*>).value as LayoutPolicy
     }
 
     val metadataDao: CacheDao get() = this.primary as CacheDao
@@ -1401,21 +1401,21 @@ class AccountRepository : py,
      * Commands run in order on the secondary buffer. A failure is rethrown with the buffer length,
      * composition and selection, followed by the command list.
      */
-    fun apply(commands: List<*>): wl3 {
-        var current: np0? = null
+    fun apply(commands: List<*>): TextFieldValue {
+        var current: EditCommand? = null
         try {
             val size = commands.size
             current = null
             for (i in 0 until size) {
-                current = commands[i] as np0
-                current.a(this.secondary as op0)
+                current = commands[i] as EditCommand
+                current.applyTo(this.secondary as EditingBuffer)
             }
         } catch (e: Exception) {
             val builder = StringBuilder()
-            val length = (this.secondary as op0).a.b()
-            val composition = (this.secondary as op0).c()
-            val buffer = this.secondary as op0
-            val selection = tm3.h(en1.d(buffer.b, buffer.c))
+            val length = (this.secondary as EditingBuffer).gapBuffer.length()
+            val composition = (this.secondary as EditingBuffer).composition()
+            val buffer = this.secondary as EditingBuffer
+            val selection = TextSpan.describe(RangeHelpers.packRange(buffer.selectionStart, buffer.selectionEnd))
             builder.append(
                 "Error while applying EditCommand batch to buffer (length=" + length + ", composition=" +
                     composition + ", selection=" + selection + "):"
@@ -1424,19 +1424,19 @@ class AccountRepository : py,
             jz.n0(commands, builder, t(current, this), 60)
             throw RuntimeException(builder.toString(), e)
         }
-        val buffer = this.secondary as op0
-        val text = buffer.a.toString()
+        val buffer = this.secondary as EditingBuffer
+        val text = buffer.gapBuffer.toString()
         val annotatedText = gg(text)
-        val updatedBuffer = this.secondary as op0
-        val selection = en1.d(updatedBuffer.b, updatedBuffer.c)
-        val selectionRange = tm3(selection)
-        var keptSelection: tm3? = null
-        if (!tm3.g((this.primary as wl3).b)) {
+        val updatedBuffer = this.secondary as EditingBuffer
+        val selection = RangeHelpers.packRange(updatedBuffer.selectionStart, updatedBuffer.selectionEnd)
+        val selectionRange = TextSpan(selection)
+        var keptSelection: TextSpan? = null
+        if (!TextSpan.isCollapsed((this.primary as TextFieldValue).selection)) {
             keptSelection = selectionRange
         }
-        val newSelection = keptSelection?.a ?: en1.d(tm3.e(selection), tm3.f(selection))
-        val composition = (this.secondary as op0).c()
-        val value = wl3(annotatedText, newSelection, composition)
+        val newSelection = keptSelection?.packed ?: RangeHelpers.packRange(TextSpan.min(selection), TextSpan.max(selection))
+        val composition = (this.secondary as EditingBuffer).composition()
+        val value = TextFieldValue(annotatedText, newSelection, composition)
         // The new value replaces primary, and the next batch reads its selection from it.
         this.primary = value
         return value

@@ -76,7 +76,7 @@ public final class AuthScreenContent implements o41 {
         // Values read back from the reader are compared with this to decide whether a cached
         // object still has to be created.
         jy3 emptySlot = n30.a;
-        r91 nodeFactory = pp1.Z;
+        r91 nodeFactory = LayoutNode.Constructor;
         EmptyModifier baseModifier = EmptyModifier.INSTANCE;
         switch (mode) {
             case 0: {
@@ -141,7 +141,7 @@ public final class AuthScreenContent implements o41 {
                         }
 
                         Modifier checkingModifier = SemanticsModifiers.semantics(checkingText, false, (k41) cachedSemantics);
-                        f12 boxPolicy = iq.c(Alignment.center, false);
+                        LayoutPolicy boxPolicy = iq.c(Alignment.center, false);
                         int hashValue = Long.hashCode(reader.T);
                         nl2 locals = reader.l();
                         Modifier modifierNode = mz2.R(reader, checkingModifier);

@@ -83,7 +83,7 @@ public abstract class DateFieldComponents {
             h30.j.getClass();
             $composer.Y();
             if ($composer.S) {
-                $composer.k(pp1.Z);
+                $composer.k(LayoutNode.Constructor);
             } else {
                 $composer.i0();
             }
@@ -214,7 +214,7 @@ public abstract class DateFieldComponents {
             h30.j.getClass();
             $composer.Y();
             boolean inserting = $composer.S;
-            r91 nodeFactory = pp1.Z;
+            r91 nodeFactory = LayoutNode.Constructor;
             if (inserting) {
                 $composer.k(nodeFactory);
             } else {
@@ -230,7 +230,7 @@ public abstract class DateFieldComponents {
             o20 setModifier = j91.p;
             ko1.C(setModifier, $composer, materialized);
             // Box that stacks the read-only field under a clickable overlay
-            f12 box = iq.c(Alignment.topStart, false);
+            LayoutPolicy box = iq.c(Alignment.topStart, false);
             int compositeKeyHash2 = Long.hashCode($composer.T);
             nl2 density2 = $composer.l();
             Modifier materialized2 = mz2.R($composer, columnModifier);
@@ -462,7 +462,7 @@ public abstract class DateFieldComponents {
             h30.j.getClass();
             $composer.Y();
             if ($composer.S) {
-                $composer.k(pp1.Z);
+                $composer.k(LayoutNode.Constructor);
             } else {
                 $composer.i0();
             }
@@ -592,7 +592,7 @@ public abstract class DateFieldComponents {
             h30.j.getClass();
             $composer.Y();
             if ($composer.S) {
-                $composer.k(pp1.Z);
+                $composer.k(LayoutNode.Constructor);
             } else {
                 $composer.i0();
             }
@@ -679,7 +679,7 @@ public abstract class DateFieldComponents {
             h30.j.getClass();
             $composer.Y();
             if ($composer.S) {
-                $composer.k(pp1.Z);
+                $composer.k(LayoutNode.Constructor);
             } else {
                 $composer.i0();
             }

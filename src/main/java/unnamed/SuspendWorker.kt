@@ -209,7 +209,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
 
     class BringOffsetIntoView(
         val requester: rq,
-        val value: wl3,
+        val value: TextFieldValue,
         val fieldState: fu1,
         val layoutState: nm3,
         val offsetMapping: nc2,
@@ -217,7 +217,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
         override suspend fun invoke(scope: CoroutineScope): Any? {
             val textDelegate = fieldState.a
             val layout = layoutState.a
-            var offset = offsetMapping.r(tm3.e(value.b))
+            var offset = offsetMapping.r(TextSpan.min(value.selection))
             // When the offset is at the end of the text, the last character is measured instead.
             // For example, text of length 5 with offset 5 measures offset 4.
             val rect = if (offset < layout.a.a.b.length) {
@@ -439,15 +439,15 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 val tracker = scroller.e
                 val bits = current.a.a
                 val time = current.a.b
-                (tracker.b as vw3).a(Float.fromBits((bits shr 32).toInt()), time)
-                (tracker.c as vw3).a(Float.fromBits((bits and 0xffffffffL).toInt()), time)
+                (tracker.b as VelocityTracker1D).addDataPoint(Float.fromBits((bits shr 32).toInt()), time)
+                (tracker.c as VelocityTracker1D).addDataPoint(Float.fromBits((bits and 0xffffffffL).toInt()), time)
                 val pending = ep3.e(scroller.f)
                 if (pending != null) {
                     val pendingTracker = scroller.e
                     val pendingBits = pending.a
                     val pendingTime = pending.b
-                    (pendingTracker.b as vw3).a(Float.fromBits((pendingBits shr 32).toInt()), pendingTime)
-                    (pendingTracker.c as vw3).a(Float.fromBits((pendingBits and 0xffffffffL).toInt()), pendingTime)
+                    (pendingTracker.b as VelocityTracker1D).addDataPoint(Float.fromBits((pendingBits shr 32).toInt()), pendingTime)
+                    (pendingTracker.c as VelocityTracker1D).addDataPoint(Float.fromBits((pendingBits and 0xffffffffL).toInt()), pendingTime)
                     // A pending value is recorded in the tracker and then merged into current, so
                     // it still counts toward the applied value.
                     current.a = current.a.a(pending)

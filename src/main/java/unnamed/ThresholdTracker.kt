@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+
 /**
  * Tracks a size for the current state and emits it through stateFlow only when it changes. Each
  * state type has its own size, and any other state uses fallbackSize.
@@ -12,18 +16,18 @@ class ThresholdTracker(
 ) {
 
     private val stateFlow = le(
-        im0(fallbackSize),
+        Dp(fallbackSize),
         jv.u
     )
 
-    private var state: sg1? =
+    private var state: Interaction? =
         null
 
-    private var lastState: sg1? =
+    private var lastState: Interaction? =
         null
 
     suspend fun applyState(
-        state: sg1
+        state: Interaction
     ) {
 
         val newSize = when (state) {
@@ -31,10 +35,10 @@ class ThresholdTracker(
             is mq2 ->
                 typeoneSize
 
-            is qa1 ->
+            is HoverInteraction.Enter ->
                 typetwoSize
 
-            is c01 ->
+            is FocusInteraction.Focus ->
                 typethreeSize
 
             else ->
@@ -48,13 +52,13 @@ class ThresholdTracker(
         try {
 
             if (
-                !im0.b(
-                    (stateFlow.e.getValue() as im0).a,
+                !Dp.areEqual(
+                    (stateFlow.e.getValue() as Dp).value,
                     newSize
                 )
             ) {
 
-                rp0.a(
+                ElevationAnimations.animateElevation(
                     stateFlow,
                     newSize,
                     lastState,
@@ -77,10 +81,10 @@ class ThresholdTracker(
             is mq2 ->
                 typeoneSize
 
-            is qa1 ->
+            is HoverInteraction.Enter ->
                 typetwoSize
 
-            is c01 ->
+            is FocusInteraction.Focus ->
                 typethreeSize
 
             else ->
@@ -89,8 +93,8 @@ class ThresholdTracker(
 
         // An unchanged size returns early and leaves lastState as it was.
         if (
-            im0.b(
-                (stateFlow.e.getValue() as im0).a,
+            Dp.areEqual(
+                (stateFlow.e.getValue() as Dp).value,
                 newSize
             )
         ) {
@@ -100,7 +104,7 @@ class ThresholdTracker(
         try {
 
             stateFlow.e(
-                im0(newSize)
+                Dp(newSize)
             )
 
         } finally {

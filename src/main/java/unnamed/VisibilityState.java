@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -9,12 +10,12 @@ public final class VisibilityState {
      * The backing array starts with 16 slots.
      */
     public final MutableVector entries = new MutableVector(new vd1[16]);
-    public final ij2 isLoading = nk1.t(Boolean.FALSE);
+    public final State isLoading = nk1.t(Boolean.FALSE);
     /**
      * Starts at Long.MIN_VALUE, below any real timestamp.
      */
     public long lastTimestamp = Long.MIN_VALUE;
-    public final ij2 isEnabled = nk1.t(Boolean.TRUE);
+    public final State isEnabled = nk1.t(Boolean.TRUE);
 
     public final void DisplayContent(int flags, i51 reader) {
         reader.W(-318043801);
