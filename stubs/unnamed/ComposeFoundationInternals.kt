@@ -3,7 +3,7 @@
  * plain bodies: text-field selection (TextSelectionDragObserver), WrapContent alignment
  * (TypedBiFunction), semantics and view translation (ApiCompat), the pager (IndexStepper), lazy-list
  * scrolling (ScheduledRefresh), the slider and transition animations (SliderAnimationTask,
- * TransitionCoroutine), input locks and timed input (DelayedInputLockCoroutine, TimedDelayCoroutine)
+ * TransitionCoroutine), the tooltip's timed show and timed input (DelayedInputLockCoroutine, TimedDelayCoroutine)
  * the elevation animation (ThresholdTracker) and tap gestures (ReadStatusCoroutine).
  */
 package unnamed
@@ -135,11 +135,11 @@ class SliderController {
 class SlideAnimator { fun setTarget(target: Any?) {}; fun setTime(time: Long) {}; fun setMarker(marker: Float) {}; fun end() {} }
 class SlideStartBlock(@JvmField val controller: SliderController, @JvmField val target: Any?, @JvmField val animator: SlideAnimator)
 
-/* Transitions, input locks and timed input. */
+/* Transitions, the tooltip state and timed input. */
 class TransitionDriver { suspend fun animate(from: Long, to: Long) {} }
 class TransitionTarget { @JvmField val driver = TransitionDriver() }
-/** The input lock DelayedInputLockCoroutine releases. */
-class ro3 { fun a() {} }
+/** The tooltip state DelayedInputLockCoroutine (its show) dismisses. */
+class TooltipState { fun dismiss() {} }
 enum class InputMode { Touch, Keyboard, UserInput }
 class InputEvent(@JvmField val delayMillis: Long, @JvmField val payload: Any?)
 class InputQueue {

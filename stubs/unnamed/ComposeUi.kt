@@ -253,10 +253,10 @@ class DatePickerDefaults {
     }
 }
 class kg2
-/** DatePickerState: the selected day (UTC midnight millis) and the selectable dates (d). */
+/** DatePickerState: the selected day (UTC midnight millis) and the selectable dates. */
 class DatePickerState(initialMillis: Long?) {
     @JvmField val selected = nk1.t(initialMillis) as g62
-    @JvmField val d = nk1.t(null) as g62
+    @JvmField val selectableDates = nk1.t(null) as g62
     val selectedDate: LocalDate? get() = (selected.value as Long?)?.let { Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate() }
 }
 /** rememberDatePickerState's factory. */

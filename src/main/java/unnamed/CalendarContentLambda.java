@@ -10,21 +10,21 @@ import java.time.LocalDate;
 
 public final class CalendarContentLambda implements Function2 {
     public final Function1 $callback;
-    public final SelectableDates $modifier;
-    public final DatePickerColors $monthHeader;
+    public final SelectableDates $selectableDates;
+    public final DatePickerColors $colors;
     public final Modifier $monthHeader$inlined;
     public final IntRange $this_CalendarContent;
     public final long $today;
     public final jt $weekRange;
 
-    public CalendarContentLambda(jt weekRange, long today, IntRange range, Modifier headerModifier, DatePickerColors monthHeader, Function1 callback, SelectableDates modifier) {
+    public CalendarContentLambda(jt weekRange, long today, IntRange range, Modifier headerModifier, DatePickerColors colors, Function1 callback, SelectableDates selectableDates) {
         this.$weekRange = weekRange;
         this.$today = today;
         this.$this_CalendarContent = range;
         this.$monthHeader$inlined = headerModifier;
-        this.$monthHeader = monthHeader;
+        this.$colors = colors;
         this.$callback = callback;
-        this.$modifier = modifier;
+        this.$selectableDates = selectableDates;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class CalendarContentLambda implements Function2 {
             // with range.getFirst() 2 gives 5.
             LazyGridState listState = LazyGridStates.rememberLazyGridState(Math.max(0, todayIndex - range.getFirst() - 3), 2, readerState);
             GridCells contentSpec = new GridCells();
-            DatePickerColors palette = this.$monthHeader;
+            DatePickerColors palette = this.$colors;
             long color = palette.containerColor;
             CornerBasedShape shape = xi4.j;
             Modifier background = l9.g(this.$monthHeader$inlined, color, shape);
@@ -53,12 +53,12 @@ public final class CalendarContentLambda implements Function2 {
             lh arrangement = new lh(spacing, true, new lt0((byte) 7));
             boolean rangeChanged = readerState.h(range);
             // The checks are joined with | rather than ||, so every check runs on every pass.
-            boolean changed = readerState.h(weekRange) | rangeChanged | readerState.d(todayIndex) | readerState.d(monthIndex) | readerState.f(this.$callback) | readerState.f(this.$modifier) | readerState.f(palette);
+            boolean changed = readerState.h(weekRange) | rangeChanged | readerState.d(todayIndex) | readerState.d(monthIndex) | readerState.f(this.$callback) | readerState.f(this.$selectableDates) | readerState.f(palette);
             Object remembered = readerState.K();
             // YearPickerItems is rebuilt only when an input changed or nothing is stored yet. Otherwise the
             // stored instance is reused.
             if (changed || remembered == n30.a) {
-                YearPickerItems itemContent = new YearPickerItems(this.$this_CalendarContent, this.$weekRange, todayIndex, monthIndex, this.$callback, this.$modifier, palette);
+                YearPickerItems itemContent = new YearPickerItems(this.$this_CalendarContent, this.$weekRange, todayIndex, monthIndex, this.$callback, this.$selectableDates, palette);
                 readerState.f0(itemContent);
                 remembered = itemContent;
             }

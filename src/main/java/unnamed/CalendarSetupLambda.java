@@ -11,23 +11,23 @@ import java.util.Locale;
  * Integer.
  */
 public final class CalendarSetupLambda implements Function2 {
-    public final SelectableDates $dateFormatter;
+    public final SelectableDates $selectableDates;
     public final Function1 $displayedDateChanged;
-    public final DatePickerFormatter $eventSource;
+    public final DatePickerFormatter $dateFormatter;
     public final Long $excludeDaysBefore;
-    public final DatePickerColors $monthHeader;
+    public final DatePickerColors $colors;
     public final long $monthsInPastForLocalDate;
     public final kt $state;
     public final Locale $this_CalendarSetup;
 
-    public CalendarSetupLambda(kt state, Function1 displayedDateChanged, long monthsInPast, Long excludeDaysBefore, DatePickerFormatter eventSource, SelectableDates dateFormatter, DatePickerColors monthHeader, Locale locale, int flags) {
+    public CalendarSetupLambda(kt state, Function1 displayedDateChanged, long monthsInPast, Long excludeDaysBefore, DatePickerFormatter dateFormatter, SelectableDates selectableDates, DatePickerColors colors, Locale locale, int flags) {
         this.$state = state;
         this.$displayedDateChanged = displayedDateChanged;
         this.$monthsInPastForLocalDate = monthsInPast;
         this.$excludeDaysBefore = excludeDaysBefore;
-        this.$eventSource = eventSource;
         this.$dateFormatter = dateFormatter;
-        this.$monthHeader = monthHeader;
+        this.$selectableDates = selectableDates;
+        this.$colors = colors;
         this.$this_CalendarSetup = locale;
     }
 
@@ -38,7 +38,7 @@ public final class CalendarSetupLambda implements Function2 {
         i51 readerState = (i51) obj;
         ((Integer) obj2).getClass();
         Locale locale = this.$this_CalendarSetup;
-        zd0.i(this.$state, this.$displayedDateChanged, this.$monthsInPastForLocalDate, this.$excludeDaysBefore, this.$eventSource, this.$dateFormatter, this.$monthHeader, locale, readerState, ol1.F(221185));
+        zd0.i(this.$state, this.$displayedDateChanged, this.$monthsInPastForLocalDate, this.$excludeDaysBefore, this.$dateFormatter, this.$selectableDates, this.$colors, locale, readerState, ol1.F(221185));
         return Unit.INSTANCE;
     }
 }

@@ -301,7 +301,7 @@ public abstract class DateFieldComponents {
                     object5 = stateFactory;
                 }
                 DatePickerState datePickerState = (DatePickerState) hn1.B(inputs, saver, (z31) object5, $composer, 0);
-                datePickerState.d.setValue(selectableDates);
+                datePickerState.selectableDates.setValue(selectableDates);
                 Object object6 = $composer.K();
                 if (object6 == emptyMarker) {
                     object6 = new id(showDatePicker, (byte) 4);

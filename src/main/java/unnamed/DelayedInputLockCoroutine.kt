@@ -4,11 +4,11 @@ import androidx.compose.foundation.MutatePriority
 import kotlinx.coroutines.withTimeout
 
 /**
- * Runs [show] for at most 1500 ms, then calls `a()` on [state] unless the priority
+ * Runs [show] for at most 1500 ms, then calls `dismiss()` on [state] unless the priority
  * was [MutatePriority.PreventUserInput].
  */
 class DelayedInputLockCoroutine(
-	private val state: ro3,
+	private val state: TooltipState,
 	private val show: suspend () -> Unit,
 	private val priority: MutatePriority,
 ) : suspend () -> Unit {
@@ -18,7 +18,7 @@ class DelayedInputLockCoroutine(
 			withTimeout(1500L) { show() }
 		} finally {
 			if (priority != MutatePriority.PreventUserInput) {
-				state.a()
+				state.dismiss()
 			}
 		}
 	}
