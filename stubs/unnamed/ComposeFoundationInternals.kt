@@ -154,5 +154,5 @@ class Dp(@JvmField val value: Float) { companion object { @JvmStatic fun areEqua
 object ElevationAnimations { suspend fun animateElevation(target: le, value: Float, from: Interaction?, to: Interaction?) { target.e(Dp(value)) } }
 
 /** Tap gestures (ReadStatusCoroutine): the press callback and the pointer change with its position. */
-interface p41 { suspend fun b(target: kq2, offset: kc2) }
+interface PressHandler { suspend fun onPress(target: kq2, offset: kc2) }
 class PointerInputChange(@JvmField val position: Long)

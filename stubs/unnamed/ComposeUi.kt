@@ -263,9 +263,10 @@ class DatePickerState(initialMillis: Long?) {
 class zb(private val initial: Long?, displayed: Long?, range: IntRange?, dates: hu?, locale: Any?, kind: Byte) : z31 {
     override fun invoke(): Any? = DatePickerState(initial)
 }
-object zd0 {
+/** Material3 DatePicker internals: the year list's vertical spacing, the input-mode picker, the content. */
+object DatePickerParts {
     @JvmField val a = kg2()
-    @JvmField val d = 8f
+    @JvmField val yearsVerticalPadding = 8f
     /** DatePicker in input mode: one "Fecha" field (yyyy-MM-dd or dd/MM/yyyy) setting the selected day. */
     @JvmStatic fun picker(state: DatePickerState, c: i51) {
         val text = state.selectedDate?.format(DateFieldComponents.displayDateFormatter) ?: ""
@@ -299,9 +300,9 @@ class YearPickerItems(private val range: IntRange, weeks: jt, today: Int, month:
         return Unit
     }
 }
-/** MutableVector and its element. */
-class vd1
-class MutableVector(@JvmField val content: Array<vd1?>)
+/** MutableVector and its element (InfiniteTransition's animations). */
+class TransitionAnimationState
+class MutableVector(@JvmField val content: Array<TransitionAnimationState?>)
 /** The transition's frame loop: nothing to animate here. */
 class qw(holder: Any?, owner: Any?, completion: Any?, kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, continuation: Any?): Any? = Unit

@@ -49,7 +49,7 @@ public final class CalendarContentLambda implements Function2 {
             CornerBasedShape shape = xi4.j;
             Modifier background = l9.g(this.$monthHeader$inlined, color, shape);
             jy3 placement = o24.e;
-            float spacing = zd0.d;
+            float spacing = DatePickerParts.yearsVerticalPadding;
             lh arrangement = new lh(spacing, true, new lt0((byte) 7));
             boolean rangeChanged = readerState.h(range);
             // The checks are joined with | rather than ||, so every check runs on every pass.

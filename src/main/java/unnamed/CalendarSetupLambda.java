@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.Locale;
 
 /**
- * Holds the arguments and passes them unchanged to zd0.i when invoked with a reader state and an
+ * Holds the arguments and passes them unchanged to DatePickerParts.i when invoked with a reader state and an
  * Integer.
  */
 public final class CalendarSetupLambda implements Function2 {
@@ -38,7 +38,7 @@ public final class CalendarSetupLambda implements Function2 {
         i51 readerState = (i51) obj;
         ((Integer) obj2).getClass();
         Locale locale = this.$this_CalendarSetup;
-        zd0.i(this.$state, this.$displayedDateChanged, this.$monthsInPastForLocalDate, this.$excludeDaysBefore, this.$dateFormatter, this.$selectableDates, this.$colors, locale, readerState, ol1.F(221185));
+        DatePickerParts.i(this.$state, this.$displayedDateChanged, this.$monthsInPastForLocalDate, this.$excludeDaysBefore, this.$dateFormatter, this.$selectableDates, this.$colors, locale, readerState, ol1.F(221185));
         return Unit.INSTANCE;
     }
 }

@@ -283,7 +283,7 @@ public abstract class DateFieldComponents {
                 Long initialMillis = (dateObject == null ? LocalDate.now() : dateObject).atStartOfDay(ZoneOffset.UTC)
                         .toInstant().toEpochMilli();
                 hu selectableDates = new hu();
-                kg2 displayMode = zd0.a;
+                kg2 displayMode = DatePickerParts.a;
                 IntRange yearRange = DatePickerDefaults.yearRange;
                 $composer.V(2088426481);
                 Locale currentLocale = ((Configuration) $composer.j(LocalConfiguration.key)).getLocales().get(0);

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 class ReadStatusCoroutine(
-	private val callback: p41,
+	private val callback: PressHandler,
 	private val target: kq2,
 	private val source: PointerInputChange,
 	private val mode: Byte,
@@ -12,8 +12,8 @@ class ReadStatusCoroutine(
 	override suspend fun invoke(scope: CoroutineScope) {
 		// Both branches make the same call, so mode does not change the result.
 		when (mode.toInt()) {
-			0 -> callback.b(target, kc2(source.position))
-			else -> callback.b(target, kc2(source.position))
+			0 -> callback.onPress(target, kc2(source.position))
+			else -> callback.onPress(target, kc2(source.position))
 		}
 	}
 }

@@ -154,7 +154,7 @@ class rh2(private val state: DatePickerState, private val onValueChange: k41, pr
 class du(private val state: DatePickerState, private val kind: Byte) : o41 {
     /** Kind 4 (LoaderCoroutine's unused isolator) holds another merged lambda's source, not a date picker state. */
     constructor(source: Any?, kind: Int) : this(DatePickerState(null), kind.toByte())
-    override fun invoke(c: Any?, changed: Any?): Any? { zd0.picker(state, c as i51); return Unit }
+    override fun invoke(c: Any?, changed: Any?): Any? { DatePickerParts.picker(state, c as i51); return Unit }
 }
 
 /** Restarts of DateFieldComponents' composables, with the arguments they were called with. */

@@ -9,7 +9,7 @@ public final class VisibilityState {
     /**
      * The backing array starts with 16 slots.
      */
-    public final MutableVector entries = new MutableVector(new vd1[16]);
+    public final MutableVector entries = new MutableVector(new TransitionAnimationState[16]);
     public final State isLoading = nk1.t(Boolean.FALSE);
     /**
      * Starts at Long.MIN_VALUE, below any real timestamp.
