@@ -58,7 +58,7 @@ object Sizes {
 }
 object CommonOps {
     @JvmStatic fun padding(m: Any?, all: Float) = CommonUtils.padding(m, all)
-    @JvmStatic fun paddingAxes(m: Any?, horizontal: Float, vertical: Float, mask: Int) = rh1.K(m, horizontal, vertical, mask) as ComposeModifier
+    @JvmStatic fun paddingAxes(m: Any?, horizontal: Float, vertical: Float, mask: Int) = rh1.padding(m, horizontal, vertical, mask) as ComposeModifier
     @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b
 }
 class WeightModifier(weight: Float, fill: Boolean) : Mod("weight", weight)

@@ -67,12 +67,13 @@ object Sizing {
 }
 /** RowScope/ColumnScope weight(1f). */
 object LayoutWeights { @JvmStatic fun weightOne(): Modifier = WeightModifier(1f, true) }
+/** padding, merged with two composable lambdas of the login screen. */
 object rh1 {
-    @JvmStatic fun L(m: Any?, start: Float, top: Float, end: Float, bottom: Float, mask: Int) = Mods.of(m, "padding")
-    @JvmStatic fun K(m: Any?, horizontal: Float, vertical: Float, mask: Int) = Mods.of(m, "padding")
+    @JvmStatic fun padding(m: Any?, start: Float, top: Float, end: Float, bottom: Float, mask: Int) = Mods.of(m, "padding")
+    @JvmStatic fun padding(m: Any?, horizontal: Float, vertical: Float, mask: Int) = Mods.of(m, "padding")
     /** Text-button labels of the login screen: recover password (FIREBASE) and sign up. */
-    @JvmField val f = j20(0, TextLabel("\u00bfOlvidaste tu contrase\u00f1a?"))
-    @JvmField val g = j20(0, TextLabel("Crear cuenta"))
+    @JvmField val forgotPasswordLabel = j20(0, TextLabel("\u00bfOlvidaste tu contrase\u00f1a?"))
+    @JvmField val signUpLabel = j20(0, TextLabel("Crear cuenta"))
 }
 object CommonUtils {
     @JvmStatic fun padding(m: Any?, all: Float) = Mods.of(m, "padding", all) as ComposeModifier
@@ -95,7 +96,7 @@ object SemanticsModifiers {
 object kr3 {
     /** runBlocking-like: the Recomposer's and the scroller's waits (unused kinds of SuspendWorker). */
     @JvmStatic fun E(block: Any?): Any? = null
-    @JvmStatic fun A(m: Any?, enabled: Boolean, label: String?, role: Any?, onClick: (() -> Any?)?, mask: Int): Modifier =
+    @JvmStatic fun clickable(m: Any?, enabled: Boolean, label: String?, role: Any?, onClick: (() -> Any?)?, mask: Int): Modifier =
         ((m as Modifier?) ?: EmptyModifier).then(Mod("clickable", label, onClick, enabled))
     /** A suspend call run with an explicit continuation (LoaderCoroutine's unused kind 0). */
     @JvmStatic fun E(block: Any?, continuation: Any?): Any? = null
@@ -127,15 +128,16 @@ object UiDefaults {
     /** SelectionAdjustment.None and .Word (TextSelectionDragObserver). */
     @JvmField val defaultAdjustment = AdjustmentMode(); @JvmField val dragAdjustment = AdjustmentMode()
 }
+/** Arrangement's members, merged with ExposedDropdownMenuBox. */
 object o24 {
-    @JvmField val a = Align("Start"); @JvmField val b = Align("End"); @JvmField val c = jh("Top")
-    @JvmField val d = Align("Center"); @JvmField val e = jy3(0); @JvmField val f = Align("SpaceBetween")
+    @JvmField val start = Align("Start"); @JvmField val end = Align("End"); @JvmField val top = jh("Top")
+    @JvmField val center = Align("Center"); @JvmField val spaceEvenly = jy3(0); @JvmField val spaceBetween = Align("SpaceBetween")
     /** ExposedDropdownMenuBox: runs its content. */
-    @JvmStatic fun d(expanded: Boolean, onExpandedChange: Any?, m: Any?, content: Any?, c: i51, changed: Int) = c.invokeContent(content)
+    @JvmStatic fun exposedDropdownMenuBox(expanded: Boolean, onExpandedChange: Any?, m: Any?, content: Any?, c: i51, changed: Int) = c.invokeContent(content)
 }
 object Arrangements {
-    @JvmField val top = o24.c; @JvmField val center = o24.d; @JvmField val rowCenter = o24.d; @JvmField val columnTop = o24.c
-    @JvmField val rowStart = o24.a; @JvmField val spaceBetween = o24.f
+    @JvmField val top = o24.top; @JvmField val center = o24.center; @JvmField val rowCenter = o24.center; @JvmField val columnTop = o24.top
+    @JvmField val rowStart = o24.start; @JvmField val spaceBetween = o24.spaceBetween
 }
 
 /** Measure policies. */

@@ -48,7 +48,7 @@ class CredentialManager(kind: Int) {
 }
 
 object CoroutineUtils {
-    @JvmStatic fun clickable(m: Any?, enabled: Boolean, label: String?, role: Any?, onClick: (() -> Any?)?, mask: Int) = kr3.A(m, enabled || (mask and 1) != 0, label, role, onClick, mask) as ComposeModifier
+    @JvmStatic fun clickable(m: Any?, enabled: Boolean, label: String?, role: Any?, onClick: (() -> Any?)?, mask: Int) = kr3.clickable(m, enabled || (mask and 1) != 0, label, role, onClick, mask) as ComposeModifier
 
     /** coroutineScope { block } (SliderAnimationTask). */
     suspend fun runScoped(block: Any?) {}

@@ -192,7 +192,7 @@ public final class AuthScreenContent implements o41 {
                                 if (state.backend == AccessMode.FIREBASE) {
                                     reader.V(-894415418);
                                     FillElement fillModifier = SizeModifiers.fillMaxWidth;
-                                    RowPolicy measurePolicy = RowLayout.measurePolicy(o24.b, Alignment.top, reader, 6);
+                                    RowPolicy measurePolicy = RowLayout.measurePolicy(o24.end, Alignment.top, reader, 6);
                                     int hashValue = Long.hashCode(reader.T);
                                     nl2 locals = reader.l();
                                     Modifier modifierNode = mz2.R(reader, fillModifier);
@@ -209,7 +209,7 @@ public final class AuthScreenContent implements o41 {
                                     ko1.C(setCompositeKeyHash, reader, hashValue);
                                     ko1.A(reader);
                                     ko1.C(setModifier, reader, modifierNode);
-                                    sr.g(onRegister, null, false, null, null, null, null, rh1.f, reader, 805306368, 510);
+                                    sr.g(onRegister, null, false, null, null, null, null, rh1.forgotPasswordLabel, reader, 805306368, 510);
                                     reader.p(true);
                                     reader.p(false);
                                 } else {
@@ -315,7 +315,7 @@ public final class AuthScreenContent implements o41 {
                                 reader.V(-891838512);
                                 FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 32.0F));
                                 FillElement signUpRowModifier = SizeModifiers.fillMaxWidth;
-                                RowPolicy measurePolicy = RowLayout.measurePolicy(o24.d, alignment, reader, 54);
+                                RowPolicy measurePolicy = RowLayout.measurePolicy(o24.center, alignment, reader, 54);
                                 int hashValue = Long.hashCode(reader.T);
                                 nl2 locals = reader.l();
                                 Modifier modifierNode = mz2.R(reader, signUpRowModifier);
@@ -334,7 +334,7 @@ public final class AuthScreenContent implements o41 {
                                 ko1.C(setModifier, reader, modifierNode);
                                 TextAppearance signUpPromptStyle = ((Typography) reader.j(TypographyLocals.local)).bodyMedium;
                                 TextViews.text("\u00bfNo tienes cuenta?", null, MaterialTheme.colorScheme(reader).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, signUpPromptStyle, reader, 6, 0, 131066);
-                                sr.g(onSignUp, null, false, null, null, null, null, rh1.g, reader, 805306368, 510);
+                                sr.g(onSignUp, null, false, null, null, null, null, rh1.signUpLabel, reader, 805306368, 510);
                                 reader.p(true);
                                 reader.p(false);
                             } else {
@@ -364,7 +364,7 @@ public final class AuthScreenContent implements o41 {
                 // Same skip rule as mode 0: Q is called and nothing is drawn when N returns false.
                 if (reader.N(changedFlags & 1, (changedFlags & 3) != 2)) {
                     Modifier screenModifier = l9.g(SizeModifiers.fillMaxSize, AppPalette.background, xi4.j);
-                    jh columnArrangement = o24.c;
+                    jh columnArrangement = o24.top;
                     no columnAlignment = Alignment.start;
                     ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(columnArrangement, columnAlignment, reader, 0);
                     int columnHash = Long.hashCode(reader.T);
@@ -388,9 +388,9 @@ public final class AuthScreenContent implements o41 {
                     ko1.A(reader);
                     o20 setModifier = j91.p;
                     ko1.C(setModifier, reader, columnNode);
-                    Modifier headerRowModifier = rh1.L(SizeModifiers.fillMaxWidth, 16.0F, 12.0F, 8.0F, 0.0F, 8);
+                    Modifier headerRowModifier = rh1.padding(SizeModifiers.fillMaxWidth, 16.0F, 12.0F, 8.0F, 0.0F, 8);
                     oo headerRowAlignment = Alignment.centerVertically;
-                    RowPolicy headerRowPolicy = RowLayout.measurePolicy(o24.f, headerRowAlignment, reader, 54);
+                    RowPolicy headerRowPolicy = RowLayout.measurePolicy(o24.spaceBetween, headerRowAlignment, reader, 54);
                     int headerRowHash = Long.hashCode(reader.T);
                     nl2 locals1 = reader.l();
                     Modifier headerRowNode = mz2.R(reader, headerRowModifier);
@@ -430,7 +430,7 @@ public final class AuthScreenContent implements o41 {
                     // that follows.
                     IconButtons.iconButton(this.onCancel, null, false, null, null, closeIcon, reader, 1572864, 62);
                     reader.p(true);
-                    Modifier searchBoxModifier = rh1.K(baseModifier, 16.0F, 0.0F, 2);
+                    Modifier searchBoxModifier = rh1.padding(baseModifier, 16.0F, 0.0F, 2);
                     ColumnPolicy searchColumnPolicy = ColumnLayout.measurePolicy(columnArrangement, columnAlignment, reader, 0);
                     int searchColumnHash = Long.hashCode(reader.T);
                     nl2 locals2 = reader.l();

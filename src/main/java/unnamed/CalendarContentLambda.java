@@ -48,7 +48,7 @@ public final class CalendarContentLambda implements Function2 {
             long color = palette.containerColor;
             CornerBasedShape shape = xi4.j;
             Modifier background = l9.g(this.$monthHeader$inlined, color, shape);
-            jy3 placement = o24.e;
+            jy3 placement = o24.spaceEvenly;
             float spacing = DatePickerParts.yearsVerticalPadding;
             lh arrangement = new lh(spacing, true, new lt0((byte) 7));
             boolean rangeChanged = readerState.h(range);

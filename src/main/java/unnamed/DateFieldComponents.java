@@ -76,7 +76,7 @@ public abstract class DateFieldComponents {
             g62 textVisible = (g62) object;
             FillElement fillWidth = SizeModifiers.fillMaxWidth;
             Modifier columnModifier = modifier2.then(fillWidth);
-            ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.c, Alignment.start, $composer, 0);
+            ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.top, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
             Modifier materialized = mz2.R($composer, columnModifier);
@@ -207,7 +207,7 @@ public abstract class DateFieldComponents {
                 $composer.p(false);
             }
             FillElement columnModifier = SizeModifiers.fillMaxWidth;
-            ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.c, Alignment.start, $composer, 0);
+            ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.top, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
             Modifier materialized = mz2.R($composer, columnModifier);
@@ -270,7 +270,7 @@ public abstract class DateFieldComponents {
                 object4 = new id(showDatePicker, (byte) 3);
                 $composer.f0(object4);
             }
-            FoundationLayouts.spacer($composer, kr3.A(clickTarget, enabled, "Elegir fecha", role, (z31) object4, 8));
+            FoundationLayouts.spacer($composer, kr3.clickable(clickTarget, enabled, "Elegir fecha", role, (z31) object4, 8));
             $composer.p(true);
             SupportingText(supportingText, null, null, $composer, $dirty2 >> 12 & 0xe | 0x1b0);
             $composer.p(true);
@@ -455,7 +455,7 @@ public abstract class DateFieldComponents {
             $composer.q();
             FillElement fillWidth = SizeModifiers.fillMaxWidth;
             Modifier columnModifier = modifier2.then(fillWidth);
-            ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.c, Alignment.start, $composer, 0);
+            ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.top, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
             Modifier materialized = mz2.R($composer, columnModifier);
@@ -584,7 +584,7 @@ public abstract class DateFieldComponents {
                 $composer.f0(object);
             }
             g62 expanded = (g62) object;
-            ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.c, Alignment.start, $composer, 0);
+            ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.top, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
             EmptyModifier baseModifier = EmptyModifier.INSTANCE;
@@ -612,7 +612,7 @@ public abstract class DateFieldComponents {
                 object1 = new cm(enabled, expanded, (byte) 1);
                 $composer.f0(object1);
             }
-            o24.d(menuExpanded, (k41) object1, null,
+            o24.exposedDropdownMenuBox(menuExpanded, (k41) object1, null,
                     ku.z(56756331, new fu(supportingText2, label, enabled, value, expanded, suggestions, onValueChange), $composer),
                     $composer, 3072);
             String message = supportingText2;
@@ -630,7 +630,7 @@ public abstract class DateFieldComponents {
                     $composer.p(false);
                 }
                 // The message sits under the menu, indented 16 and spaced 4 from it.
-                TextViews.text(message, rh1.L(baseModifier, 16.0F, 4.0F, 0.0F, 0.0F, 12), textColor, 0L, null, null, 0L, null, 0L, 0, false,
+                TextViews.text(message, rh1.padding(baseModifier, 16.0F, 4.0F, 0.0F, 0.0F, 12), textColor, 0L, null, null, 0L, null, 0L, 0, false,
                         0, 0, textStyle, $composer, 0, 0, 131064);
                 $composer.p(false);
             } else {
@@ -671,8 +671,8 @@ public abstract class DateFieldComponents {
                 }
                 return;
             }
-            Modifier modifier = rh1.L(SizeModifiers.fillMaxWidth, 16.0F, 4.0F, 16.0F, 0.0F, 8);
-            RowPolicy rowMeasurePolicy = RowLayout.measurePolicy(o24.a, Alignment.top, $composer, 0);
+            Modifier modifier = rh1.padding(SizeModifiers.fillMaxWidth, 16.0F, 4.0F, 16.0F, 0.0F, 8);
+            RowPolicy rowMeasurePolicy = RowLayout.measurePolicy(o24.start, Alignment.top, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
             Modifier materialized = mz2.R($composer, modifier);
@@ -728,7 +728,7 @@ public abstract class DateFieldComponents {
                 TextAppearance overlineStyle = ((Typography) $composer.j(TypographyLocals.local)).labelSmall;
                 long counterColor = MaterialTheme.colorScheme($composer).q;
                 // The counter is spaced 8 from whatever sits before it in the row.
-                Modifier modifierThen = rh1.L(EmptyModifier.INSTANCE, 8.0F, 0.0F, 0.0F, 0.0F, 14);
+                Modifier modifierThen = rh1.padding(EmptyModifier.INSTANCE, 8.0F, 0.0F, 0.0F, 0.0F, 14);
                 Object object = $composer.K();
                 if (object == n30.a) {
                     object = new hq((byte) 5);
