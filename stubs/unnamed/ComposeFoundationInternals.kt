@@ -3,12 +3,13 @@
  * plain bodies: text-field selection (TextSelectionDragObserver), WrapContent alignment
  * (TypedBiFunction), semantics and view translation (ApiCompat), the pager (IndexStepper), lazy-list
  * scrolling (ScheduledRefresh), the slider and transition animations (SliderAnimationTask,
- * TransitionCoroutine), input locks and timed input (DelayedInputLockCoroutine, TimedDelayCoroutine)
+ * TransitionCoroutine), the tooltip's timed show and timed input (DelayedInputLockCoroutine, TimedDelayCoroutine)
  * the elevation animation (ThresholdTracker) and tap gestures (ReadStatusCoroutine).
  */
 package unnamed
 
 import android.view.View
+import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -24,11 +25,15 @@ class AdjustLambda(@JvmField val kind: Int)
 enum class HandleKind { SelectionStart, SelectionEnd, Cursor }
 enum class HandleState { None, Selection, Cursor }
 class AnnotatedText(@JvmField val string: String) : CharSequence by string { override fun toString() = string }
+/** TextRange, packed start and end. */
 class TextSpan(@JvmField val packed: Long) {
     companion object {
         @JvmField val zero = 0L
         @JvmStatic fun isSame(span: TextSpan?, packed: Long) = span != null && span.packed == packed
         @JvmStatic fun isCollapsed(packed: Long) = (packed shr 32).toInt() == packed.toInt()
+        @JvmStatic fun min(range: Long) = minOf((range shr 32).toInt(), range.toInt())
+        @JvmStatic fun max(range: Long) = maxOf((range shr 32).toInt(), range.toInt())
+        @JvmStatic fun describe(range: Long) = "TextRange(${(range shr 32).toInt()}, ${range.toInt()})"
     }
 }
 class PointerOffset(@JvmField val packed: Long) {
@@ -130,11 +135,11 @@ class SliderController {
 class SlideAnimator { fun setTarget(target: Any?) {}; fun setTime(time: Long) {}; fun setMarker(marker: Float) {}; fun end() {} }
 class SlideStartBlock(@JvmField val controller: SliderController, @JvmField val target: Any?, @JvmField val animator: SlideAnimator)
 
-/* Transitions, input locks and timed input. */
+/* Transitions, the tooltip state and timed input. */
 class TransitionDriver { suspend fun animate(from: Long, to: Long) {} }
 class TransitionTarget { @JvmField val driver = TransitionDriver() }
-/** The input lock DelayedInputLockCoroutine releases. */
-class ro3 { fun a() {} }
+/** The tooltip state DelayedInputLockCoroutine (its show) dismisses. */
+class TooltipState { fun dismiss() {} }
 enum class InputMode { Touch, Keyboard, UserInput }
 class InputEvent(@JvmField val delayMillis: Long, @JvmField val payload: Any?)
 class InputQueue {
@@ -144,13 +149,10 @@ class InputQueue {
 class TimedHost { @JvmField val queue = InputQueue() }
 object Delays { suspend fun delay(queue: InputQueue, millis: Long): Any? { kotlinx.coroutines.delay(millis); return Unit } }
 
-/* Elevation animation (ThresholdTracker): Dp (im0), its animatable (le), interactions (sg1). */
-class im0(@JvmField val a: Float) { companion object { @JvmStatic fun b(x: Float, y: Float) = x == y } }
-interface sg1
-class qa1 : sg1
-class c01 : sg1
-object rp0 { suspend fun a(target: le, value: Float, from: sg1?, to: sg1?) { target.e(im0(value)) } }
+/* Elevation animation (ThresholdTracker): Dp, its animatable (le), and animateElevation between interactions. */
+class Dp(@JvmField val value: Float) { companion object { @JvmStatic fun areEqual(x: Float, y: Float) = x == y } }
+object ElevationAnimations { suspend fun animateElevation(target: le, value: Float, from: Interaction?, to: Interaction?) { target.e(Dp(value)) } }
 
 /** Tap gestures (ReadStatusCoroutine): the press callback and the pointer change with its position. */
-interface p41 { suspend fun b(target: kq2, offset: kc2) }
-class fo2(@JvmField val c: Long)
+interface PressHandler { suspend fun onPress(target: kq2, offset: kc2) }
+class PointerInputChange(@JvmField val position: Long)

@@ -222,12 +222,12 @@ class ComposeScreen(private val content: Any) {
     override fun toString() = shown.toString()
 }
 
-/** MutableState under its names (ke3 = State, g62/ij2/MutableValue/ValueHolder), over the real one (nk1.t). */
+/** MutableState under its names (ke3 = State, g62/MutableValue/ValueHolder), over the real one (nk1.t). */
 interface ke3 : androidx.compose.runtime.State<Any?>
 interface ValueHolder : ke3
 interface MutableValue : ValueHolder, MutableState<Any?>
 interface g62 : MutableValue
-class StateValue(initial: Any?) : g62, ij2 {
+class StateValue(initial: Any?) : g62, androidx.compose.runtime.State<Any?> {
     private val state = mutableStateOf(initial)
     override var value: Any?
         get() = state.value
@@ -304,7 +304,7 @@ object j91 {
     @JvmField val p = o20(); @JvmField val q = o20(); @JvmField val r = o20(); @JvmField val s = o20()
     /** OutlinedTextFieldDefaults.colors. */
     @JvmStatic fun k(a: Long, b: Long, c: Long, d: Long, e: Long, f: Long, g: Long, h: Long, i: Long, j: Long, k: Long, l: Long, m: Long,
-                     composer: Any?, changed: Int) = fk3()
+                     composer: Any?, changed: Int) = TextFieldColors()
 }
 object NodeSetters {
     @JvmField val setMeasurePolicy = NodeSetter(); @JvmField val setLocals = NodeSetter()

@@ -7,27 +7,27 @@ import kotlin.jvm.functions.Function2;
 import java.util.Locale;
 
 /**
- * Holds the arguments and passes them unchanged to zd0.i when invoked with a reader state and an
+ * Holds the arguments and passes them unchanged to DatePickerParts.i when invoked with a reader state and an
  * Integer.
  */
 public final class CalendarSetupLambda implements Function2 {
-    public final i43 $dateFormatter;
+    public final SelectableDates $selectableDates;
     public final Function1 $displayedDateChanged;
-    public final nc0 $eventSource;
+    public final DatePickerFormatter $dateFormatter;
     public final Long $excludeDaysBefore;
-    public final gc0 $monthHeader;
+    public final DatePickerColors $colors;
     public final long $monthsInPastForLocalDate;
     public final kt $state;
     public final Locale $this_CalendarSetup;
 
-    public CalendarSetupLambda(kt state, Function1 displayedDateChanged, long monthsInPast, Long excludeDaysBefore, nc0 eventSource, i43 dateFormatter, gc0 monthHeader, Locale locale, int flags) {
+    public CalendarSetupLambda(kt state, Function1 displayedDateChanged, long monthsInPast, Long excludeDaysBefore, DatePickerFormatter dateFormatter, SelectableDates selectableDates, DatePickerColors colors, Locale locale, int flags) {
         this.$state = state;
         this.$displayedDateChanged = displayedDateChanged;
         this.$monthsInPastForLocalDate = monthsInPast;
         this.$excludeDaysBefore = excludeDaysBefore;
-        this.$eventSource = eventSource;
         this.$dateFormatter = dateFormatter;
-        this.$monthHeader = monthHeader;
+        this.$selectableDates = selectableDates;
+        this.$colors = colors;
         this.$this_CalendarSetup = locale;
     }
 
@@ -38,7 +38,7 @@ public final class CalendarSetupLambda implements Function2 {
         i51 readerState = (i51) obj;
         ((Integer) obj2).getClass();
         Locale locale = this.$this_CalendarSetup;
-        zd0.i(this.$state, this.$displayedDateChanged, this.$monthsInPastForLocalDate, this.$excludeDaysBefore, this.$eventSource, this.$dateFormatter, this.$monthHeader, locale, readerState, ol1.F(221185));
+        DatePickerParts.i(this.$state, this.$displayedDateChanged, this.$monthsInPastForLocalDate, this.$excludeDaysBefore, this.$dateFormatter, this.$selectableDates, this.$colors, locale, readerState, ol1.F(221185));
         return Unit.INSTANCE;
     }
 }

@@ -210,7 +210,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
 
     class BringOffsetIntoView(
         val requester: rq,
-        val value: wl3,
+        val value: TextFieldValue,
         val fieldState: fu1,
         val layoutState: nm3,
         val offsetMapping: nc2,
@@ -218,7 +218,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
         override suspend fun invoke(scope: CoroutineScope): Any? {
             val textDelegate = fieldState.a
             val layout = layoutState.a
-            var offset = offsetMapping.r(tm3.e(value.b))
+            var offset = offsetMapping.r(TextSpan.min(value.selection))
             // When the offset is at the end of the text, the last character is measured instead.
             // For example, text of length 5 with offset 5 measures offset 4.
             val rect = if (offset < layout.a.a.b.length) {
@@ -228,7 +228,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 layout.b(offset)
             } else {
                 // No character to measure: use a thin rect as tall as the text's line
-                val size = hk3.a(textDelegate.c as an3, textDelegate.d as ih0, textDelegate.e as h11)
+                val size = hk3.a(textDelegate.c as TextAppearance, textDelegate.d as ih0, textDelegate.e as h11)
                 // The rect's height is taken from the low 32 bits of the packed size.
                 pv2(0.0f, 0.0f, 1.0f, (size and 0xffffffffL).toInt().toFloat())
             }
@@ -317,7 +317,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
         val owner: ec1,
         val source: uu2,
         val target: v93,
-        val policy: wc4,
+        val policy: Alignment,
         val listener: tb1?,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
@@ -440,15 +440,15 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 val tracker = scroller.e
                 val bits = current.a.a
                 val time = current.a.b
-                (tracker.b as vw3).a(Float.fromBits((bits shr 32).toInt()), time)
-                (tracker.c as vw3).a(Float.fromBits((bits and 0xffffffffL).toInt()), time)
+                (tracker.b as VelocityTracker1D).addDataPoint(Float.fromBits((bits shr 32).toInt()), time)
+                (tracker.c as VelocityTracker1D).addDataPoint(Float.fromBits((bits and 0xffffffffL).toInt()), time)
                 val pending = ep3.e(scroller.f)
                 if (pending != null) {
                     val pendingTracker = scroller.e
                     val pendingBits = pending.a
                     val pendingTime = pending.b
-                    (pendingTracker.b as vw3).a(Float.fromBits((pendingBits shr 32).toInt()), pendingTime)
-                    (pendingTracker.c as vw3).a(Float.fromBits((pendingBits and 0xffffffffL).toInt()), pendingTime)
+                    (pendingTracker.b as VelocityTracker1D).addDataPoint(Float.fromBits((pendingBits shr 32).toInt()), pendingTime)
+                    (pendingTracker.c as VelocityTracker1D).addDataPoint(Float.fromBits((pendingBits and 0xffffffffL).toInt()), pendingTime)
                     // A pending value is recorded in the tracker and then merged into current, so
                     // it still counts toward the applied value.
                     current.a = current.a.a(pending)
