@@ -93,11 +93,11 @@ object BackgroundModifiers { @JvmStatic fun background(m: Any?, color: Long, sha
 object AppColors { const val BACKGROUND = f00.c }
 /** Surface and the app theme's scaffold: they run their content. */
 object SurfaceComposable {
-    @JvmStatic fun show(m: Any?, shape: Any?, color: Long, elevation: Float, content: Any?, c: i51, changed: Int, default: Int) = c.invokeContent(content)
+    @JvmStatic fun show(m: Any?, shape: Any?, color: Long, elevation: Float, content: Any?, c: ReaderState, changed: Int, default: Int) = c.invokeContent(content)
 }
-object Scaffolds { @JvmStatic fun show(content: Any?, c: i51, changed: Int) = c.invokeContent(content) }
+object Scaffolds { @JvmStatic fun show(content: Any?, c: ReaderState, changed: Int) = c.invokeContent(content) }
 /** BackHandler: while enabled, a back press runs onBack (the innermost composed wins). */
-object BackHandlers { @JvmStatic fun handle(enabled: Boolean, onBack: () -> Any?, c: i51) { if (enabled) c.onBack = onBack } }
+object BackHandlers { @JvmStatic fun handle(enabled: Boolean, onBack: () -> Any?, c: ReaderState) { if (enabled) c.onBack = onBack } }
 /** collectAsState over a StateFlow: the screen reads its value each time it composes. */
 class FlowValue(private val flow: StateFlow<*>) : ObservedState { override val value: Any? get() = flow.value }
 

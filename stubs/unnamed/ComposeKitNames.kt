@@ -67,7 +67,7 @@ class AlignModifier(alignment: Any?) : Mod("align", alignment)
 class SizeRecorder(@JvmField val state: Any?, @JvmField val kind: Byte) : k41 { override fun invoke(p1: Any?): Any? = Unit }
 object ModifierExt {
     @JvmStatic fun onPlaced(m: Any?, callback: k41?) = Mods.of(m, "onPlaced") as ComposeModifier
-    @JvmStatic fun iconAction(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, a: Any?, b: Any?, content: Any?, c: i51, changed: Int, default: Int) =
+    @JvmStatic fun iconAction(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, a: Any?, b: Any?, content: Any?, c: ReaderState, changed: Int, default: Int) =
         xa0.d(onClick, m, enabled, a, b, content, c, changed, default)
 }
 class Spacing(@JvmField val space: Float, @JvmField val rtlMirror: Boolean, @JvmField val alignment: Any?)
@@ -96,20 +96,20 @@ object Shapes { @JvmStatic fun rounded(radius: Float) = CornerShape(radius); @Jv
 /** Components: Text, buttons, banners, progress, icons, screens. */
 enum class NoticeTone { INFO, ERROR }
 object CommonUi {
-    @JvmStatic fun messageBanner(text: String?, title: String?, type: MessageType?, action: Any?, c: i51, changed: Int, default: Int) =
+    @JvmStatic fun messageBanner(text: String?, title: String?, type: MessageType?, action: Any?, c: ReaderState, changed: Int, default: Int) =
         ResultWrapper.messageBanner(text, title, type, action, c, changed, default)
-    @JvmStatic fun divider(changed: Int, default: Int, color: Long, c: i51, m: Any?) {}
+    @JvmStatic fun divider(changed: Int, default: Int, color: Long, c: ReaderState, m: Any?) {}
     @JvmStatic fun scrollable(m: Any?, state: Any?) = ScrollModifiers.verticalScroll(m, state)
-    @JvmStatic fun rememberScroll(c: i51) = ScrollModifiers.rememberScroll(c)
+    @JvmStatic fun rememberScroll(c: ReaderState) = ScrollModifiers.rememberScroll(c)
 }
 object Progress {
-    @JvmStatic fun spinner(m: Any?, color: Long, width: Float, track: Long, cap: Int, gap: Float, c: i51, changed: Int, default: Int) =
+    @JvmStatic fun spinner(m: Any?, color: Long, width: Float, track: Long, cap: Int, gap: Float, c: ReaderState, changed: Int, default: Int) =
         gs2.a(m, color, width, track, cap, gap, c, changed, default)
 }
 object TextButtons {
     /** TextButton: enabled is defaulted (true) by bit 2 of the mask; its label is what the content shows. */
     @JvmStatic fun textButton(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?, content: Any?,
-                              c: i51, changed: Int, default: Int) = StandInKit.button(onClick, enabled || (default and 4) != 0, content, c)
+                              c: ReaderState, changed: Int, default: Int) = StandInKit.button(onClick, enabled || (default and 4) != 0, content, c)
 }
 object ButtonLabels { @JvmField val accountLink = j20(0, TextLabel("Inicia sesi\u00f3n")) }
 object DialogLabels { @JvmField val confirmLabel = j20(0, TextLabel("Aceptar")) }
@@ -124,10 +124,10 @@ object AppIcons {
     @JvmField val check = IconImage("check"); @JvmField val close = IconImage("close"); @JvmField val error = IconImage("error")
     @JvmField val compass = IconImage("compass"); @JvmField val generic = IconImage("person"); @JvmField val starOutline = IconImage("star-outline"); @JvmField val person = IconImage("person")
 }
-object IconViews { @JvmStatic fun icon(image: Any?, description: String?, m: Any?, tint: Long, c: i51, changed: Int, default: Int) = StandInKit.icon(description ?: (image as? IconImage)?.name, c) }
+object IconViews { @JvmStatic fun icon(image: Any?, description: String?, m: Any?, tint: Long, c: ReaderState, changed: Int, default: Int) = StandInKit.icon(description ?: (image as? IconImage)?.name, c) }
 object Cards {
     @JvmField val closeIcon = ChatUiSupport.closeIconContent
-    @JvmStatic fun card(m: Any?, style: Any?, content: Any?, c: i51, changed: Int) = c.invokeContent(content)
+    @JvmStatic fun card(m: Any?, style: Any?, content: Any?, c: ReaderState, changed: Int) = c.invokeContent(content)
 }
 
 /** Joins and text helpers (Kotlin's). */
@@ -153,7 +153,7 @@ class FloatBox { @JvmField var value = 0f }
 class ScrollArea { @JvmField val source: Any? = null; fun adjust(v: Float) = v; fun toOffset(v: Float) = 0L; fun toAmount(v: Long) = 0f; fun dispatch(src: Any?, offset: Long, kind: Int) = 0L }
 class ScrollScope(@JvmField val area: ScrollArea)
 class FrameShape; class Animator
-class SlotContent { fun render(animator: Animator?, content: Any?, c: i51, changed: Int) = c.invokeContent(content) }
+class SlotContent { fun render(animator: Animator?, content: Any?, c: ReaderState, changed: Int) = c.invokeContent(content) }
 class AnimHost(@JvmField val animator: Animator?)
 class ClickHandler(@JvmField val target: Any?, @JvmField val callback: Any?, @JvmField val state: Any?, @JvmField val kind: Byte) : ClickAction { override fun invoke(): Any? = Unit }
 class AnimateJob(@JvmField val time: Any?, @JvmField val holder: Any?, @JvmField val spec: Any?, continuation: Any?) : Function2<Any?, Any?, Any?> { override fun invoke(p1: Any?, p2: Any?): Any? = Unit }
@@ -167,5 +167,5 @@ object Providers { @JvmStatic fun provide(a: Any?, b: Any?, c: Any?, composer: A
 object Pickers { @JvmStatic fun picker(a: Any?, b: Any?, c: Any?, composer: Any?, changed: Int) {} }
 object Layouts {
     @JvmStatic fun frame(a: Any?, b: Any?, c: Any?, composer: Any?, changed: Int) {}
-    @JvmStatic fun effect(block: Any?, c: i51, key: Any?) {}
+    @JvmStatic fun effect(block: Any?, c: ReaderState, key: Any?) {}
 }

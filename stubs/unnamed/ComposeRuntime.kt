@@ -1,6 +1,6 @@
 /*
  * Stand-in: the Compose runtime under the renamed build's names. The renderer is not rebuilt: one
- * composer (i51 = ReaderState, answering all three vocabularies) runs the composable bodies, keeps
+ * composer (ReaderState, answering all three vocabularies) runs the composable bodies, keeps
  * remembered values per group path, and records what the screen shows (Shown). ComposeScreen
  * recomposes when a state the last composition read changes, through the real snapshot system of
  * androidx.compose.runtime. Layout nodes, measure policies and node setters are no-ops.
@@ -31,9 +31,8 @@ class EmptySlot : jy3(0), SlotMarker, EmptyMarker
 object Slots { @JvmField val empty = EmptySlot() }
 object n30 { @JvmField val a: jy3 = Slots.empty }
 
-/** Restart scopes: the stand-in recomposes from the root and hands out none (null). */
-open class ev2 { @JvmField var d: Any? = null; @JvmField var a: b40? = null }
-class RestartScope : ev2() { @JvmField var block: Any? = null }
+/** Restart scopes (owner = the composition): the stand-in recomposes from the root and hands out none (null). */
+class RestartScope { @JvmField var block: Any? = null; @JvmField var owner: b40? = null }
 
 open class nl2
 open class LocalMap : nl2()
@@ -41,7 +40,7 @@ class LocalsMap : LocalMap()
 open class LocalKey(@JvmField val defaultValue: () -> Any?)
 
 /** The composer. */
-open class i51 {
+open class ReaderState {
     @JvmField var S = false
     @JvmField var T = 0L
     @JvmField var inserting = false
@@ -93,9 +92,9 @@ open class i51 {
     }
     private fun close() { if (stack.size > 1) stack.removeAt(stack.size - 1) }
 
-    // Vocabulary of i51.
+    // The renamed build's vocabulary.
     fun W(key: Int) = begin(key)
-    fun r(): ev2? { close(); return null }
+    fun r(): RestartScope? { close(); return null }
     fun N(changed: Int, execute: Boolean) = true
     fun Q() {}
     fun V(key: Int) = begin(key)
@@ -120,7 +119,7 @@ open class i51 {
     fun q() {}
     fun x() = false
 
-    // Vocabulary of ReaderState (both of them).
+    // The readable vocabularies (both of them).
     fun startRestartGroup(key: Int) = begin(key)
     fun endRestartGroup(): RestartScope? { close(); return null }
     fun shouldExecute(changed: Int, execute: Boolean) = true
@@ -154,8 +153,6 @@ open class i51 {
 
     companion object { private val locals = LocalsMap() }
 }
-
-open class ReaderState : i51()
 
 /**
  * A composed screen: composes content, and composes it again when a snapshot state it read has
@@ -248,7 +245,7 @@ class ps1(@JvmField val save: Any?, @JvmField val restore: Any?)
 object jv {
     /** Dp.VectorConverter. */
     @JvmField val u = Any()
-    @JvmStatic fun e(block: Function2<Any?, Any?, Any?>, c: i51, key: Any?) {
+    @JvmStatic fun e(block: Function2<Any?, Any?, Any?>, c: ReaderState, key: Any?) {
         @Suppress("UNCHECKED_CAST")
         if (c.f(key)) CoroutineScope(Dispatchers.Unconfined).launch(block = block as suspend CoroutineScope.() -> Unit)
     }
@@ -257,7 +254,7 @@ object jv {
 /** Composable lambda (ku.z = ComposableLambdas.remember): runs block in its own group. */
 open class j20(@JvmField val key: Int, @JvmField val block: Any?) : o41, TwoArgFunction, BinaryCallback, ContentBlock, ComposableBlock {
     override fun invoke(c: Any?, changed: Any?): Any? {
-        (c as i51).W(key)
+        (c as ReaderState).W(key)
         @Suppress("UNCHECKED_CAST") (block as (Any?, Any?) -> Any?)(c, changed)
         c.r()
         return Unit
@@ -271,14 +268,14 @@ object ComposeSupport {
     @JvmStatic fun applyKeyHash(c: Any?) {}
     /** The owner's default creation extras (the context, for StateFactory). */
     @JvmStatic fun creationExtras(owner: Any?) = ExtrasBundle().apply { AndroidLocals.current?.let { extras[StateFactory.CONTEXT] = it } }
-    @JvmStatic fun provideContentStyle(color: Long, style: Any?, content: Any?, c: i51, changed: Int) = c.invokeContent(content)
+    @JvmStatic fun provideContentStyle(color: Long, style: Any?, content: Any?, c: ReaderState, changed: Int) = c.invokeContent(content)
 }
 object ol1 {
     @JvmStatic fun F(flags: Int) = flags
     /** OutlinedTextField: recorded as a field with its label, value, enabled state and change action. */
     @JvmStatic fun f(value: String?, onValueChange: k41?, modifier: Any?, enabled: Boolean, readOnly: Boolean, style: Any?,
                      label: Any?, trailing: Any?, isError: Boolean, transformation: Any?, keyboard: Any?, actions: Any?,
-                     singleLine: Boolean, maxLines: Int, minLines: Int, shape: Any?, colors: Any?, c: i51,
+                     singleLine: Boolean, maxLines: Int, minLines: Int, shape: Any?, colors: Any?, c: ReaderState,
                      changed: Int, changed1: Int, default: Int) {
         val on = enabled || (default and 8) != 0
         c.show(Shown("field", c.label(label), on && !readOnly, null, value, onValueChange, false, isError))
@@ -315,7 +312,7 @@ object NodeSetters {
 }
 object ko1 {
     /** Sets a node property; the modifier's test tags and clickables are recorded. */
-    @JvmStatic fun C(setter: Any?, c: Any?, value: Any?) { if (setter === j91.p || setter === NodeSetters.setModifier) Mods.clicks(c as i51, value) }
+    @JvmStatic fun C(setter: Any?, c: Any?, value: Any?) { if (setter === j91.p || setter === NodeSetters.setModifier) Mods.clicks(c as ReaderState, value) }
     @JvmStatic fun A(c: Any?) {}
 }
 object NodeUpdater {

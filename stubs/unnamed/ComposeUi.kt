@@ -43,7 +43,7 @@ class gz2(@JvmField val role: Int)
 object Mods {
     fun of(m: Any?, kind: String, arg: Any? = null): i32 = ((m as i32?) ?: f32.a).f(Mod(kind, arg))
     /** Records the clickable elements of a modifier as buttons, and its test tags. */
-    fun clicks(c: i51, m: Any?) {
+    fun clicks(c: ReaderState, m: Any?) {
         (m as? ComposeModifier)?.fold(null, object : TwoArgFunction {
             override fun invoke(p1: Any?, p2: Any?): Any? {
                 if (p2 is Mod && p2.action != null) c.show(Shown("button", p2.arg as String?, p2.enabled, p2.action))
@@ -86,7 +86,7 @@ object Backgrounds {
 }
 object ScrollModifiers {
     @JvmStatic fun verticalScroll(m: Any?, state: Any?) = Mods.of(m, "verticalScroll") as ComposeModifier
-    @JvmStatic fun rememberScroll(c: i51): Any? { var v = c.K(); if (v === n30.a) { v = nk1.t(0); c.f0(v) }; return v }
+    @JvmStatic fun rememberScroll(c: ReaderState): Any? { var v = c.K(); if (v === n30.a) { v = nk1.t(0); c.f0(v) }; return v }
 }
 object e53 {
     @JvmStatic fun a(m: Any?, properties: Any?) = Mods.of(m, "semantics")
@@ -131,7 +131,7 @@ object o24 {
     @JvmField val a = Align("Start"); @JvmField val b = Align("End"); @JvmField val c = jh("Top")
     @JvmField val d = Align("Center"); @JvmField val e = jy3(0); @JvmField val f = Align("SpaceBetween")
     /** ExposedDropdownMenuBox: runs its content. */
-    @JvmStatic fun d(expanded: Boolean, onExpandedChange: Any?, m: Any?, content: Any?, c: i51, changed: Int) = c.invokeContent(content)
+    @JvmStatic fun d(expanded: Boolean, onExpandedChange: Any?, m: Any?, content: Any?, c: ReaderState, changed: Int) = c.invokeContent(content)
 }
 object Arrangements {
     @JvmField val top = o24.c; @JvmField val center = o24.d; @JvmField val rowCenter = o24.d; @JvmField val columnTop = o24.c
@@ -180,22 +180,22 @@ open class ky3
 /** PasswordVisualTransformation. */
 class bk2 : ky3()
 
-fun o41Of(body: (i51) -> Unit): o41 = object : o41 { override fun invoke(c: Any?, changed: Any?): Any? { body(c as i51); return Unit } }
+fun o41Of(body: (ReaderState) -> Unit): o41 = object : o41 { override fun invoke(c: Any?, changed: Any?): Any? { body(c as ReaderState); return Unit } }
 /** Text(label) as a composable body. */
 class TextLabel(private val text: String) : o41 {
-    override fun invoke(c: Any?, changed: Any?): Any? { StandInKit.text(text, c as i51); return Unit }
+    override fun invoke(c: Any?, changed: Any?): Any? { StandInKit.text(text, c as ReaderState); return Unit }
 }
 
 /** Primitives the stand-in records. */
 object StandInKit {
-    @JvmStatic fun text(text: String?, c: i51) { c.show(Shown("text", text)) }
-    @JvmStatic fun icon(description: String?, c: i51) { c.show(Shown("icon", description)) }
+    @JvmStatic fun text(text: String?, c: ReaderState) { c.show(Shown("text", text)) }
+    @JvmStatic fun icon(description: String?, c: ReaderState) { c.show(Shown("icon", description)) }
     /** A button whose label is what its content shows. */
-    @JvmStatic fun button(onClick: (() -> Any?)?, enabled: Boolean, content: Any?, c: i51) {
+    @JvmStatic fun button(onClick: (() -> Any?)?, enabled: Boolean, content: Any?, c: ReaderState) {
         c.show(Shown("button", c.label(content), enabled, onClick))
     }
     /** A checkbox or radio row with its label; pressing it runs onClick. */
-    @JvmStatic fun toggle(kind: String, label: String?, checked: Boolean, onClick: (() -> Any?)?, c: i51) {
+    @JvmStatic fun toggle(kind: String, label: String?, checked: Boolean, onClick: (() -> Any?)?, c: ReaderState) {
         c.show(Shown(kind, label, true, onClick, null, null, checked))
     }
 }
@@ -203,26 +203,26 @@ object StandInKit {
 /** Text. */
 object jm3 {
     @JvmStatic fun b(text: String?, m: Any?, color: Long, size: Long, a: Any?, b: Any?, spacing: Long, align: Any?, height: Long,
-                     overflow: Int, wrap: Boolean, maxLines: Int, minLines: Int, style: Any?, c: i51, changed: Int, changed1: Int, default: Int) =
+                     overflow: Int, wrap: Boolean, maxLines: Int, minLines: Int, style: Any?, c: ReaderState, changed: Int, changed1: Int, default: Int) =
         StandInKit.text(text, c)
 }
 object TextViews {
     @JvmStatic fun text(text: String?, m: Any?, color: Long, size: Long, a: Any?, b: Any?, spacing: Long, align: Any?, height: Long,
-                        overflow: Int, wrap: Boolean, maxLines: Int, minLines: Int, style: Any?, c: i51, changed: Int, changed1: Int, default: Int) =
+                        overflow: Int, wrap: Boolean, maxLines: Int, minLines: Int, style: Any?, c: ReaderState, changed: Int, changed1: Int, default: Int) =
         StandInKit.text(text, c)
 }
 /** Spacer (om1.d) and LazyColumn (om1.a). */
 object om1 {
-    @JvmStatic fun d(c: i51, m: Any?) = Mods.clicks(c, m)
+    @JvmStatic fun d(c: ReaderState, m: Any?) = Mods.clicks(c, m)
     @JvmStatic fun a(m: Any?, state: Any?, padding: Any?, reverse: Any?, arrangement: Any?, alignment: Any?, fling: Boolean,
-                     other: Any?, content: Any?, c: i51, changed: Int, default: Int) = LazyItems.run(content, c)
+                     other: Any?, content: Any?, c: ReaderState, changed: Int, default: Int) = LazyItems.run(content, c)
 }
-object Spacers { @JvmStatic fun spacer(c: i51, m: Any?) = om1.d(c, m) }
+object Spacers { @JvmStatic fun spacer(c: ReaderState, m: Any?) = om1.d(c, m) }
 /** The lazy list scope: items are composed in place, each in its own group. */
-class LazyItems(private val c: i51) {
-    fun item(key: Any?, content: (i51) -> Unit) { c.W(key.hashCode()); content(c); c.r() }
+class LazyItems(private val c: ReaderState) {
+    fun item(key: Any?, content: (ReaderState) -> Unit) { c.W(key.hashCode()); content(c); c.r() }
     companion object {
-        @JvmStatic fun run(content: Any?, c: i51) {
+        @JvmStatic fun run(content: Any?, c: ReaderState) {
             c.within("list") { @Suppress("UNCHECKED_CAST") (content as (Any?) -> Any?)(LazyItems(c)) }
         }
     }
@@ -230,30 +230,30 @@ class LazyItems(private val c: i51) {
 /** LazyRow/grid (vm1.b) and its state (mr1.a). */
 class jr1(@JvmField val first: Int)
 class d81
-object mr1 { @JvmStatic fun a(first: Int, offset: Int, c: i51): jr1 { var v = c.K(); if (v === n30.a) { v = jr1(first); c.f0(v) }; return v as jr1 } }
+object mr1 { @JvmStatic fun a(first: Int, offset: Int, c: ReaderState): jr1 { var v = c.K(); if (v === n30.a) { v = jr1(first); c.f0(v) }; return v as jr1 } }
 object vm1 {
     @JvmStatic fun b(spec: Any?, m: Any?, state: Any?, padding: Any?, arrangement: Any?, placement: Any?, fling: Any?,
-                     reverse: Boolean, other: Any?, content: Function1<Any?, Any?>, c: i51, changed: Int) = LazyItems.run(content, c)
+                     reverse: Boolean, other: Any?, content: Function1<Any?, Any?>, c: ReaderState, changed: Int) = LazyItems.run(content, c)
 }
 /** CircularProgressIndicator. */
 object gs2 {
-    @JvmStatic fun a(m: Any?, color: Long, width: Float, track: Long, cap: Int, gap: Float, c: i51, changed: Int, default: Int) {
+    @JvmStatic fun a(m: Any?, color: Long, width: Float, track: Long, cap: Int, gap: Float, c: ReaderState, changed: Int, default: Int) {
         c.show(Shown("progress", null)); Mods.clicks(c, m)
     }
 }
 object ProgressIndicators {
-    @JvmStatic fun circular(m: Any?, color: Long, width: Float, track: Long, cap: Int, gap: Float, c: i51, changed: Int, default: Int) =
+    @JvmStatic fun circular(m: Any?, color: Long, width: Float, track: Long, cap: Int, gap: Float, c: ReaderState, changed: Int, default: Int) =
         gs2.a(m, color, width, track, cap, gap, c, changed, default)
 }
 /** TextButton (sr.g) and IconButton (xa0.d); enabled is defaulted (true) by bit 2 of the mask. */
 object xa0 {
-    @JvmStatic fun d(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, a: Any?, b: Any?, content: Any?, c: i51, changed: Int, default: Int) =
+    @JvmStatic fun d(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, a: Any?, b: Any?, content: Any?, c: ReaderState, changed: Int, default: Int) =
         StandInKit.button(onClick, enabled || (default and 4) != 0, content, c)
 }
 
 /** DatePickerDialog (mc0.a): its content, then the confirm and dismiss buttons, inside a dialog. */
 object mc0 {
-    @JvmStatic fun a(onDismiss: (() -> Any?)?, confirm: Any?, m: Any?, dismiss: Any?, shape: Any?, colors: Any?, props: Any?, content: Any?, c: i51, changed: Int) {
+    @JvmStatic fun a(onDismiss: (() -> Any?)?, confirm: Any?, m: Any?, dismiss: Any?, shape: Any?, colors: Any?, props: Any?, content: Any?, c: ReaderState, changed: Int) {
         c.within("dialog") { c.show(Shown("dialog", null, true, onDismiss)); c.invokeContent(content); c.invokeContent(confirm); c.invokeContent(dismiss) }
     }
 }
@@ -280,7 +280,7 @@ object zd0 {
     @JvmField val a = kg2()
     @JvmField val d = 8f
     /** DatePicker in input mode: one "Fecha" field (yyyy-MM-dd or dd/MM/yyyy) setting the selected day. */
-    @JvmStatic fun picker(state: ae0, c: i51) {
+    @JvmStatic fun picker(state: ae0, c: ReaderState) {
         val text = state.selectedDate?.format(DateFieldComponents.displayDateFormatter) ?: ""
         c.show(Shown("field", "Fecha", true, null, text, { v: Any? ->
             val s = v as String
@@ -290,7 +290,7 @@ object zd0 {
             Unit
         }))
     }
-    @JvmStatic fun i(state: Any?, changed: Any?, months: Long, before: Long?, events: Any?, format: Any?, header: Any?, locale: Any?, c: i51, flags: Int) {}
+    @JvmStatic fun i(state: Any?, changed: Any?, months: Long, before: Long?, events: Any?, format: Any?, header: Any?, locale: Any?, c: ReaderState, flags: Int) {}
 }
 
 /* Internals reached only by unused code: Material3's year list and DatePicker content, InfiniteTransition. */
@@ -326,7 +326,7 @@ class qw(holder: Any?, owner: Any?, completion: Any?, kind: Byte) : Function2<An
 class w(private val owner: VisibilityState?, private val flags: Int, kind: Byte) : o41 {
     /** The Recomposer's apply observer (SuspendWorker.RecompositionRunner), never run. */
     constructor(recomposer: Any?, kind: Int) : this(null, 0, kind.toByte())
-    override fun invoke(c: Any?, p: Any?): Any? { owner!!.DisplayContent(ol1.F(flags or 1), c as i51); return Unit }
+    override fun invoke(c: Any?, p: Any?): Any? { owner!!.DisplayContent(ol1.F(flags or 1), c as ReaderState); return Unit }
 }
 
 /** CornerSize and Density, as FixedCornerSize (DpCornerSize) uses them. */

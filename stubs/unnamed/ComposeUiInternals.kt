@@ -22,7 +22,7 @@ typealias vt1 = LazyThreadSafetyMode
 typealias jq1 = Lazy<*>
 object hn1 {
     @JvmStatic fun s(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<Any?> = lazy(mode, initializer)
-    @JvmStatic fun B(inputs: Array<Any?>, saver: ps1?, init: z31, c: i51, changed: Int): Any? {
+    @JvmStatic fun B(inputs: Array<Any?>, saver: ps1?, init: z31, c: ReaderState, changed: Int): Any? {
         var v = c.K()
         if (v === n30.a) { v = init(); c.f0(v) }
         return v

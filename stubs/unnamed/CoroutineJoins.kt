@@ -27,9 +27,9 @@ object Coroutines {
 
 object CoroutineStarter {
     /** BackHandler. */
-    @JvmStatic fun backHandler(enabled: Boolean, onBack: ClickAction, c: i51, changed: Int) = BackHandlers.handle(enabled, { onBack.invoke() }, c)
+    @JvmStatic fun backHandler(enabled: Boolean, onBack: ClickAction, c: ReaderState, changed: Int) = BackHandlers.handle(enabled, { onBack.invoke() }, c)
     /** The app's titled screen scaffold: its title, then its content. */
-    @JvmStatic fun screen(title: String?, a: Any?, b: Any?, content: Any?, c: i51, changed: Int, default: Int) { StandInKit.text(title, c); c.invokeContent(content) }
+    @JvmStatic fun screen(title: String?, a: Any?, b: Any?, content: Any?, c: ReaderState, changed: Int, default: Int) { StandInKit.text(title, c); c.invokeContent(content) }
     @JvmStatic fun collectionSize(items: Iterable<*>, default: Int) = sizeOrDefault(items, default)
     /** launch on a scope the caller may not have (an animation's). */
     @JvmStatic fun startJob(scope: Any?, context: CoroutineContext?, block: Any?, mask: Int) {}

@@ -18,6 +18,6 @@ object Texts {
     @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
     /** Text (Compose) under this name too. */
     @JvmStatic fun showText(text: String?, m: Any?, color: Long, size: Long, a: Any?, b: Any?, spacing: Long, align: Any?, height: Long,
-                        overflow: Int, wrap: Boolean, maxLines: Int, minLines: Int, style: Any?, c: i51, changed: Int, changed1: Int, default: Int) =
+                        overflow: Int, wrap: Boolean, maxLines: Int, minLines: Int, style: Any?, c: ReaderState, changed: Int, changed1: Int, default: Int) =
         StandInKit.text(text, c)
 }

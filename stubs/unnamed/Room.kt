@@ -103,7 +103,7 @@ object sr {
         withContext(Dispatchers.IO) { db.perform(block, inTransaction) }
 
     /** Also the Compose stand-in's Button (ComposeUi.kt). */
-    @JvmStatic fun g(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, a: Any?, b: Any?, d: Any?, e: Any?, content: Any?, c: i51, changed: Int, default: Int) =
+    @JvmStatic fun g(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, a: Any?, b: Any?, d: Any?, e: Any?, content: Any?, c: ReaderState, changed: Int, default: Int) =
         StandInKit.button(onClick, enabled || (default and 4) != 0, content, c)
 }
 

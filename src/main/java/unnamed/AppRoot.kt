@@ -127,15 +127,15 @@ object Placeholder {
 
 /** The screens the first commit lacks, in their plainest form with the UI kit, binding the view models' actions. */
 object Screens {
-    private fun text(s: String?, c: i51) = jm3.b(s, null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, c, 0, 0, 0)
-    private fun button(s: String, enabled: Boolean, c: i51, onClick: () -> Any?) = AppButtons.primaryButton(s, onClick, null, enabled, false, c, 0, 0)
-    private fun field(label: String, value: String, error: String?, c: i51, onChange: (String) -> Unit) =
+    private fun text(s: String?, c: ReaderState) = jm3.b(s, null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, c, 0, 0, 0)
+    private fun button(s: String, enabled: Boolean, c: ReaderState, onClick: () -> Any?) = AppButtons.primaryButton(s, onClick, null, enabled, false, c, 0, 0)
+    private fun field(label: String, value: String, error: String?, c: ReaderState, onChange: (String) -> Unit) =
         DateFieldComponents.CountedTextField(value, Fn1 { onChange(it as String); Unit }, label, null, error, null, 0, 0, true, 0, 0, null, false, c, 0, 0, 0x1EE8)
-    private fun banner(s: String?, error: Boolean, c: i51) { if (s != null) ResultWrapper.messageBanner(s, null, if (error) MessageType.ERROR else MessageType.INFO, null, c, 0, 0) }
+    private fun banner(s: String?, error: Boolean, c: ReaderState) { if (s != null) ResultWrapper.messageBanner(s, null, if (error) MessageType.ERROR else MessageType.INFO, null, c, 0, 0) }
     private fun ref(receiver: Any, name: String, kind: Int) = ContentCaptureInvoker(0, receiver, receiver.javaClass, name, "$name()V", 0, kind.toByte())
-    private fun <T> read(flow: kotlinx.coroutines.flow.StateFlow<T>, c: i51): T { @Suppress("UNCHECKED_CAST") return StateHelper.collectAsState(flow, c).value as T }
+    private fun <T> read(flow: kotlinx.coroutines.flow.StateFlow<T>, c: ReaderState): T { @Suppress("UNCHECKED_CAST") return StateHelper.collectAsState(flow, c).value as T }
 
-    fun login(nav: AppNav, c: i51) {
+    fun login(nav: AppNav, c: ReaderState) {
         val s = nav.login
         // Anonymous contact support: the footer, a locked account's banner action and the FIREBASE backend's row.
         val support = ClickOf { nav.go(Dest.Support(true)) }
@@ -144,13 +144,13 @@ object Screens {
     }
 
     /** Sign-up: the first commit's form (ContentLambda kind 0) over the registration view model. */
-    fun register(nav: AppNav, c: i51) {
+    fun register(nav: AppNav, c: ReaderState) {
         val vm = nav.model(Dest.Register) { DownloadViewModel(nav.app.session) }
         ContentLambda(vm, RegisterState(vm), ClickOf { nav.back() }, 0.toByte()).invoke(c, 0)
     }
 
     /** The onboarding that the login asked for: the name and an optional photo; back returns to login. */
-    fun completeSignUp(nav: AppNav, pending: Onboarding, c: i51) {
+    fun completeSignUp(nav: AppNav, pending: Onboarding, c: ReaderState) {
         val f = nav.onboarding.value
         text("Completa tu alta", c)
         banner(f.error, true, c)
@@ -159,7 +159,7 @@ object Screens {
         AppButtons.primaryButton("Terminar alta", { nav.finishOnboarding(pending) }, null, true, f.busy, c, 0, 0)
     }
 
-    fun inbox(nav: AppNav, c: i51) {
+    fun inbox(nav: AppNav, c: ReaderState) {
         val vm = nav.model(Dest.Inbox) { nav.app.homeViewModel() }
         val s = read(vm.uiState, c)
         // Android 13 and later: the notification permission is asked once, through the activity.
@@ -185,7 +185,7 @@ object Screens {
     }
 
     /** The country picker over the excluded countries: a toggle excludes or includes that country's people. */
-    fun countries(nav: AppNav, c: i51) {
+    fun countries(nav: AppNav, c: ReaderState) {
         val home = nav.model(Dest.Inbox) { nav.app.homeViewModel() }
         val vm = nav.model(Dest.Countries) { nav.app.excludedCountriesViewModel() }
         val all = read(home.uiState, c).country
@@ -193,7 +193,7 @@ object Screens {
         CountryPicker(all, UiState2(loading = all.isEmpty()), ExcludedSelection(vm), ClickOf { nav.back() }).invoke(c, 0)
     }
 
-    fun chat(nav: AppNav, id: Long, c: i51) {
+    fun chat(nav: AppNav, id: Long, c: ReaderState) {
         val vm = nav.model(Dest.Chat(id)) { nav.app.chatViewModel(id) }
         val s = read(vm.uiState, c)
         val reporting = remember(c) { nk1.t(null) } as MutableValue
@@ -236,7 +236,7 @@ object Screens {
     }
 
     /** A message's photo or video: its button runs the message's loader (its state and file in [held]), then the state shows. */
-    private fun attachment(nav: AppNav, vm: AudioRecorderController, m: com.pelbetia.websocialnative.datos.modelo.Mensaje, held: Pair<g62, g62>, c: i51) {
+    private fun attachment(nav: AppNav, vm: AudioRecorderController, m: com.pelbetia.websocialnative.datos.modelo.Mensaje, held: Pair<g62, g62>, c: ReaderState) {
         val (state, file) = held
         val fetch: suspend () -> java.io.File? = { nav.app.apiService.downloadAttachment(m.photo?.path ?: m.video!!.path, java.io.File(nav.app.app.cacheDir, "adjunto-${m.id}")) }
         button(if (m.photo != null) "Ver foto" else "Ver v\u00eddeo", state.value != LoadStatus.CARGANDO, c) {
@@ -249,7 +249,7 @@ object Screens {
         }
     }
 
-    fun profile(nav: AppNav, id: Long, c: i51) {
+    fun profile(nav: AppNav, id: Long, c: ReaderState) {
         val vm = nav.model(Dest.Profile(id)) { nav.app.profileViewModel(id) }
         val s = read(vm.state, c)
         s.openChat?.let { chat -> vm.state.update { it.copy(openChat = null) }; nav.back(); if (nav.stack.lastOrNull() != Dest.Chat(chat.id)) nav.go(Dest.Chat(chat.id)); return }
@@ -274,7 +274,7 @@ object Screens {
         }
     }
 
-    fun account(nav: AppNav, c: i51) {
+    fun account(nav: AppNav, c: ReaderState) {
         val vm = nav.model(Dest.Account) { AccountSessionManager(nav.app).also { m -> m.viewModelScope.launch { m.load() } } }
         val s = read(vm.state, c)
         val path = remember(c) { nk1.t("") } as MutableValue
@@ -340,7 +340,7 @@ object Screens {
     /** Gallery positions the server takes (0 is the main photo). */
     private const val GALLERY = 6
 
-    private fun remember(c: i51, make: () -> Any?): Any? { var v = c.K(); if (v === n30.a) { v = make(); c.f0(v) }; return v }
+    private fun remember(c: ReaderState, make: () -> Any?): Any? { var v = c.K(); if (v === n30.a) { v = make(); c.f0(v) }; return v }
 }
 
 /** The picker's selection is the excluded countries: a change excludes the added codes and includes the removed ones. */

@@ -89,7 +89,7 @@ public final class AuthScreenContent implements o41 {
                 z31 onBack = (z31) this.onLogin;
                 z31 onRegister = (z31) this.onRegister;
                 z31 onSignUp = (z31) this.onBack;
-                i51 reader = (i51) composerArg;
+                ReaderState reader = (ReaderState) composerArg;
                 int changedFlags = (Integer) changedArg;
                 oo alignment = wc4.s;
                 // When N returns false the whole body is skipped and Q is called instead.
@@ -359,7 +359,7 @@ public final class AuthScreenContent implements o41 {
                 Set selectedKeys = (Set) this.onRegister;
                 o41 onBack = (o41) this.onBack;
                 g62 searchText = (g62) this.searchText;
-                i51 reader = (i51) composerArg;
+                ReaderState reader = (ReaderState) composerArg;
                 int changedFlags = (Integer) changedArg;
                 // Same skip rule as mode 0: Q is called and nothing is drawn when N returns false.
                 if (reader.N(changedFlags & 1, (changedFlags & 3) != 2)) {

@@ -27,7 +27,7 @@ public final class CalendarContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        i51 readerState = (i51) obj;
+        ReaderState readerState = (ReaderState) obj;
         int intValue = ((Number) obj2).intValue();
         // Bit 0 of intValue, and whether its two low bits equal 2, decide whether the content is
         // emitted or skipped through Q().

@@ -35,7 +35,7 @@ public final class CalendarSetupLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer, but its value is ignored. A fixed
         // argument goes through ol1.F instead.
-        i51 readerState = (i51) obj;
+        ReaderState readerState = (ReaderState) obj;
         ((Integer) obj2).getClass();
         Locale locale = this.$this_CalendarSetup;
         zd0.i(this.$state, this.$displayedDateChanged, this.$monthsInPastForLocalDate, this.$excludeDaysBefore, this.$eventSource, this.$dateFormatter, this.$monthHeader, locale, readerState, ol1.F(221185));

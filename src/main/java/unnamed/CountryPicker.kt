@@ -15,7 +15,7 @@ class CountryPicker(
 ) : o41 {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(c: Any?, changed: Any?): Any? {
-        c as i51
+        c as ReaderState
         var query = c.K()
         if (query === n30.a) { query = nk1.t(""); c.f0(query) }
         val text = ((query as g62).value as String).trim()

@@ -23,7 +23,7 @@ public abstract class DateFieldComponents {
      */
     public static final DateTimeFormatter displayDateFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
-    public static final void DateInputField(String value, k41 onValueChange, i32 modifier, String supportingText, int keyboardTypeString, i51 $composer, int $changed, int $default) {
+    public static final void DateInputField(String value, k41 onValueChange, i32 modifier, String supportingText, int keyboardTypeString, ReaderState $composer, int $changed, int $default) {
         $composer.W(1308651376);
         // The value slot is always computed here and never taken from $changed. Each parameter
         // owns a 3-bit slot, and the 4 or 2 written into it is what the skip check below reads.
@@ -118,15 +118,15 @@ public abstract class DateFieldComponents {
         } else {
             $composer.Q();
         }
-        ev2 scope = $composer.r();
+        RestartScope scope = $composer.r();
         if (scope != null) {
             // The restart lambda receives the resolved modifier and supportingText, but the
             // original $changed and $default, so defaults are applied again on every rerun.
-            scope.d = new bu(value, onValueChange, modifier2, supportingText2, keyboardType, $changed, $default);
+            scope.block = new bu(value, onValueChange, modifier2, supportingText2, keyboardType, $changed, $default);
         }
     }
 
-    public static final void DatePickerField(String value, k41 onValueChange, i32 modifier, String supportingText, boolean enabled, i51 $composer, int $changed) {
+    public static final void DatePickerField(String value, k41 onValueChange, i32 modifier, String supportingText, boolean enabled, ReaderState $composer, int $changed) {
         $composer.W(778977255);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -325,13 +325,13 @@ public abstract class DateFieldComponents {
             $composer.Q();
             modifier2 = modifier;
         }
-        ev2 scope = $composer.r();
+        RestartScope scope = $composer.r();
         if (scope != null) {
-            scope.d = new eu(value, onValueChange, modifier2, supportingText, enabled, $changed);
+            scope.block = new eu(value, onValueChange, modifier2, supportingText, enabled, $changed);
         }
     }
 
-    public static final void CountedTextField(String value, k41 onValueChange, String label, i32 modifier, String supportingText, String trailingText, int minLines, int maxLines, boolean enabled, int maxLength, int keyboardTypeString, Integer maxChars, boolean showCounter, i51 $composer, int $changed, int $changed1, int $default) {
+    public static final void CountedTextField(String value, k41 onValueChange, String label, i32 modifier, String supportingText, String trailingText, int minLines, int maxLines, boolean enabled, int maxLength, int keyboardTypeString, Integer maxChars, boolean showCounter, ReaderState $composer, int $changed, int $changed1, int $default) {
         $composer.W(1712014115);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -528,14 +528,14 @@ public abstract class DateFieldComponents {
             trailingText2 = trailingText;
             maxChars2 = maxChars;
         }
-        ev2 scope = $composer.r();
+        RestartScope scope = $composer.r();
         if (scope != null) {
-            scope.d = new au(value, onValueChange, label, modifier2, supportingText2, trailingText2, minLines, maxLines, enabled,
+            scope.block = new au(value, onValueChange, label, modifier2, supportingText2, trailingText2, minLines, maxLines, enabled,
                     maxLength, keyboardTypeString, maxChars2, showCounter, $changed, $changed1, $default);
         }
     }
 
-    public static final void SuggestionTextField(String value, String label, ArrayList suggestions, k41 onValueChange, boolean enabled, String supportingText, i51 $composer, int $changed, int $default) {
+    public static final void SuggestionTextField(String value, String label, ArrayList suggestions, k41 onValueChange, boolean enabled, String supportingText, ReaderState $composer, int $changed, int $default) {
         $composer.W(-761085985);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -640,13 +640,13 @@ public abstract class DateFieldComponents {
         } else {
             $composer.Q();
         }
-        ev2 scope = $composer.r();
+        RestartScope scope = $composer.r();
         if (scope != null) {
-            scope.d = new gu(value, label, suggestions, onValueChange, enabled, supportingText2, $changed, $default);
+            scope.block = new gu(value, label, suggestions, onValueChange, enabled, supportingText2, $changed, $default);
         }
     }
 
-    public static final void SupportingText(String supportingText, String trailingText, nh2 characterCount, i51 $composer, int $changed) {
+    public static final void SupportingText(String supportingText, String trailingText, nh2 characterCount, ReaderState $composer, int $changed) {
         $composer.W(1811713919);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -660,13 +660,13 @@ public abstract class DateFieldComponents {
         if (($changed & 0x180) == 0) {
             $dirty |= $composer.f(characterCount) ? 256 : 128;
         }
-        ev2 scope;
+        RestartScope scope;
         if ($composer.N($dirty & 1, ($dirty & 0x93) != 146)) {
             // Nothing to show below the field
             if (supportingText == null && trailingText == null && characterCount == null) {
                 scope = $composer.r();
                 if (scope != null) {
-                    scope.d = new cu(supportingText, trailingText, characterCount, $changed, (byte) 0);
+                    scope.block = new cu(supportingText, trailingText, characterCount, $changed, (byte) 0);
                 }
                 return;
             }
@@ -748,6 +748,6 @@ public abstract class DateFieldComponents {
         if (scope == null) {
             return;
         }
-        scope.d = new cu(supportingText, trailingText, characterCount, $changed, (byte) 1);
+        scope.block = new cu(supportingText, trailingText, characterCount, $changed, (byte) 1);
     }
 }

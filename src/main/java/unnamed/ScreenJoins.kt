@@ -16,22 +16,22 @@ class RegisterState(private val vm: DownloadViewModel) : ke3 {
 /** The screens' shared parts. */
 object ScreenParts {
     @JvmStatic fun materialize(c: Any?, m: Any?) = mz2.R(c, m as i32?) as ComposeModifier
-    @JvmStatic fun nameFields(name: String, onName: k41, birthdate: String, onBirthdate: k41, nameError: String?, birthdateError: String?, enabled: Boolean, c: i51, changed: Int) =
+    @JvmStatic fun nameFields(name: String, onName: k41, birthdate: String, onBirthdate: k41, nameError: String?, birthdateError: String?, enabled: Boolean, c: ReaderState, changed: Int) =
         SharedHelpers.fieldsContent(name, Fn1(onName), birthdate, Fn1(onBirthdate), nameError, birthdateError, enabled, c, changed)
     /** The terms checkbox and its error. */
-    @JvmStatic fun termsRow(accepted: Boolean, onChange: k41, error: String?, c: i51, changed: Int) {
+    @JvmStatic fun termsRow(accepted: Boolean, onChange: k41, error: String?, c: ReaderState, changed: Int) {
         StandInKit.toggle("checkbox", "Acepto las condiciones", accepted, { onChange(!accepted) }, c)
         if (error != null) StandInKit.text(error, c)
     }
     /** The profile's photos, one image each. */
-    @JvmStatic fun photoStrip(photos: List<*>?, c: i51, changed: Int) { photos?.forEach { c.show(Shown("image", it.toString())) } }
+    @JvmStatic fun photoStrip(photos: List<*>?, c: ReaderState, changed: Int) { photos?.forEach { c.show(Shown("image", it.toString())) } }
     /** A full-screen message with a retry and a back action. */
-    @JvmStatic fun messageScreen(text: String?, retry: ClickAction?, back: ClickAction?, c: i51, changed: Int) {
+    @JvmStatic fun messageScreen(text: String?, retry: ClickAction?, back: ClickAction?, c: ReaderState, changed: Int) {
         StandInKit.text(text, c)
         AppButtons.primaryButton("Reintentar", retry, null, true, false, c, 0, 0)
         AppButtons.secondaryButton("Volver", back, null, null, true, false, c, 0, 0)
     }
-    @JvmStatic fun entryRow(entry: Any?, a: ClickAction?, b: ClickAction?, c: i51, changed: Int) = StandInKit.button(a, true, TextLabel(entry.toString()), c)
+    @JvmStatic fun entryRow(entry: Any?, a: ClickAction?, b: ClickAction?, c: ReaderState, changed: Int) = StandInKit.button(a, true, TextLabel(entry.toString()), c)
 }
 
 /** Bound 0-argument references under their other names (ContentCaptureInvoker's kinds). */

@@ -6,7 +6,7 @@ import com.pelbetia.websocialnative.datos.modelo.Pais
 /** The locked-account banner's action (kind 4): a text button that runs it. */
 class ActionLambdas(private val action: z31, private val kind: Byte) : o41 {
     override fun invoke(c: Any?, changed: Any?): Any? {
-        StandInKit.button(action, true, TextLabel("Contactar con soporte"), c as i51)
+        StandInKit.button(action, true, TextLabel("Contactar con soporte"), c as ReaderState)
         return Unit
     }
 }
@@ -63,20 +63,20 @@ class ClickOf(private val block: () -> Any?) : z31, ClickAction { override fun i
 /** Field labels drawn as Text: kind 7 the password field, kind 8 the date field. */
 class ee(private val kind: Byte) : o41 {
     override fun invoke(c: Any?, changed: Any?): Any? {
-        StandInKit.text(if (kind.toInt() == 7) "Contrase\u00f1a" else "Fecha de nacimiento", c as i51)
+        StandInKit.text(if (kind.toInt() == 7) "Contrase\u00f1a" else "Fecha de nacimiento", c as ReaderState)
         return Unit
     }
 }
 
 /** Text(label) as a field's label (kind 0). */
 class zt(private val label: String?, private val kind: Byte) : o41 {
-    override fun invoke(c: Any?, changed: Any?): Any? { StandInKit.text(label, c as i51); return Unit }
+    override fun invoke(c: Any?, changed: Any?): Any? { StandInKit.text(label, c as ReaderState); return Unit }
 }
 
 /** Kind 2: the password field's show/hide icon button; kind 4: the date dialog's "Cancelar". */
 class aa(private val state: MutableValue, private val kind: Byte) : o41 {
     override fun invoke(c: Any?, changed: Any?): Any? {
-        c as i51
+        c as ReaderState
         if (kind.toInt() == 2) {
             val visible = state.value == true
             StandInKit.button(ClickOf { state.value = !visible; Unit }, true, j20(0, o41Of {
@@ -127,7 +127,7 @@ class cm(private val enabled: Boolean, private val expanded: MutableValue, priva
 class fu(private val supportingText: String?, private val label: String?, private val enabled: Boolean, private val value: String?,
          private val expanded: MutableValue, private val suggestions: java.util.ArrayList<*>, private val onValueChange: k41) : o41 {
     override fun invoke(c: Any?, changed: Any?): Any? {
-        c as i51
+        c as ReaderState
         // The caller passes the label first (value) and the chosen item's text second (label).
         ol1.f(label, hq(6), null, enabled, true, null, zt(value, 0), null, supportingText != null, null, null, null, true, 1, 1,
             null, null, c, 0, 0, 0)
@@ -145,7 +145,7 @@ class rh2(private val state: ae0, private val onValueChange: k41, private val sh
         StandInKit.button(ClickOf {
             state.selectedDate?.let { onValueChange(it.format(DateFieldComponents.isoDateFormatter)) }
             show.value = false; Unit
-        }, true, TextLabel("Aceptar"), c as i51)
+        }, true, TextLabel("Aceptar"), c as ReaderState)
         return Unit
     }
 }
@@ -154,7 +154,7 @@ class rh2(private val state: ae0, private val onValueChange: k41, private val sh
 class du(private val state: ae0, private val kind: Byte) : o41 {
     /** Kind 4 (LoaderCoroutine's unused isolator) holds another merged lambda's source, not a date picker state. */
     constructor(source: Any?, kind: Int) : this(ae0(null), kind.toByte())
-    override fun invoke(c: Any?, changed: Any?): Any? { zd0.picker(state, c as i51); return Unit }
+    override fun invoke(c: Any?, changed: Any?): Any? { zd0.picker(state, c as ReaderState); return Unit }
 }
 
 /** Restarts of DateFieldComponents' composables, with the arguments they were called with. */
@@ -162,23 +162,23 @@ class au(val value: String, val onValueChange: k41, val label: String, val modif
          val minLines: Int, val maxLines: Int, val enabled: Boolean, val maxLength: Int, val keyboardType: Int, val maxChars: Int?,
          val showCounter: Boolean, val changed: Int, val changed1: Int, val default: Int) : o41 {
     override fun invoke(c: Any?, p: Any?): Any? = DateFieldComponents.CountedTextField(value, onValueChange, label, modifier, supportingText,
-        trailingText, minLines, maxLines, enabled, maxLength, keyboardType, maxChars, showCounter, c as i51, ol1.F(changed or 1), ol1.F(changed1), default)
+        trailingText, minLines, maxLines, enabled, maxLength, keyboardType, maxChars, showCounter, c as ReaderState, ol1.F(changed or 1), ol1.F(changed1), default)
 }
 class bu(val value: String, val onValueChange: k41, val modifier: i32?, val supportingText: String?, val keyboardType: Int,
          val changed: Int, val default: Int) : o41 {
     override fun invoke(c: Any?, p: Any?): Any? =
-        DateFieldComponents.DateInputField(value, onValueChange, modifier, supportingText, keyboardType, c as i51, ol1.F(changed or 1), default)
+        DateFieldComponents.DateInputField(value, onValueChange, modifier, supportingText, keyboardType, c as ReaderState, ol1.F(changed or 1), default)
 }
 class cu(val supportingText: String?, val trailingText: String?, val count: nh2?, val changed: Int, val kind: Byte) : o41 {
     override fun invoke(c: Any?, p: Any?): Any? =
-        DateFieldComponents.SupportingText(supportingText, trailingText, count, c as i51, ol1.F(changed or 1))
+        DateFieldComponents.SupportingText(supportingText, trailingText, count, c as ReaderState, ol1.F(changed or 1))
 }
 class eu(val value: String, val onValueChange: k41, val modifier: i32?, val supportingText: String?, val enabled: Boolean, val changed: Int) : o41 {
     override fun invoke(c: Any?, p: Any?): Any? =
-        DateFieldComponents.DatePickerField(value, onValueChange, modifier, supportingText, enabled, c as i51, ol1.F(changed or 1))
+        DateFieldComponents.DatePickerField(value, onValueChange, modifier, supportingText, enabled, c as ReaderState, ol1.F(changed or 1))
 }
 class gu(val value: String, val label: String, val suggestions: java.util.ArrayList<*>, val onValueChange: k41, val enabled: Boolean,
          val supportingText: String?, val changed: Int, val default: Int) : o41 {
     override fun invoke(c: Any?, p: Any?): Any? = DateFieldComponents.SuggestionTextField(value, label, suggestions, onValueChange, enabled,
-        supportingText, c as i51, ol1.F(changed or 1), default)
+        supportingText, c as ReaderState, ol1.F(changed or 1), default)
 }

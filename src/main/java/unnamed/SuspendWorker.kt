@@ -386,9 +386,9 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 val size = compositions.size
                 for (i in 0 until size) {
                     for (item in (compositions[i] as b40).f.c) {
-                        val scopeHolder = item as? ev2
+                        val scopeHolder = item as? RestartScope
                         if (scopeHolder != null) {
-                            scopeHolder.a?.s(scopeHolder, null)
+                            scopeHolder.owner?.s(scopeHolder, null)
                         }
                     }
                 }

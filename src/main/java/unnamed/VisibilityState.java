@@ -16,7 +16,7 @@ public final class VisibilityState {
     public long lastTimestamp = Long.MIN_VALUE;
     public final ij2 isEnabled = nk1.t(Boolean.TRUE);
 
-    public final void DisplayContent(int flags, i51 reader) {
+    public final void DisplayContent(int flags, ReaderState reader) {
         reader.W(-318043801);
         // Uses 4 when reader.h(this) reports a change and 2 otherwise, ORed with the caller's
         // flags.
@@ -48,9 +48,9 @@ public final class VisibilityState {
         } else {
             reader.Q();
         }
-        ev2 scope = reader.r();
+        RestartScope scope = reader.r();
         if (scope != null) {
-            scope.d = new w(this, flags, (byte) 14);
+            scope.block = new w(this, flags, (byte) 14);
         }
     }
 }
