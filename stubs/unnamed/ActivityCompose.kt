@@ -86,7 +86,7 @@ object ComposableLambdas {
     @JvmStatic fun remember(key: Int, block: Any?, c: Any?) = j20(key, block)
 }
 
-object ComposerConstants { @JvmField val EMPTY: Any = n30.a }
+object ComposerConstants { @JvmField val EMPTY: Any = Slots.empty }
 interface UiModifier : i32
 object LayoutModifiers { @JvmField val FILL: UiModifier = object : Mod("fillMaxSize"), UiModifier {} }
 object BackgroundModifiers { @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = l9.g(m, color, shape) }

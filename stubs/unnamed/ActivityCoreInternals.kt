@@ -91,7 +91,7 @@ class ComponentHost
 class DefaultHelper(@JvmField val holder: LifecycleHolder, @JvmField val kind: Byte)
 class StateHelper(@JvmField val holder: LifecycleHolder, @JvmField val host: ComponentHost) {
     /** collectAsState (the Compose stand-in's, ActivityCompose.kt). */
-    companion object { @JvmStatic fun collectAsState(flow: kotlinx.coroutines.flow.StateFlow<*>, c: Any?): ke3 = FlowValue(flow) }
+    companion object { @JvmStatic fun collectAsState(flow: kotlinx.coroutines.flow.StateFlow<*>, c: Any?): androidx.compose.runtime.State<Any?> = FlowValue(flow) }
 }
 
 /* Fragment view actions (FragmentActionRunnable): the fragment (mx3) and its helpers. */

@@ -28,7 +28,7 @@ interface LayoutPolicy
 interface VerticalAlign
 interface HorizontalAlign
 interface TextLook
-interface ObservedState : ke3
+interface ObservedState : androidx.compose.runtime.State<Any?>
 interface StoreOwner : ViewModelStoreOwner
 /** CreationExtras the owner gives (the context, for StateFactory). */
 class ExtrasBundle(@JvmField val extras: androidx.lifecycle.viewmodel.MutableCreationExtras = androidx.lifecycle.viewmodel.MutableCreationExtras())

@@ -26,10 +26,9 @@ class Shown(
     override fun toString() = "$kind[$text${value?.let { "=$it" } ?: ""}${if (!enabled) ",off" else ""}${if (checked) ",on" else ""}${if (within != "") ",$within" else ""}]"
 }
 
-/** Empty slot sentinel: n30.a = Slots.empty, one object. */
+/** Empty slot sentinel: Slots.empty, one object. */
 class EmptySlot : jy3(0), SlotMarker, EmptyMarker
 object Slots { @JvmField val empty = EmptySlot() }
-object n30 { @JvmField val a: jy3 = Slots.empty }
 
 /** Restart scopes (owner = the composition): the stand-in recomposes from the root and hands out none (null). */
 class RestartScope { @JvmField var block: Any? = null; @JvmField var owner: b40? = null }
@@ -103,9 +102,9 @@ open class ReaderState {
         val g = stack.last()
         val list = slots.getOrPut(g.path) { ArrayList() }
         lastList = list; lastIndex = g.slot++
-        return if (lastIndex < list.size) list[lastIndex] else n30.a
+        return if (lastIndex < list.size) list[lastIndex] else Slots.empty
     }
-    fun f0(value: Any?) { val l = lastList!!; while (l.size <= lastIndex) l.add(n30.a); l[lastIndex] = value }
+    fun f0(value: Any?) { val l = lastList!!; while (l.size <= lastIndex) l.add(Slots.empty); l[lastIndex] = value }
     fun f(value: Any?): Boolean { val old = K(); f0(value); return old != value }
     fun h(value: Any?): Boolean { val old = K(); f0(value); return old !== value }
     fun d(value: Int) = f(value)
@@ -219,12 +218,10 @@ class ComposeScreen(private val content: Any) {
     override fun toString() = shown.toString()
 }
 
-/** MutableState under its names (ke3 = State, g62/ij2/MutableValue/ValueHolder), over the real one (nk1.t). */
-interface ke3 : androidx.compose.runtime.State<Any?>
-interface ValueHolder : ke3
+/** MutableState under its names (ij2/MutableValue/ValueHolder), over the real one (nk1.t). */
+interface ValueHolder : androidx.compose.runtime.State<Any?>
 interface MutableValue : ValueHolder, MutableState<Any?>
-interface g62 : MutableValue
-class StateValue(initial: Any?) : g62, ij2 {
+class StateValue(initial: Any?) : MutableValue, ij2 {
     private val state = mutableStateOf(initial)
     override var value: Any?
         get() = state.value

@@ -86,7 +86,7 @@ object Backgrounds {
 }
 object ScrollModifiers {
     @JvmStatic fun verticalScroll(m: Any?, state: Any?) = Mods.of(m, "verticalScroll") as ComposeModifier
-    @JvmStatic fun rememberScroll(c: ReaderState): Any? { var v = c.K(); if (v === n30.a) { v = nk1.t(0); c.f0(v) }; return v }
+    @JvmStatic fun rememberScroll(c: ReaderState): Any? { var v = c.K(); if (v === Slots.empty) { v = nk1.t(0); c.f0(v) }; return v }
 }
 object e53 {
     @JvmStatic fun a(m: Any?, properties: Any?) = Mods.of(m, "semantics")
@@ -230,7 +230,7 @@ class LazyItems(private val c: ReaderState) {
 /** LazyRow/grid (vm1.b) and its state (mr1.a). */
 class jr1(@JvmField val first: Int)
 class d81
-object mr1 { @JvmStatic fun a(first: Int, offset: Int, c: ReaderState): jr1 { var v = c.K(); if (v === n30.a) { v = jr1(first); c.f0(v) }; return v as jr1 } }
+object mr1 { @JvmStatic fun a(first: Int, offset: Int, c: ReaderState): jr1 { var v = c.K(); if (v === Slots.empty) { v = jr1(first); c.f0(v) }; return v as jr1 } }
 object vm1 {
     @JvmStatic fun b(spec: Any?, m: Any?, state: Any?, padding: Any?, arrangement: Any?, placement: Any?, fling: Any?,
                      reverse: Boolean, other: Any?, content: Function1<Any?, Any?>, c: ReaderState, changed: Int) = LazyItems.run(content, c)
@@ -268,8 +268,8 @@ class kc0 {
 class kg2
 /** DatePickerState: the selected day (UTC midnight millis) and the selectable dates (d). */
 class ae0(initialMillis: Long?) {
-    @JvmField val selected = nk1.t(initialMillis) as g62
-    @JvmField val d = nk1.t(null) as g62
+    @JvmField val selected = nk1.t(initialMillis) as MutableValue
+    @JvmField val d = nk1.t(null) as MutableValue
     val selectedDate: LocalDate? get() = (selected.value as Long?)?.let { Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate() }
 }
 /** rememberDatePickerState's factory. */

@@ -24,7 +24,7 @@ object hn1 {
     @JvmStatic fun s(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<Any?> = lazy(mode, initializer)
     @JvmStatic fun B(inputs: Array<Any?>, saver: ps1?, init: z31, c: ReaderState, changed: Int): Any? {
         var v = c.K()
-        if (v === n30.a) { v = init(); c.f0(v) }
+        if (v === Slots.empty) { v = init(); c.f0(v) }
         return v
     }
 }

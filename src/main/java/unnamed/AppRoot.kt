@@ -103,8 +103,8 @@ class AppNav(@JvmField val app: AppContainer) {
 /** The app root (ComposeContentLambda's Placeholder): picks the screen from the session and the view models. */
 object Placeholder {
     @JvmStatic fun show(changed: Int, c: ReaderState) {
-        var nav = c.K()
-        if (nav === n30.a) { nav = AppNav(AppStatics.app(AndroidLocals.current!!)); c.f0(nav) }
+        var nav = c.rememberedValue()
+        if (nav === Slots.empty) { nav = AppNav(AppStatics.app(AndroidLocals.current!!)); c.updateRememberedValue(nav) }
         nav as AppNav
         nav.follow()
         val top = nav.stack.lastOrNull()
@@ -214,10 +214,10 @@ object Screens {
         banner(s.notice, false, c)
         if (s.notice != null) button("Cerrar", true, c, ref(vm, "cerrarAviso", 8))
         if (s.hasMoreMessages) AppButtons.primaryButton("Cargar anteriores", { vm.loadOlder() }, null, true, s.isLoadingMore, c, 0, 0)
-        val media = remember(c) { HashMap<Long, Pair<g62, g62>>() } as HashMap<Long, Pair<g62, g62>>
+        val media = remember(c) { HashMap<Long, Pair<MutableValue, MutableValue>>() } as HashMap<Long, Pair<MutableValue, MutableValue>>
         c.within("list") { for (m in s.messages) {
             text(m.body ?: "[${m.kind}]", c)
-            if (m.photo != null || m.video != null) attachment(nav, vm, m, media.getOrPut(m.id) { nk1.t(null) as g62 to nk1.t(null) as g62 }, c)
+            if (m.photo != null || m.video != null) attachment(nav, vm, m, media.getOrPut(m.id) { nk1.t(null) as MutableValue to nk1.t(null) as MutableValue }, c)
             if (!m.esMio) button("Reportar", true, c) { reporting.value = m.id }
         } }
         field("Mensaje", s.text, null, c) { t -> vm.uiState.update { it.copy(text = t) } }
@@ -236,7 +236,7 @@ object Screens {
     }
 
     /** A message's photo or video: its button runs the message's loader (its state and file in [held]), then the state shows. */
-    private fun attachment(nav: AppNav, vm: AudioRecorderController, m: com.pelbetia.websocialnative.datos.modelo.Mensaje, held: Pair<g62, g62>, c: ReaderState) {
+    private fun attachment(nav: AppNav, vm: AudioRecorderController, m: com.pelbetia.websocialnative.datos.modelo.Mensaje, held: Pair<MutableValue, MutableValue>, c: ReaderState) {
         val (state, file) = held
         val fetch: suspend () -> java.io.File? = { nav.app.apiService.downloadAttachment(m.photo?.path ?: m.video!!.path, java.io.File(nav.app.app.cacheDir, "adjunto-${m.id}")) }
         button(if (m.photo != null) "Ver foto" else "Ver v\u00eddeo", state.value != LoadStatus.CARGANDO, c) {
@@ -340,11 +340,11 @@ object Screens {
     /** Gallery positions the server takes (0 is the main photo). */
     private const val GALLERY = 6
 
-    private fun remember(c: ReaderState, make: () -> Any?): Any? { var v = c.K(); if (v === n30.a) { v = make(); c.f0(v) }; return v }
+    private fun remember(c: ReaderState, make: () -> Any?): Any? { var v = c.rememberedValue(); if (v === Slots.empty) { v = make(); c.updateRememberedValue(v) }; return v }
 }
 
 /** The picker's selection is the excluded countries: a change excludes the added codes and includes the removed ones. */
-class ExcludedSelection(private val vm: ExcludedCountriesViewModel) : g62 {
+class ExcludedSelection(private val vm: ExcludedCountriesViewModel) : MutableValue {
     override var value: Any?
         get() = vm.uiState.value.items.map { (it as com.pelbetia.websocialnative.datos.modelo.Pais).code }.toSet()
         set(v) {

@@ -54,7 +54,7 @@ public final class AuthScreenContent implements o41 {
     public AuthScreenContent(final List state, final UiState2 onLogin,
                       final Set onRegister, final k41 onEmailChange,
                       final o41 onBack, final z31 onCancel,
-                      final g62 searchText, final z31 onSelectAll,
+                      final MutableValue searchText, final z31 onSelectAll,
                       final z31 onDeselectAll) {
         this.mode = (byte) 1;
         this.state = state;
@@ -75,7 +75,7 @@ public final class AuthScreenContent implements o41 {
         Object result = ft3.a;
         // Values read back from the reader are compared with this to decide whether a cached
         // object still has to be created.
-        jy3 emptySlot = n30.a;
+        jy3 emptySlot = Slots.empty;
         r91 nodeFactory = pp1.Z;
         f32 baseModifier = f32.a;
         switch (mode) {
@@ -358,7 +358,7 @@ public final class AuthScreenContent implements o41 {
                 UiState2 uiState = (UiState2) this.onLogin;
                 Set selectedKeys = (Set) this.onRegister;
                 o41 onBack = (o41) this.onBack;
-                g62 searchText = (g62) this.searchText;
+                MutableValue searchText = (MutableValue) this.searchText;
                 ReaderState reader = (ReaderState) composerArg;
                 int changedFlags = (Integer) changedArg;
                 // Same skip rule as mode 0: Q is called and nothing is drawn when N returns false.

@@ -55,7 +55,7 @@ public final class CalendarContentLambda implements Function2 {
             Object remembered = readerState.K();
             // ud0 is rebuilt only when an input changed or nothing is stored yet. Otherwise the
             // stored instance is reused.
-            if (changed || remembered == n30.a) {
+            if (changed || remembered == Slots.empty) {
                 ud0 itemContent = new ud0(this.$this_CalendarContent, this.$weekRange, todayIndex, monthIndex, this.$callback, this.$modifier, palette);
                 readerState.f0(itemContent);
                 remembered = itemContent;

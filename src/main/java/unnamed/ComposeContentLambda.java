@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import com.pelbetia.websocialnative.MainActivity;
 import com.pelbetia.websocialnative.datos.modelo.EstadoVersion;
 
@@ -47,7 +48,7 @@ public final class ComposeContentLambda implements TwoArgFunction {
                 ReaderState readerState3 = (ReaderState) obj;
                 int flags3 = (Integer) obj2;
                 if (readerState3.shouldExecute(flags3 & 1, (flags3 & 3) != 2)) {
-                    ke3 state = StateHelper.collectAsState(AppStatics.app(this.activity).updateChecker.versionState, readerState3);
+                    State state = StateHelper.collectAsState(AppStatics.app(this.activity).updateChecker.versionState, readerState3);
                     VersionState current = (VersionState) state.getValue();
                     if (current.hasResult()) {
                         EstadoVersion estadoVersion = current.estado;

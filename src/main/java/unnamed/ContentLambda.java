@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import com.pelbetia.websocialnative.datos.modelo.Foto;
 import com.pelbetia.websocialnative.datos.modelo.Persona;
 
@@ -20,7 +21,7 @@ public final class ContentLambda implements o41 {
      * Arguments are not stored in parameter order: block goes to third and dateFieldComponents to
      * second. The cases that cast second to DateFieldComponents depend on this.
      */
-    public ContentLambda(Object obj, ContentBlock block, ke3 dateFieldComponents, byte kind) {
+    public ContentLambda(Object obj, ContentBlock block, State dateFieldComponents, byte kind) {
         this.kind = kind;
         this.first = obj;
         this.third = block;
@@ -71,7 +72,7 @@ public final class ContentLambda implements o41 {
         switch (kind) {
             case 0:
                 DownloadViewModel viewModel = (DownloadViewModel) first;
-                ke3 stateState = (ke3) second;
+                State stateState = (State) second;
                 ClickAction clickAction = (ClickAction) third;
                 ReaderState reader = (ReaderState) p1;
                 int changeFlags = (Integer) p2;
@@ -203,7 +204,7 @@ public final class ContentLambda implements o41 {
                 return unit;
             case 2:
                 ModifierChain modifier2 = (ModifierChain) first;
-                ke3 state = (ke3) second;
+                State state = (State) second;
                 ComposableBlock content = (ComposableBlock) third;
                 ReaderState reader3 = (ReaderState) p1;
                 int changeFlags3 = (Integer) p2;
@@ -251,7 +252,7 @@ public final class ContentLambda implements o41 {
             case 4:
                 ActionTarget actionTarget = (ActionTarget) first;
                 k41 dateFieldComponents = (k41) third;
-                ke3 pairState = (ke3) second;
+                State pairState = (State) second;
                 ReaderState reader5 = (ReaderState) p1;
                 int changeFlags5 = (Integer) p2;
                 if (reader5.shouldCompose(changeFlags5 & 1, (changeFlags5 & 3) != 2)) {
@@ -287,7 +288,7 @@ public final class ContentLambda implements o41 {
                 return unit;
             case 7:
                 ProfileViewModel profileViewModel = (ProfileViewModel) first;
-                ke3 fullScreenStyle = (ke3) second;
+                State fullScreenStyle = (State) second;
                 ClickAction clickAction3 = (ClickAction) third;
                 ReaderState reader8 = (ReaderState) p1;
                 int changeFlags8 = (Integer) p2;
@@ -618,7 +619,7 @@ public final class ContentLambda implements o41 {
             case 12:
                 TicketViewModel ticketViewModel = (TicketViewModel) first;
                 ClickAction clickAction8 = (ClickAction) third;
-                ke3 stateState2 = (ke3) second;
+                State stateState2 = (State) second;
                 ReaderState reader12 = (ReaderState) p1;
                 int changeFlags12 = (Integer) p2;
                 if (reader12.shouldCompose(changeFlags12 & 1, (changeFlags12 & 3) != 2)) {

@@ -16,9 +16,9 @@ class CountryPicker(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(c: Any?, changed: Any?): Any? {
         c as ReaderState
-        var query = c.K()
-        if (query === n30.a) { query = nk1.t(""); c.f0(query) }
-        val text = ((query as g62).value as String).trim()
+        var query = c.rememberedValue()
+        if (query === Slots.empty) { query = nk1.t(""); c.updateRememberedValue(query) }
+        val text = ((query as MutableValue).value as String).trim()
         val shown = countries.filter { text.isEmpty() || it.name.contains(text, true) || it.code.equals(text, true) }
         val chosen = selected.value as Set<String>
         val toggle = Fn1 { code -> selected.value = if (code in chosen) chosen - code as String else chosen + code as String; Unit }

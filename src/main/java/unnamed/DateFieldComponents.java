@@ -67,12 +67,12 @@ public abstract class DateFieldComponents {
                 keyboardType = 7;
             }
             Object object = $composer.K();
-            if (object == n30.a) {
+            if (object == Slots.empty) {
                 object = nk1.t(Boolean.FALSE);
                 $composer.f0(object);
             }
             // Whether the entered text is shown in plain form
-            g62 textVisible = (g62) object;
+            MutableValue textVisible = (MutableValue) object;
             sw0 fillWidth = y93.a;
             i32 columnModifier = modifier2.f(fillWidth);
             i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
@@ -142,12 +142,12 @@ public abstract class DateFieldComponents {
         i32 modifier2;
         if ($composer.N($dirty2 & 1, ($dirty2 & 0x92493) != 599186)) {
             Object object = $composer.K();
-            jy3 emptyMarker = n30.a;
+            jy3 emptyMarker = Slots.empty;
             if (object == emptyMarker) {
                 object = nk1.t(Boolean.FALSE);
                 $composer.f0(object);
             }
-            g62 showDatePicker = (g62) object;
+            MutableValue showDatePicker = (MutableValue) object;
             // True only when the value slot got 4, meaning the parse below must run again even
             // though a cached result exists.
             boolean valueChanged = ($dirty2 & 0xe) == 4;
@@ -492,7 +492,7 @@ public abstract class DateFieldComponents {
             // holds an old callback or limit.
             boolean callbackChanged = ($dirty1 & 0x70) == 32 | ($dirty & 0x70) == 32;
             Object object = $composer.K();
-            if (callbackChanged || object == n30.a) {
+            if (callbackChanged || object == Slots.empty) {
                 object = new j(onValueChange, maxChars2, (byte) 13);
                 $composer.f0(object);
             }
@@ -577,12 +577,12 @@ public abstract class DateFieldComponents {
                 supportingText2 = null;
             }
             Object object = $composer.K();
-            jy3 emptyMarker = n30.a;
+            jy3 emptyMarker = Slots.empty;
             if (object == emptyMarker) {
                 object = nk1.t(Boolean.FALSE);
                 $composer.f0(object);
             }
-            g62 expanded = (g62) object;
+            MutableValue expanded = (MutableValue) object;
             i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
@@ -729,7 +729,7 @@ public abstract class DateFieldComponents {
                 // The counter is spaced 8 from whatever sits before it in the row.
                 i32 modifierThen = rh1.L(f32.a, 8.0F, 0.0F, 0.0F, 0.0F, 14);
                 Object object = $composer.K();
-                if (object == n30.a) {
+                if (object == Slots.empty) {
                     object = new hq((byte) 5);
                     $composer.f0(object);
                 }

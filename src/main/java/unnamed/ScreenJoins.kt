@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.State
 import com.pelbetia.websocialnative.datos.modelo.HiloTicket
 import kotlinx.coroutines.flow.update
 
@@ -9,7 +10,7 @@ data class RegisterUiState(
     @JvmField val termsAccepted: Boolean, @JvmField val loading: Boolean, @JvmField val error: String?, @JvmField val fieldErrors: Map<String, String>,
 )
 /** The form's state for the registration screen: its value follows the view model. */
-class RegisterState(private val vm: DownloadViewModel) : ke3 {
+class RegisterState(private val vm: DownloadViewModel) : State<Any?> {
     override val value: Any get() = vm.stateHolder.value.let { RegisterUiState(it.url, it.version, it.name, it.birthdate, it.isCompleted, it.isLoading, it.errorTitle, it.error) }
 }
 

@@ -191,7 +191,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
 
     class CollectSnapshotChanges(
         val fieldState: fu1,
-        val source: g62,
+        val source: MutableValue,
         val transformation: dm3,
         val layout: ll3,
         val callback: rc1,
@@ -239,8 +239,8 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     class FetchPhotoExecutor(
         val photo: Photo?,
         val fetch: suspend () -> File?,
-        val stateHolder: g62,
-        val urlHolder: g62,
+        val stateHolder: MutableValue,
+        val urlHolder: MutableValue,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
             // Without a photo the state goes straight to ERROR and fetch is never called.
@@ -264,8 +264,8 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     class FetchVideoExecutor(
         val video: Video?,
         val fetch: suspend () -> File?,
-        val stateHolder: g62,
-        val urlHolder: g62,
+        val stateHolder: MutableValue,
+        val urlHolder: MutableValue,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
             // Without a video the state goes straight to ERROR and fetch is never called.

@@ -23,12 +23,12 @@ public final class VisibilityState {
         int dirty = (reader.h(this) ? 4 : 2) | flags;
         if (reader.N(dirty & 1, (dirty & 3) != 2)) {
             Object remembered = reader.K();
-            jy3 empty = n30.a;
+            jy3 empty = Slots.empty;
             if (remembered == empty) {
                 remembered = nk1.t(null);
                 reader.f0(remembered);
             }
-            g62 holder = (g62) remembered;
+            MutableValue holder = (MutableValue) remembered;
             // The effect only runs while enabled or loading.
             if (!(Boolean) this.isEnabled.getValue() && !(Boolean) this.isLoading.getValue()) {
                 reader.V(-143455237);

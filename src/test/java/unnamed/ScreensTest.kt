@@ -19,8 +19,8 @@ class ScreensTest {
     private fun call(name: String) = ClickOf { calls += name }
 
     /** The login screen over a state that its email and password fields update. */
-    private fun login(initial: xs0): Pair<ComposeScreen, g62> {
-        val state = nk1.t(initial) as g62
+    private fun login(initial: xs0): Pair<ComposeScreen, MutableValue> {
+        val state = nk1.t(initial) as MutableValue
         val screen = ComposeScreen(o41Of { c ->
             AuthScreenContent(state.value as xs0, call("soporte"), Fn1 { state.value = (state.value as xs0).copy(email = it as String) },
                 Fn1 { state.value = (state.value as xs0).copy(password = it as String) }, call("entrar"), call("google"),
@@ -72,7 +72,7 @@ class ScreensTest {
 
     @Test
     fun countryPickerFiltersTogglesAndSelectsAllAndNone() {
-        val selected = nk1.t(emptySet<String>()) as g62
+        val selected = nk1.t(emptySet<String>()) as MutableValue
         val countries = listOf(Pais("ES", "Espa\u00f1a"), Pais("AR", "Argentina"), Pais("PE", "Per\u00fa"))
         val screen = ComposeScreen(CountryPicker(countries, UiState2(), selected, call("cerrar")))
         screen.type("Buscar pais", "ar")
@@ -108,7 +108,7 @@ class ScreensTest {
 
     @Test
     fun dateFieldOpensThePickerAndWritesTheDate() {
-        val value = nk1.t("") as g62
+        val value = nk1.t("") as MutableValue
         val screen = ComposeScreen(o41Of { c ->
             DateFieldComponents.DatePickerField(value.value as String, Fn1 { value.value = it }, null, null, true, c, 0)
         })
