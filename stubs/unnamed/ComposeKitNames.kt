@@ -43,7 +43,7 @@ object FlowStates { @JvmStatic fun collect(flow: StateFlow<*>, c: Any?): Observe
 
 object NodeOps { @JvmField val shared = Any() }
 object NodeWriter {
-    @JvmStatic fun put(setter: Any?, c: Any?, value: Any?) = ko1.C(setter, c, value)
+    @JvmStatic fun put(setter: Any?, c: Any?, value: Any?) = NodeUpdater.set(setter, c, value)
     @JvmStatic fun initNode(c: Any?) {}
 }
 object CompositeKeys { @JvmStatic fun applyHash(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }

@@ -7,6 +7,7 @@
  */
 package unnamed
 
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
@@ -33,8 +34,7 @@ object Slots { @JvmField val empty = EmptySlot() }
 /** Restart scopes (owner = the composition): the stand-in recomposes from the root and hands out none (null). */
 class RestartScope { @JvmField var block: Any? = null; @JvmField var owner: b40? = null }
 
-open class nl2
-open class LocalMap : nl2()
+open class LocalMap
 class LocalsMap : LocalMap()
 open class LocalKey(@JvmField val defaultValue: () -> Any?)
 
@@ -112,7 +112,7 @@ open class ReaderState {
     fun Y() = begin("node")
     fun k(factory: Any?) {}
     fun i0() {}
-    fun l(): nl2 = locals
+    fun l(): CompositionLocalMap = CompositionLocalMap.Empty
     fun j(key: Any?): Any? = (key as LocalKey).defaultValue()
     fun S() {}
     fun q() {}
@@ -261,7 +261,7 @@ open class j20(@JvmField val key: Int, @JvmField val block: Any?) : o41, TwoArgF
 /** updateChangedFlags and ProvideContentColorTextStyle. */
 object ComposeSupport {
     @JvmStatic fun updateChangedFlags(flags: Int) = flags
-    @JvmStatic fun set(setter: Any?, c: Any?, value: Any?) = ko1.C(setter, c, value)
+    @JvmStatic fun set(setter: Any?, c: Any?, value: Any?) = NodeUpdater.set(setter, c, value)
     @JvmStatic fun applyKeyHash(c: Any?) {}
     /** The owner's default creation extras (the context, for StateFactory). */
     @JvmStatic fun creationExtras(owner: Any?) = ExtrasBundle().apply { AndroidLocals.current?.let { extras[StateFactory.CONTEXT] = it } }
@@ -282,20 +282,18 @@ object ol1 {
 }
 
 /** Layout-node plumbing: factories, setters and their updater are no-ops. */
-open class r91
-open class NodeFactory : r91()
+open class NodeFactory
 class NodeConstructor : NodeFactory()
 object NodeFactories { @JvmField val nodeConstructor = NodeConstructor(); @JvmField val layoutNode = nodeConstructor }
-object h30 { @JvmField val j = Any() }
+/** A two-argument lambda merged by the renamed build (kind 13: the date picker state saver's save). */
 open class o20 @JvmOverloads constructor(@JvmField val kind: Byte = 0) : o41 {
     override fun invoke(p1: Any?, p2: Any?): Any? = null
 }
-class NodeSetter : o20()
+class NodeSetter : o41 { override fun invoke(p1: Any?, p2: Any?): Any? = null }
 object j91 {
     /** DataStore's serializer writeTo (ScopedFileWriter). */
     @JvmStatic fun n(data: Any?, out: java.io.OutputStream) {}
     @JvmField val y: Any? = null
-    @JvmField val p = o20(); @JvmField val q = o20(); @JvmField val r = o20(); @JvmField val s = o20()
     /** OutlinedTextFieldDefaults.colors. */
     @JvmStatic fun k(a: Long, b: Long, c: Long, d: Long, e: Long, f: Long, g: Long, h: Long, i: Long, j: Long, k: Long, l: Long, m: Long,
                      composer: Any?, changed: Int) = fk3()
@@ -307,14 +305,9 @@ object NodeSetters {
     @JvmField val modifierSetter = setModifier; @JvmField val measurePolicy = setMeasurePolicy; @JvmField val localMap = setLocals
     @JvmField val compositeKeyHash = setKeyHash; @JvmField val modifier = setModifier
 }
-object ko1 {
-    /** Sets a node property; the modifier's test tags and clickables are recorded. */
-    @JvmStatic fun C(setter: Any?, c: Any?, value: Any?) { if (setter === j91.p || setter === NodeSetters.setModifier) Mods.clicks(c as ReaderState, value) }
-    @JvmStatic fun A(c: Any?) {}
-}
 object NodeUpdater {
-    @JvmStatic fun set(setter: Any?, c: Any?, value: Any?) = ko1.C(setter, c, value)
+    /** Sets a node property; the modifier's test tags and clickables are recorded. */
+    @JvmStatic fun set(setter: Any?, c: Any?, value: Any?) { if (setter === NodeSetters.setModifier) Mods.clicks(c as ReaderState, value) }
     @JvmStatic fun applyKeyHash(c: Any?) {}
 }
-object aq2 { @JvmStatic fun t(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }
 object KeyHashes { @JvmStatic fun update(hash: Int, c: Any?, setter: Any?, c2: Any?) {}; @JvmStatic fun setKeyHash(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }

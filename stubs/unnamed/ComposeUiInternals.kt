@@ -8,7 +8,7 @@
  */
 package unnamed
 
-open class pp1 { companion object { @JvmField val Z = r91() } }
+open class pp1 { companion object { @JvmField val Z = NodeFactory() } }
 interface f12
 interface ij2 { val value: Any? }
 object nk1 {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
 import com.pelbetia.websocialnative.datos.modelo.MetodosAcceso;
 
 import java.util.List;
@@ -76,14 +77,14 @@ public final class AuthScreenContent implements o41 {
         // Values read back from the reader are compared with this to decide whether a cached
         // object still has to be created.
         jy3 emptySlot = Slots.empty;
-        r91 nodeFactory = pp1.Z;
+        NodeFactory nodeFactory = pp1.Z;
         f32 baseModifier = f32.a;
         switch (mode) {
             case 0: {
-                o20 setModifier = j91.p;
-                o20 setCompositeKeyHash = j91.s;
-                o20 setLocals = j91.q;
-                o20 setMeasurePolicy = j91.r;
+                NodeSetter setModifier = NodeSetters.setModifier;
+                NodeSetter setCompositeKeyHash = NodeSetters.setKeyHash;
+                NodeSetter setLocals = NodeSetters.setLocals;
+                NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
                 xs0 state = (xs0) this.state;
                 k41 onPasswordChange = (k41) this.searchText;
                 z31 onBack = (z31) this.onLogin;
@@ -143,9 +144,9 @@ public final class AuthScreenContent implements o41 {
                         i32 checkingModifier = e53.b(checkingText, false, (k41) cachedSemantics);
                         f12 boxPolicy = iq.c(wc4.f, false);
                         int hashValue = Long.hashCode(reader.T);
-                        nl2 locals = reader.l();
+                        CompositionLocalMap locals = reader.l();
                         i32 modifierNode = mz2.R(reader, checkingModifier);
-                        h30.j.getClass();
+                        NodeOps.shared.getClass();
                         // Every node block follows a fixed order. It starts with Y, then calls k
                         // or i0 depending on S, then sets measure policy, locals, key hash, A and
                         // modifier. The children come next, and p(true) closes the block.
@@ -156,11 +157,11 @@ public final class AuthScreenContent implements o41 {
                             reader.i0();
                         }
 
-                        ko1.C(setMeasurePolicy, reader, boxPolicy);
-                        ko1.C(setLocals, reader, locals);
-                        ko1.C(setCompositeKeyHash, reader, hashValue);
-                        ko1.A(reader);
-                        ko1.C(setModifier, reader, modifierNode);
+                        NodeUpdater.set(setMeasurePolicy, reader, boxPolicy);
+                        NodeUpdater.set(setLocals, reader, locals);
+                        NodeUpdater.set(setCompositeKeyHash, reader, hashValue);
+                        NodeUpdater.applyKeyHash(reader);
+                        NodeUpdater.set(setModifier, reader, modifierNode);
                         gs2.a(null, f00.j, 0.0F, 0L, 0, 0.0F, reader, 0, 61);
                         reader.p(true);
                         reader.p(false);
@@ -194,9 +195,9 @@ public final class AuthScreenContent implements o41 {
                                     sw0 fillModifier = y93.a;
                                     b03 measurePolicy = a03.a(o24.b, wc4.r, reader, 6);
                                     int hashValue = Long.hashCode(reader.T);
-                                    nl2 locals = reader.l();
+                                    CompositionLocalMap locals = reader.l();
                                     i32 modifierNode = mz2.R(reader, fillModifier);
-                                    h30.j.getClass();
+                                    NodeOps.shared.getClass();
                                     reader.Y();
                                     if (reader.S) {
                                         reader.k(nodeFactory);
@@ -204,11 +205,11 @@ public final class AuthScreenContent implements o41 {
                                         reader.i0();
                                     }
 
-                                    ko1.C(setMeasurePolicy, reader, measurePolicy);
-                                    ko1.C(setLocals, reader, locals);
-                                    ko1.C(setCompositeKeyHash, reader, hashValue);
-                                    ko1.A(reader);
-                                    ko1.C(setModifier, reader, modifierNode);
+                                    NodeUpdater.set(setMeasurePolicy, reader, measurePolicy);
+                                    NodeUpdater.set(setLocals, reader, locals);
+                                    NodeUpdater.set(setCompositeKeyHash, reader, hashValue);
+                                    NodeUpdater.applyKeyHash(reader);
+                                    NodeUpdater.set(setModifier, reader, modifierNode);
                                     sr.g(onRegister, null, false, null, null, null, null, rh1.f, reader, 805306368, 510);
                                     reader.p(true);
                                     reader.p(false);
@@ -251,9 +252,9 @@ public final class AuthScreenContent implements o41 {
                                     lh arrangement = new lh(12.0F, true, new KeyFormat((byte) 7));
                                     b03 buttonPolicy = a03.a(arrangement, alignment, reader, 48);
                                     int hashValue = Long.hashCode(reader.T);
-                                    nl2 locals = reader.l();
+                                    CompositionLocalMap locals = reader.l();
                                     i32 node = mz2.R(reader, baseModifier);
-                                    h30.j.getClass();
+                                    NodeOps.shared.getClass();
                                     reader.Y();
                                     if (reader.S) {
                                         reader.k(nodeFactory);
@@ -261,11 +262,11 @@ public final class AuthScreenContent implements o41 {
                                         reader.i0();
                                     }
 
-                                    ko1.C(setMeasurePolicy, reader, buttonPolicy);
-                                    ko1.C(setLocals, reader, locals);
-                                    ko1.C(setCompositeKeyHash, reader, hashValue);
-                                    ko1.A(reader);
-                                    ko1.C(setModifier, reader, node);
+                                    NodeUpdater.set(setMeasurePolicy, reader, buttonPolicy);
+                                    NodeUpdater.set(setLocals, reader, locals);
+                                    NodeUpdater.set(setCompositeKeyHash, reader, hashValue);
+                                    NodeUpdater.applyKeyHash(reader);
+                                    NodeUpdater.set(setModifier, reader, node);
                                     // The divider, "o" and divider sit in one row, which p(true)
                                     // closes before the 24 spacer.
                                     ResultWrapper.divider(0, 2, 0L, reader, c03.a());
@@ -317,9 +318,9 @@ public final class AuthScreenContent implements o41 {
                                 sw0 signUpRowModifier = y93.a;
                                 b03 measurePolicy = a03.a(o24.d, alignment, reader, 54);
                                 int hashValue = Long.hashCode(reader.T);
-                                nl2 locals = reader.l();
+                                CompositionLocalMap locals = reader.l();
                                 i32 modifierNode = mz2.R(reader, signUpRowModifier);
-                                h30.j.getClass();
+                                NodeOps.shared.getClass();
                                 reader.Y();
                                 if (reader.S) {
                                     reader.k(nodeFactory);
@@ -327,11 +328,11 @@ public final class AuthScreenContent implements o41 {
                                     reader.i0();
                                 }
 
-                                ko1.C(setMeasurePolicy, reader, measurePolicy);
-                                ko1.C(setLocals, reader, locals);
-                                ko1.C(setCompositeKeyHash, reader, hashValue);
-                                ko1.A(reader);
-                                ko1.C(setModifier, reader, modifierNode);
+                                NodeUpdater.set(setMeasurePolicy, reader, measurePolicy);
+                                NodeUpdater.set(setLocals, reader, locals);
+                                NodeUpdater.set(setCompositeKeyHash, reader, hashValue);
+                                NodeUpdater.applyKeyHash(reader);
+                                NodeUpdater.set(setModifier, reader, modifierNode);
                                 an3 signUpPromptStyle = ((ur3) reader.j(wr3.a)).k;
                                 jm3.b("\u00bfNo tienes cuenta?", null, cj3.b(reader).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, signUpPromptStyle, reader, 6, 0, 131066);
                                 sr.g(onSignUp, null, false, null, null, null, null, rh1.g, reader, 805306368, 510);
@@ -368,9 +369,9 @@ public final class AuthScreenContent implements o41 {
                     no columnAlignment = wc4.u;
                     i00 columnPolicy = g00.a(columnArrangement, columnAlignment, reader, 0);
                     int columnHash = Long.hashCode(reader.T);
-                    nl2 locals = reader.l();
+                    CompositionLocalMap locals = reader.l();
                     i32 columnNode = mz2.R(reader, screenModifier);
-                    h30.j.getClass();
+                    NodeOps.shared.getClass();
                     reader.Y();
                     if (reader.S) {
                         reader.k(nodeFactory);
@@ -378,21 +379,21 @@ public final class AuthScreenContent implements o41 {
                         reader.i0();
                     }
 
-                    o20 setMeasurePolicy = j91.r;
-                    ko1.C(setMeasurePolicy, reader, columnPolicy);
-                    o20 setLocals = j91.q;
-                    ko1.C(setLocals, reader, locals);
+                    NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+                    NodeUpdater.set(setMeasurePolicy, reader, columnPolicy);
+                    NodeSetter setLocals = NodeSetters.setLocals;
+                    NodeUpdater.set(setLocals, reader, locals);
                     Integer columnHashKey = columnHash;
-                    o20 setCompositeKeyHash = j91.s;
-                    ko1.C(setCompositeKeyHash, reader, columnHashKey);
-                    ko1.A(reader);
-                    o20 setModifier = j91.p;
-                    ko1.C(setModifier, reader, columnNode);
+                    NodeSetter setCompositeKeyHash = NodeSetters.setKeyHash;
+                    NodeUpdater.set(setCompositeKeyHash, reader, columnHashKey);
+                    NodeUpdater.applyKeyHash(reader);
+                    NodeSetter setModifier = NodeSetters.setModifier;
+                    NodeUpdater.set(setModifier, reader, columnNode);
                     i32 headerRowModifier = rh1.L(y93.a, 16.0F, 12.0F, 8.0F, 0.0F, 8);
                     oo headerRowAlignment = wc4.s;
                     b03 headerRowPolicy = a03.a(o24.f, headerRowAlignment, reader, 54);
                     int headerRowHash = Long.hashCode(reader.T);
-                    nl2 locals1 = reader.l();
+                    CompositionLocalMap locals1 = reader.l();
                     i32 headerRowNode = mz2.R(reader, headerRowModifier);
                     reader.Y();
                     if (reader.S) {
@@ -401,12 +402,12 @@ public final class AuthScreenContent implements o41 {
                         reader.i0();
                     }
 
-                    ko1.C(setMeasurePolicy, reader, headerRowPolicy);
-                    ko1.C(setLocals, reader, locals1);
-                    // In this branch aq2.t takes the place of the ko1.C key hash call used in mode
+                    NodeUpdater.set(setMeasurePolicy, reader, headerRowPolicy);
+                    NodeUpdater.set(setLocals, reader, locals1);
+                    // In this branch KeyHashes.setKeyHash takes the place of the NodeUpdater.set key hash call used in mode
                     // 0.
-                    aq2.t(headerRowHash, reader, setCompositeKeyHash, reader);
-                    ko1.C(setModifier, reader, headerRowNode);
+                    KeyHashes.setKeyHash(headerRowHash, reader, setCompositeKeyHash, reader);
+                    NodeUpdater.set(setModifier, reader, headerRowNode);
                     jm3.b(
                             "Pais",
                             null,
@@ -433,7 +434,7 @@ public final class AuthScreenContent implements o41 {
                     i32 searchBoxModifier = rh1.K(baseModifier, 16.0F, 0.0F, 2);
                     i00 searchColumnPolicy = g00.a(columnArrangement, columnAlignment, reader, 0);
                     int searchColumnHash = Long.hashCode(reader.T);
-                    nl2 locals2 = reader.l();
+                    CompositionLocalMap locals2 = reader.l();
                     i32 searchColumnNode = mz2.R(reader, searchBoxModifier);
                     reader.Y();
                     if (reader.S) {
@@ -442,10 +443,10 @@ public final class AuthScreenContent implements o41 {
                         reader.i0();
                     }
 
-                    ko1.C(setMeasurePolicy, reader, searchColumnPolicy);
-                    ko1.C(setLocals, reader, locals2);
-                    aq2.t(searchColumnHash, reader, setCompositeKeyHash, reader);
-                    ko1.C(setModifier, reader, searchColumnNode);
+                    NodeUpdater.set(setMeasurePolicy, reader, searchColumnPolicy);
+                    NodeUpdater.set(setLocals, reader, locals2);
+                    KeyHashes.setKeyHash(searchColumnHash, reader, setCompositeKeyHash, reader);
+                    NodeUpdater.set(setModifier, reader, searchColumnNode);
                     String query = (String) searchText.getValue();
                     // The query lambda is created only once. It captures searchText itself rather
                     // than the current query, so reusing it stays correct as the text changes.
@@ -460,7 +461,7 @@ public final class AuthScreenContent implements o41 {
                     lh actionsArrangement = new lh(12.0F, true, new KeyFormat((byte) 7));
                     b03 actionsRowPolicy = a03.a(actionsArrangement, wc4.r, reader, 0);
                     int actionsRowHash = Long.hashCode(reader.T);
-                    nl2 locals3 = reader.l();
+                    CompositionLocalMap locals3 = reader.l();
                     i32 actionsRowNode = mz2.R(reader, baseModifier);
                     reader.Y();
                     if (reader.S) {
@@ -469,10 +470,10 @@ public final class AuthScreenContent implements o41 {
                         reader.i0();
                     }
 
-                    ko1.C(setMeasurePolicy, reader, actionsRowPolicy);
-                    ko1.C(setLocals, reader, locals3);
-                    aq2.t(actionsRowHash, reader, setCompositeKeyHash, reader);
-                    ko1.C(setModifier, reader, actionsRowNode);
+                    NodeUpdater.set(setMeasurePolicy, reader, actionsRowPolicy);
+                    NodeUpdater.set(setLocals, reader, locals3);
+                    KeyHashes.setKeyHash(actionsRowHash, reader, setCompositeKeyHash, reader);
+                    NodeUpdater.set(setModifier, reader, actionsRowNode);
                     i32 selectAllModifier = c03.a();
                     // Both buttons receive their own c03.a() modifier.
                     AppButtons.secondaryButton("Seleccionar todos", this.onSelectAll, selectAllModifier, null, false, false, reader, 6, 56);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
 import android.content.res.Configuration;
 
 import java.time.LocalDate;
@@ -77,20 +78,20 @@ public abstract class DateFieldComponents {
             i32 columnModifier = modifier2.f(fillWidth);
             i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
-            nl2 density = $composer.l();
+            CompositionLocalMap density = $composer.l();
             i32 materialized = mz2.R($composer, columnModifier);
-            h30.j.getClass();
+            NodeOps.shared.getClass();
             $composer.Y();
             if ($composer.S) {
                 $composer.k(pp1.Z);
             } else {
                 $composer.i0();
             }
-            ko1.C(j91.r, $composer, columnMeasurePolicy);
-            ko1.C(j91.q, $composer, density);
-            ko1.C(j91.s, $composer, Integer.valueOf(compositeKeyHash));
-            ko1.A($composer);
-            ko1.C(j91.p, $composer, materialized);
+            NodeUpdater.set(NodeSetters.setMeasurePolicy, $composer, columnMeasurePolicy);
+            NodeUpdater.set(NodeSetters.setLocals, $composer, density);
+            NodeUpdater.set(NodeSetters.setKeyHash, $composer, Integer.valueOf(compositeKeyHash));
+            NodeUpdater.applyKeyHash($composer);
+            NodeUpdater.set(NodeSetters.setModifier, $composer, materialized);
             i32 baseModifier = y93.b(fillWidth, 0.0F, 48.0F, 1);
             // Any non-null supportingText, even an empty string, puts the field in the error
             // state.
@@ -208,30 +209,30 @@ public abstract class DateFieldComponents {
             sw0 columnModifier = y93.a;
             i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
-            nl2 density = $composer.l();
+            CompositionLocalMap density = $composer.l();
             i32 materialized = mz2.R($composer, columnModifier);
-            h30.j.getClass();
+            NodeOps.shared.getClass();
             $composer.Y();
             boolean inserting = $composer.S;
-            r91 nodeFactory = pp1.Z;
+            NodeFactory nodeFactory = pp1.Z;
             if (inserting) {
                 $composer.k(nodeFactory);
             } else {
                 $composer.i0();
             }
-            o20 setMeasurePolicy = j91.r;
-            ko1.C(setMeasurePolicy, $composer, columnMeasurePolicy);
-            o20 setLocalMap = j91.q;
-            ko1.C(setLocalMap, $composer, density);
-            o20 setCompositeKeyHash = j91.s;
-            ko1.C(setCompositeKeyHash, $composer, Integer.valueOf(compositeKeyHash));
-            ko1.A($composer);
-            o20 setModifier = j91.p;
-            ko1.C(setModifier, $composer, materialized);
+            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+            NodeUpdater.set(setMeasurePolicy, $composer, columnMeasurePolicy);
+            NodeSetter setLocalMap = NodeSetters.setLocals;
+            NodeUpdater.set(setLocalMap, $composer, density);
+            NodeSetter setCompositeKeyHash = NodeSetters.setKeyHash;
+            NodeUpdater.set(setCompositeKeyHash, $composer, Integer.valueOf(compositeKeyHash));
+            NodeUpdater.applyKeyHash($composer);
+            NodeSetter setModifier = NodeSetters.setModifier;
+            NodeUpdater.set(setModifier, $composer, materialized);
             // Box that stacks the read-only field under a clickable overlay
             f12 box = iq.c(wc4.b, false);
             int compositeKeyHash2 = Long.hashCode($composer.T);
-            nl2 density2 = $composer.l();
+            CompositionLocalMap density2 = $composer.l();
             i32 materialized2 = mz2.R($composer, columnModifier);
             $composer.Y();
             if ($composer.S) {
@@ -239,10 +240,10 @@ public abstract class DateFieldComponents {
             } else {
                 $composer.i0();
             }
-            ko1.C(setMeasurePolicy, $composer, box);
-            ko1.C(setLocalMap, $composer, density2);
-            aq2.t(compositeKeyHash2, $composer, setCompositeKeyHash, $composer);
-            ko1.C(setModifier, $composer, materialized2);
+            NodeUpdater.set(setMeasurePolicy, $composer, box);
+            NodeUpdater.set(setLocalMap, $composer, density2);
+            KeyHashes.setKeyHash(compositeKeyHash2, $composer, setCompositeKeyHash, $composer);
+            NodeUpdater.set(setModifier, $composer, materialized2);
             i32 baseModifier = y93.b(columnModifier, 0.0F, 48.0F, 1);
             boolean isError = supportingText != null;
             wz2 shape = xz2.a(14.0F);
@@ -456,20 +457,20 @@ public abstract class DateFieldComponents {
             i32 columnModifier = modifier2.f(fillWidth);
             i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
-            nl2 density = $composer.l();
+            CompositionLocalMap density = $composer.l();
             i32 materialized = mz2.R($composer, columnModifier);
-            h30.j.getClass();
+            NodeOps.shared.getClass();
             $composer.Y();
             if ($composer.S) {
                 $composer.k(pp1.Z);
             } else {
                 $composer.i0();
             }
-            ko1.C(j91.r, $composer, columnMeasurePolicy);
-            ko1.C(j91.q, $composer, density);
-            ko1.C(j91.s, $composer, Integer.valueOf(compositeKeyHash));
-            ko1.A($composer);
-            ko1.C(j91.p, $composer, materialized);
+            NodeUpdater.set(NodeSetters.setMeasurePolicy, $composer, columnMeasurePolicy);
+            NodeUpdater.set(NodeSetters.setLocals, $composer, density);
+            NodeUpdater.set(NodeSetters.setKeyHash, $composer, Integer.valueOf(compositeKeyHash));
+            NodeUpdater.applyKeyHash($composer);
+            NodeUpdater.set(NodeSetters.setModifier, $composer, materialized);
             i32 inputFieldModifier = y93.b(fillWidth, 0.0F, 48.0F, 1);
             boolean isError = supportingText2 != null;
             // maxLength 1 makes the field single-line. Any other value is passed on unchanged as
@@ -585,21 +586,21 @@ public abstract class DateFieldComponents {
             MutableValue expanded = (MutableValue) object;
             i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
-            nl2 density = $composer.l();
+            CompositionLocalMap density = $composer.l();
             f32 baseModifier = f32.a;
             i32 materialized = mz2.R($composer, baseModifier);
-            h30.j.getClass();
+            NodeOps.shared.getClass();
             $composer.Y();
             if ($composer.S) {
                 $composer.k(pp1.Z);
             } else {
                 $composer.i0();
             }
-            ko1.C(j91.r, $composer, columnMeasurePolicy);
-            ko1.C(j91.q, $composer, density);
-            ko1.C(j91.s, $composer, Integer.valueOf(compositeKeyHash));
-            ko1.A($composer);
-            ko1.C(j91.p, $composer, materialized);
+            NodeUpdater.set(NodeSetters.setMeasurePolicy, $composer, columnMeasurePolicy);
+            NodeUpdater.set(NodeSetters.setLocals, $composer, density);
+            NodeUpdater.set(NodeSetters.setKeyHash, $composer, Integer.valueOf(compositeKeyHash));
+            NodeUpdater.applyKeyHash($composer);
+            NodeUpdater.set(NodeSetters.setModifier, $composer, materialized);
             // Disabling the field closes the menu but leaves expanded unchanged, so the menu
             // reopens if the field is enabled again while expanded is still true.
             boolean menuExpanded = ((Boolean) expanded.getValue()).booleanValue() && enabled;
@@ -673,20 +674,20 @@ public abstract class DateFieldComponents {
             i32 modifier = rh1.L(y93.a, 16.0F, 4.0F, 16.0F, 0.0F, 8);
             b03 rowMeasurePolicy = a03.a(o24.a, wc4.r, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
-            nl2 density = $composer.l();
+            CompositionLocalMap density = $composer.l();
             i32 materialized = mz2.R($composer, modifier);
-            h30.j.getClass();
+            NodeOps.shared.getClass();
             $composer.Y();
             if ($composer.S) {
                 $composer.k(pp1.Z);
             } else {
                 $composer.i0();
             }
-            ko1.C(j91.r, $composer, rowMeasurePolicy);
-            ko1.C(j91.q, $composer, density);
-            ko1.C(j91.s, $composer, Integer.valueOf(compositeKeyHash));
-            ko1.A($composer);
-            ko1.C(j91.p, $composer, materialized);
+            NodeUpdater.set(NodeSetters.setMeasurePolicy, $composer, rowMeasurePolicy);
+            NodeUpdater.set(NodeSetters.setLocals, $composer, density);
+            NodeUpdater.set(NodeSetters.setKeyHash, $composer, Integer.valueOf(compositeKeyHash));
+            NodeUpdater.applyKeyHash($composer);
+            NodeUpdater.set(NodeSetters.setModifier, $composer, materialized);
             String hintText;
             // supportingText takes precedence. trailingText is shown only when there is no
             // supportingText, and then in the secondary color, not the error color.
