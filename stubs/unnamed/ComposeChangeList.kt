@@ -42,12 +42,12 @@ object ArrayUtils {
 /** Compose's runtime error report (composeImmediateRuntimeError). */
 object Log2 { @JvmStatic fun report(message: String): Nothing = throw IllegalStateException(message) }
 
-/** Operation (te2) with its int/object counts, the applier (dh), slot writer (ja3), remember manager (tw2), op arguments (ue2). */
-abstract class te2(@JvmField val ints: Int, @JvmField val objects: Int, @JvmField val mask: Int) {
-    abstract fun a(args: cz, applier: dh, slots: ja3, remember: tw2, context: ue2)
+/** Operation with its int/object counts; it runs on its arguments (cz), the applier (dh), the slot writer, the remember manager and the error context. */
+abstract class Operation(@JvmField val ints: Int, @JvmField val objects: Int, @JvmField val mask: Int) {
+    abstract fun a(args: cz, applier: dh, slots: SlotWriter, remember: RememberManager, context: OperationErrorContext)
 }
 class cz
 class dh
-class ja3 { fun i() {} }
-class tw2
-class ue2
+class SlotWriter { fun endGroup() {} }
+class RememberManager
+class OperationErrorContext

@@ -18,7 +18,7 @@ abstract class jn1 {
     companion object {
         @JvmStatic fun h(type: Class<*>): String? = null
         /** positionToParentOf(slots, applier, index) of the change list. */
-        @JvmStatic fun u(slots: ja3, applier: dh, index: Int) {}
+        @JvmStatic fun u(slots: SlotWriter, applier: dh, index: Int) {}
     }
 }
 class st3(private val allocate: Method, private val unsafe: Any?) : jn1() { override fun s(type: Class<*>): Any? = allocate.invoke(unsafe, type) }

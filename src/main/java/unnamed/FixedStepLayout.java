@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FixedStepLayout extends te2 {
+public final class FixedStepLayout extends Operation {
     /**
      * Shared instance built with (0, 0, 3). a ignores draggableState, onMove and framePosition.
      */
@@ -11,8 +11,8 @@ public final class FixedStepLayout extends te2 {
     }
 
     @Override
-    public final void a(cz draggableState, dh draggingItem, ja3 orientation, tw2 onMove, ue2 framePosition) {
+    public final void a(cz draggableState, dh draggingItem, SlotWriter orientation, RememberManager onMove, OperationErrorContext framePosition) {
         jn1.u(orientation, draggingItem, 0);
-        orientation.i();
+        orientation.endGroup();
     }
 }
