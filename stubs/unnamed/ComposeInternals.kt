@@ -57,6 +57,3 @@ object SnapshotScope { @JvmStatic fun restore(previous: Any?) {} }
 
 interface InteractionSink { suspend fun a(interaction: Any?) }
 open class s { @JvmField var x: InteractionSink? = null }
-class mq2 : sg1
-class lq2(@JvmField val press: mq2)
-class nq2(@JvmField val press: mq2)

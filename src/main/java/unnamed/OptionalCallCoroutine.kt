@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.PressInteraction
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -7,17 +8,17 @@ import kotlinx.coroutines.CoroutineScope
  */
 class OptionalCallCoroutine(
 	private val owner: s,
-	private val request: mq2,
+	private val request: PressInteraction.Press,
 	private val mode: Byte,
 ) : suspend (CoroutineScope) -> Unit {
 
 	override suspend fun invoke(scope: CoroutineScope) {
-		// Modes 0 and 1 wrap in lq2, 2 passes it bare, others use nq2. A null x skips the call.
+		// Modes 0 and 1 wrap in PressInteraction.Release, 2 passes it bare, others use PressInteraction.Cancel. A null x skips the call.
 		when (mode.toInt()) {
-			0 -> owner.x?.a(lq2(request))
-			1 -> owner.x?.a(lq2(request))
+			0 -> owner.x?.a(PressInteraction.Release(request))
+			1 -> owner.x?.a(PressInteraction.Release(request))
 			2 -> owner.x?.a(request)
-			else -> owner.x?.a(nq2(request))
+			else -> owner.x?.a(PressInteraction.Cancel(request))
 		}
 	}
 }

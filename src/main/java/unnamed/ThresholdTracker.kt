@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.PressInteraction
+
 /**
  * Tracks a size for the current state and emits it through stateFlow only when it changes. Each
  * state type has its own size, and any other state uses fallbackSize.
@@ -28,7 +30,7 @@ class ThresholdTracker(
 
         val newSize = when (state) {
 
-            is mq2 ->
+            is PressInteraction.Press ->
                 typeoneSize
 
             is qa1 ->
@@ -74,7 +76,7 @@ class ThresholdTracker(
 
         val newSize = when (state) {
 
-            is mq2 ->
+            is PressInteraction.Press ->
                 typeoneSize
 
             is qa1 ->
