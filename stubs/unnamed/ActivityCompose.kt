@@ -79,11 +79,9 @@ class ComposeView(context: Context) : View(context) {
     fun setParentCompositionContext(parent: Any?) {}
     fun setContent(content: Any) { screen?.dispose(); AndroidLocals.current = context; screen = ComposeScreen(content) }
 }
-/** The composable lambda (ComposableLambdaImpl). */
-class ComposeLambda(key: Int, tracked: Boolean, block: Any?) : j20(key, block)
 object ComposableLambdas {
-    @JvmStatic fun rememberLambda(key: Int, block: Any?, c: Any?) = j20(key, block)
-    @JvmStatic fun remember(key: Int, block: Any?, c: Any?) = j20(key, block)
+    @JvmStatic fun rememberLambda(key: Int, block: Any?, c: Any?) = ComposeLambda(key, block)
+    @JvmStatic fun remember(key: Int, block: Any?, c: Any?) = ComposeLambda(key, block)
 }
 
 object ComposerConstants { @JvmField val EMPTY: Any = Slots.empty }

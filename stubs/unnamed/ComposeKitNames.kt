@@ -111,8 +111,8 @@ object TextButtons {
     @JvmStatic fun textButton(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?, content: Any?,
                               c: ReaderState, changed: Int, default: Int) = StandInKit.button(onClick, enabled || (default and 4) != 0, content, c)
 }
-object ButtonLabels { @JvmField val accountLink = j20(0, TextLabel("Inicia sesi\u00f3n")) }
-object DialogLabels { @JvmField val confirmLabel = j20(0, TextLabel("Aceptar")) }
+object ButtonLabels { @JvmField val accountLink = ComposeLambda(0, TextLabel("Inicia sesi\u00f3n")) }
+object DialogLabels { @JvmField val confirmLabel = ComposeLambda(0, TextLabel("Aceptar")) }
 /** An icon by its name (Material icons). */
 class IconImage(@JvmField val name: String)
 object AppIcons {

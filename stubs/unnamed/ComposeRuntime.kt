@@ -236,7 +236,7 @@ class Fn1(private val f: (Any?) -> Any?) : k41, UnaryCallback, OneArgFunction, T
 }
 
 /** Saver (nk1.r). */
-class ps1(@JvmField val save: Any?, @JvmField val restore: Any?)
+class Saver(@JvmField val save: Any?, @JvmField val restore: Any?)
 
 /** LaunchedEffect: starts the block when its key changes. */
 object jv {
@@ -248,8 +248,9 @@ object jv {
     }
 }
 
-/** Composable lambda (ku.z = ComposableLambdas.remember): runs block in its own group. */
-open class j20(@JvmField val key: Int, @JvmField val block: Any?) : o41, TwoArgFunction, BinaryCallback, ContentBlock, ComposableBlock {
+/** The composable lambda (ComposableLambdaImpl; ku.z = ComposableLambdas.remember): runs block in its own group. */
+class ComposeLambda(@JvmField val key: Int, @JvmField val block: Any?) : o41, TwoArgFunction, BinaryCallback, ContentBlock, ComposableBlock {
+    constructor(key: Int, tracked: Boolean, block: Any?) : this(key, block)
     override fun invoke(c: Any?, changed: Any?): Any? {
         (c as ReaderState).W(key)
         @Suppress("UNCHECKED_CAST") (block as (Any?, Any?) -> Any?)(c, changed)

@@ -71,8 +71,8 @@ object rh1 {
     @JvmStatic fun L(m: Any?, start: Float, top: Float, end: Float, bottom: Float, mask: Int) = Mods.of(m, "padding")
     @JvmStatic fun K(m: Any?, horizontal: Float, vertical: Float, mask: Int) = Mods.of(m, "padding")
     /** Text-button labels of the login screen: recover password (FIREBASE) and sign up. */
-    @JvmField val f = j20(0, TextLabel("\u00bfOlvidaste tu contrase\u00f1a?"))
-    @JvmField val g = j20(0, TextLabel("Crear cuenta"))
+    @JvmField val f = ComposeLambda(0, TextLabel("\u00bfOlvidaste tu contrase\u00f1a?"))
+    @JvmField val g = ComposeLambda(0, TextLabel("Crear cuenta"))
 }
 object CommonUtils {
     @JvmStatic fun padding(m: Any?, all: Float) = Mods.of(m, "padding", all) as ComposeModifier

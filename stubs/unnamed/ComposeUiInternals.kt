@@ -13,7 +13,7 @@ interface f12
 interface ij2 { val value: Any? }
 object nk1 {
     @JvmStatic fun t(initial: Any?): ij2 = StateValue(initial)
-    @JvmStatic fun r(save: Any?, restore: Any?) = ps1(save, restore)
+    @JvmStatic fun r(save: Any?, restore: Any?) = Saver(save, restore)
 }
 
 class vw3(@JvmField val isDataDifferential: Boolean) { fun a(value: Float, time: Long) {} }
@@ -22,7 +22,7 @@ typealias vt1 = LazyThreadSafetyMode
 typealias jq1 = Lazy<*>
 object hn1 {
     @JvmStatic fun s(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<Any?> = lazy(mode, initializer)
-    @JvmStatic fun B(inputs: Array<Any?>, saver: ps1?, init: z31, c: ReaderState, changed: Int): Any? {
+    @JvmStatic fun B(inputs: Array<Any?>, saver: Saver?, init: z31, c: ReaderState, changed: Int): Any? {
         var v = c.K()
         if (v === Slots.empty) { v = init(); c.f0(v) }
         return v

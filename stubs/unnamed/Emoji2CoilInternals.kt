@@ -39,7 +39,7 @@ object xi4 {
     @JvmStatic fun v(request: ec1, key: Any?): Any? = false
     @JvmField val j = na1()
     /** The date field's calendar icon. */
-    @JvmField val b = j20(0, o41Of { c -> StandInKit.icon("Calendario", c) })
+    @JvmField val b = ComposeLambda(0, o41Of { c -> StandInKit.icon("Calendario", c) })
 }
 object qh1 {
     @JvmField val n: Any? = null

@@ -40,6 +40,6 @@ object ku {
     @JvmField val v = FcmWakeLock()
     @JvmStatic fun k(context: Context) {}
     @JvmStatic fun r(fieldState: Any?) {}
-    @JvmStatic fun z(key: Int, block: Any?, c: Any?) = j20(key, block)
+    @JvmStatic fun z(key: Int, block: Any?, c: Any?) = ComposeLambda(key, block)
 }
 class FcmWakeLock { fun a() {} }

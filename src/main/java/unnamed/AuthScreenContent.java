@@ -106,7 +106,7 @@ public final class AuthScreenContent implements o41 {
                         // Every V call is closed by p(false) on each branch, including the empty
                         // else branches, so the nesting stays balanced whatever the state holds.
                         reader.V(-896951962);
-                        j20 errorAction;
+                        ComposeLambda errorAction;
                         // Only an error matched by tf3.S against the locked-account text gets an
                         // action, built from the callback stored in onLogin.
                         if (tf3.S(error, "Tu cuenta est\u00e1 bloqueada", false)) {
@@ -426,7 +426,7 @@ public final class AuthScreenContent implements o41 {
                             6,
                             0,
                             131070);
-                    j20 closeIcon = ChatUiSupport.closeIconContent;
+                    ComposeLambda closeIcon = ChatUiSupport.closeIconContent;
                     // The close icon runs onCancel. The header row is then closed by the p(true)
                     // that follows.
                     xa0.d(this.onCancel, null, false, null, null, closeIcon, reader, 1572864, 62);

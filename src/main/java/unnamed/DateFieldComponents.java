@@ -289,7 +289,7 @@ public abstract class DateFieldComponents {
                 Locale currentLocale = ((Configuration) $composer.j(m9.a)).getLocales().get(0);
                 $composer.p(false);
                 Object[] inputs = new Object[0];
-                ps1 saver = nk1.r(new o20((byte) 13), new j(selectableDates, currentLocale, (byte) 17));
+                Saver saver = nk1.r(new o20((byte) 13), new j(selectableDates, currentLocale, (byte) 17));
                 // initialMillis is checked twice because it fills both of the first two zb
                 // arguments. If any input differs, a new state factory is remembered.
                 boolean invalid = $composer.f(initialMillis) | $composer.f(initialMillis) | $composer.h(yearRange)
@@ -311,8 +311,8 @@ public abstract class DateFieldComponents {
                 // onValueChange is captured together with datePickerState and showDatePicker. A
                 // new callback from the caller is picked up because this lambda is rebuilt on
                 // every pass through this branch.
-                j20 confirmButton = ku.z(-482976102, new rh2(datePickerState, onValueChange, showDatePicker, (byte) 4), $composer);
-                j20 dismissButton = ku.z(-1851436712, new aa(showDatePicker, (byte) 4), $composer);
+                ComposeLambda confirmButton = ku.z(-482976102, new rh2(datePickerState, onValueChange, showDatePicker, (byte) 4), $composer);
+                ComposeLambda dismissButton = ku.z(-1851436712, new aa(showDatePicker, (byte) 4), $composer);
                 kc0 pickerDefaults = kc0.a;
                 mc0.a(onDismiss, confirmButton, null, dismissButton, null, kc0.c(f00.c, 0L, 0L, 0L, 0L, $composer, 33554430), null,
                         ku.z(160773795, new du(datePickerState, (byte) 0), $composer), $composer, 100666422);

@@ -105,5 +105,5 @@ object ChatUiSupport {
     }
 
     /** The close icon of a dialog's header. */
-    @JvmField val closeIconContent = j20(0, o41Of { StandInKit.icon("Cerrar", it) })
+    @JvmField val closeIconContent = ComposeLambda(0, o41Of { StandInKit.icon("Cerrar", it) })
 }

@@ -79,7 +79,7 @@ class aa(private val state: MutableValue, private val kind: Byte) : o41 {
         c as ReaderState
         if (kind.toInt() == 2) {
             val visible = state.value == true
-            StandInKit.button(ClickOf { state.value = !visible; Unit }, true, j20(0, o41Of {
+            StandInKit.button(ClickOf { state.value = !visible; Unit }, true, ComposeLambda(0, o41Of {
                 StandInKit.icon(if (visible) "Ocultar contrase\u00f1a" else "Mostrar contrase\u00f1a", it)
             }), c)
         } else {
