@@ -268,13 +268,12 @@ object ComposeSupport {
     @JvmStatic fun creationExtras(owner: Any?) = ExtrasBundle().apply { AndroidLocals.current?.let { extras[StateFactory.CONTEXT] = it } }
     @JvmStatic fun provideContentStyle(color: Long, style: Any?, content: Any?, c: ReaderState, changed: Int) = c.invokeContent(content)
 }
-object ol1 {
-    @JvmStatic fun F(flags: Int) = flags
-    /** OutlinedTextField: recorded as a field with its label, value, enabled state and change action. */
-    @JvmStatic fun f(value: String?, onValueChange: k41?, modifier: Any?, enabled: Boolean, readOnly: Boolean, style: Any?,
-                     label: Any?, trailing: Any?, isError: Boolean, transformation: Any?, keyboard: Any?, actions: Any?,
-                     singleLine: Boolean, maxLines: Int, minLines: Int, shape: Any?, colors: Any?, c: ReaderState,
-                     changed: Int, changed1: Int, default: Int) {
+/** OutlinedTextField: recorded as a field with its label, value, enabled state and change action. */
+object OutlinedTextFieldKt {
+    @JvmStatic fun OutlinedTextField(value: String?, onValueChange: k41?, modifier: Any?, enabled: Boolean, readOnly: Boolean, style: Any?,
+                                     label: Any?, trailing: Any?, isError: Boolean, transformation: Any?, keyboard: Any?, actions: Any?,
+                                     singleLine: Boolean, maxLines: Int, minLines: Int, shape: Any?, colors: Any?, c: ReaderState,
+                                     changed: Int, changed1: Int, default: Int) {
         val on = enabled || (default and 8) != 0
         c.show(Shown("field", c.label(label), on && !readOnly, null, value, onValueChange, false, isError))
         c.invokeContent(trailing)
@@ -291,13 +290,14 @@ open class o20 @JvmOverloads constructor(@JvmField val kind: Byte = 0) : o41 {
     override fun invoke(p1: Any?, p2: Any?): Any? = null
 }
 class NodeSetter : o41 { override fun invoke(p1: Any?, p2: Any?): Any? = null }
+/** Statics merged by the renamed build: DataStore's serializer writeTo (ScopedFileWriter) and a value the recomposer reads. */
 object j91 {
-    /** DataStore's serializer writeTo (ScopedFileWriter). */
     @JvmStatic fun n(data: Any?, out: java.io.OutputStream) {}
     @JvmField val y: Any? = null
-    /** OutlinedTextFieldDefaults.colors. */
-    @JvmStatic fun k(a: Long, b: Long, c: Long, d: Long, e: Long, f: Long, g: Long, h: Long, i: Long, j: Long, k: Long, l: Long, m: Long,
-                     composer: Any?, changed: Int) = fk3()
+}
+object OutlinedTextFieldDefaults {
+    @JvmStatic fun colors(a: Long, b: Long, c: Long, d: Long, e: Long, f: Long, g: Long, h: Long, i: Long, j: Long, k: Long, l: Long, m: Long,
+                          composer: Any?, changed: Int) = fk3()
 }
 object NodeSetters {
     @JvmField val setMeasurePolicy = NodeSetter(); @JvmField val setLocals = NodeSetter()

@@ -326,7 +326,7 @@ class qw(holder: Any?, owner: Any?, completion: Any?, kind: Byte) : Function2<An
 class w(private val owner: VisibilityState?, private val flags: Int, kind: Byte) : o41 {
     /** The Recomposer's apply observer (SuspendWorker.RecompositionRunner), never run. */
     constructor(recomposer: Any?, kind: Int) : this(null, 0, kind.toByte())
-    override fun invoke(c: Any?, p: Any?): Any? { owner!!.DisplayContent(ol1.F(flags or 1), c as ReaderState); return Unit }
+    override fun invoke(c: Any?, p: Any?): Any? { owner!!.DisplayContent(ComposeSupport.updateChangedFlags(flags or 1), c as ReaderState); return Unit }
 }
 
 /** CornerSize and Density, as FixedCornerSize (DpCornerSize) uses them. */

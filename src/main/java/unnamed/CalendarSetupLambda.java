@@ -34,11 +34,11 @@ public final class CalendarSetupLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer, but its value is ignored. A fixed
-        // argument goes through ol1.F instead.
+        // argument goes through ComposeSupport.updateChangedFlags instead.
         ReaderState readerState = (ReaderState) obj;
         ((Integer) obj2).getClass();
         Locale locale = this.$this_CalendarSetup;
-        zd0.i(this.$state, this.$displayedDateChanged, this.$monthsInPastForLocalDate, this.$excludeDaysBefore, this.$eventSource, this.$dateFormatter, this.$monthHeader, locale, readerState, ol1.F(221185));
+        zd0.i(this.$state, this.$displayedDateChanged, this.$monthsInPastForLocalDate, this.$excludeDaysBefore, this.$eventSource, this.$dateFormatter, this.$monthHeader, locale, readerState, ComposeSupport.updateChangedFlags(221185));
         return Unit.INSTANCE;
     }
 }

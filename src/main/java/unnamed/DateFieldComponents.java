@@ -106,9 +106,9 @@ public abstract class DateFieldComponents {
             long borderColor = f00.i;
             long errorColor = f00.r;
             long textColor = f00.e;
-            fk3 colors = j91.k(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
+            fk3 colors = OutlinedTextFieldDefaults.colors(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
                     cj3.b($composer).q, 0L, 0L, $composer, 2122295036);
-            ol1.f(value, onValueChange, baseModifier, false, false, textStyle, ku.z(-1399040288, new ee((byte) 7), $composer),
+            OutlinedTextFieldKt.OutlinedTextField(value, onValueChange, baseModifier, false, false, textStyle, ku.z(-1399040288, new ee((byte) 7), $composer),
                     ku.z(745691811, new aa(textVisible, (byte) 2), $composer), isError, visualTransformation, keyboardOptions,
                     null, true, 0, 0, shape, colors, $composer,
                     $dirty2 & 0xe | 0x30180000 | $dirty2 & 0x70, 12582912, 1908120);
@@ -249,7 +249,7 @@ public abstract class DateFieldComponents {
             wz2 shape = xz2.a(14.0F);
             an3 textStyle = ((ur3) $composer.j(wr3.a)).j;
             long secondaryColor = cj3.b($composer).q;
-            fk3 colors = j91.k(0L, 0L, textColor, 0L, 0L, 0L, borderColor, 0L, textColor, 0L, 0L, labelColor, secondaryColor,
+            fk3 colors = OutlinedTextFieldDefaults.colors(0L, 0L, textColor, 0L, 0L, 0L, borderColor, 0L, textColor, 0L, 0L, labelColor, secondaryColor,
                     $composer, 1574952955);
             Object object3 = $composer.K();
             if (object3 == emptyMarker) {
@@ -259,7 +259,7 @@ public abstract class DateFieldComponents {
             // The field shows displayValue and gets a remembered hq callback instead of
             // onValueChange. The caller's callback reaches only rh2 in the confirm button, so a
             // new value can only come through the picker.
-            ol1.f(displayValue, (k41) object3, baseModifier, false, true, textStyle, ku.z(-574106735, new ee((byte) 8), $composer),
+            OutlinedTextFieldKt.OutlinedTextField(displayValue, (k41) object3, baseModifier, false, true, textStyle, ku.z(-574106735, new ee((byte) 8), $composer),
                     xi4.b, isError, null, null, null, true, 0, 0, shape, colors, $composer, 806906928, 12582912, 1957248);
             // The overlay is tagged "campoFecha". enabled and the remembered id that captures
             // showDatePicker are handed to it.
@@ -486,7 +486,7 @@ public abstract class DateFieldComponents {
             long borderColor = f00.i;
             long errorColor = f00.r;
             long textColor = f00.e;
-            fk3 colors = j91.k(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
+            fk3 colors = OutlinedTextFieldDefaults.colors(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
                     cj3.b($composer).q, 0L, 0L, $composer, 2122295036);
             // 32 in the maxChars slot of $dirty1, or in the onValueChange slot of $dirty, means
             // that argument changed. Either one forces the wrapping j to be rebuilt, so it never
@@ -497,7 +497,7 @@ public abstract class DateFieldComponents {
                 object = new j(onValueChange, maxChars2, (byte) 13);
                 $composer.f0(object);
             }
-            ol1.f(value, (k41) object, inputFieldModifier, enabled, false, textStyle, ku.z(-1357703757, new zt(label, (byte) 0), $composer),
+            OutlinedTextFieldKt.OutlinedTextField(value, (k41) object, inputFieldModifier, enabled, false, textStyle, ku.z(-1357703757, new zt(label, (byte) 0), $composer),
                     null, isError, null, keyboardOptions, null, singleLine, lines, keyboardTypeString, shape, colors, $composer,
                     $dirty & 0xe | 0x180000 | $dirty >> 15 & 0x1c00, $dirty1 << 27 & 0x70000000, 1138576);
             nh2 characterCount;

@@ -129,7 +129,7 @@ class fu(private val supportingText: String?, private val label: String?, privat
     override fun invoke(c: Any?, changed: Any?): Any? {
         c as ReaderState
         // The caller passes the label first (value) and the chosen item's text second (label).
-        ol1.f(label, hq(6), null, enabled, true, null, zt(value, 0), null, supportingText != null, null, null, null, true, 1, 1,
+        OutlinedTextFieldKt.OutlinedTextField(label, hq(6), null, enabled, true, null, zt(value, 0), null, supportingText != null, null, null, null, true, 1, 1,
             null, null, c, 0, 0, 0)
         StandInKit.button(ClickOf { expanded.value = !(expanded.value == true); Unit }, enabled, TextLabel(value ?: ""), c)
         if (expanded.value == true && enabled) c.within("dialog") {
@@ -162,23 +162,23 @@ class au(val value: String, val onValueChange: k41, val label: String, val modif
          val minLines: Int, val maxLines: Int, val enabled: Boolean, val maxLength: Int, val keyboardType: Int, val maxChars: Int?,
          val showCounter: Boolean, val changed: Int, val changed1: Int, val default: Int) : o41 {
     override fun invoke(c: Any?, p: Any?): Any? = DateFieldComponents.CountedTextField(value, onValueChange, label, modifier, supportingText,
-        trailingText, minLines, maxLines, enabled, maxLength, keyboardType, maxChars, showCounter, c as ReaderState, ol1.F(changed or 1), ol1.F(changed1), default)
+        trailingText, minLines, maxLines, enabled, maxLength, keyboardType, maxChars, showCounter, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1), ComposeSupport.updateChangedFlags(changed1), default)
 }
 class bu(val value: String, val onValueChange: k41, val modifier: i32?, val supportingText: String?, val keyboardType: Int,
          val changed: Int, val default: Int) : o41 {
     override fun invoke(c: Any?, p: Any?): Any? =
-        DateFieldComponents.DateInputField(value, onValueChange, modifier, supportingText, keyboardType, c as ReaderState, ol1.F(changed or 1), default)
+        DateFieldComponents.DateInputField(value, onValueChange, modifier, supportingText, keyboardType, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1), default)
 }
 class cu(val supportingText: String?, val trailingText: String?, val count: nh2?, val changed: Int, val kind: Byte) : o41 {
     override fun invoke(c: Any?, p: Any?): Any? =
-        DateFieldComponents.SupportingText(supportingText, trailingText, count, c as ReaderState, ol1.F(changed or 1))
+        DateFieldComponents.SupportingText(supportingText, trailingText, count, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1))
 }
 class eu(val value: String, val onValueChange: k41, val modifier: i32?, val supportingText: String?, val enabled: Boolean, val changed: Int) : o41 {
     override fun invoke(c: Any?, p: Any?): Any? =
-        DateFieldComponents.DatePickerField(value, onValueChange, modifier, supportingText, enabled, c as ReaderState, ol1.F(changed or 1))
+        DateFieldComponents.DatePickerField(value, onValueChange, modifier, supportingText, enabled, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1))
 }
 class gu(val value: String, val label: String, val suggestions: java.util.ArrayList<*>, val onValueChange: k41, val enabled: Boolean,
          val supportingText: String?, val changed: Int, val default: Int) : o41 {
     override fun invoke(c: Any?, p: Any?): Any? = DateFieldComponents.SuggestionTextField(value, label, suggestions, onValueChange, enabled,
-        supportingText, c as ReaderState, ol1.F(changed or 1), default)
+        supportingText, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1), default)
 }
