@@ -79,25 +79,23 @@ class ComposeView(context: Context) : View(context) {
     fun setParentCompositionContext(parent: Any?) {}
     fun setContent(content: Any) { screen?.dispose(); AndroidLocals.current = context; screen = ComposeScreen(content) }
 }
-/** The composable lambda (ComposableLambdaImpl). */
-class ComposeLambda(key: Int, tracked: Boolean, block: Any?) : j20(key, block)
 object ComposableLambdas {
-    @JvmStatic fun rememberLambda(key: Int, block: Any?, c: Any?) = j20(key, block)
-    @JvmStatic fun remember(key: Int, block: Any?, c: Any?) = j20(key, block)
+    @JvmStatic fun rememberLambda(key: Int, block: Any?, c: Any?) = ComposeLambda(key, block)
+    @JvmStatic fun remember(key: Int, block: Any?, c: Any?) = ComposeLambda(key, block)
 }
 
-object ComposerConstants { @JvmField val EMPTY: Any = n30.a }
+object ComposerConstants { @JvmField val EMPTY: Any = Slots.empty }
 interface UiModifier : Modifier
 object LayoutModifiers { @JvmField val FILL: UiModifier = object : Mod("fillMaxSize"), UiModifier {} }
 object BackgroundModifiers { @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = l9.g(m, color, shape) }
 object AppColors { const val BACKGROUND = AppPalette.background }
 /** Surface and the app theme's scaffold: they run their content. */
 object SurfaceComposable {
-    @JvmStatic fun show(m: Any?, shape: Any?, color: Long, elevation: Float, content: Any?, c: i51, changed: Int, default: Int) = c.invokeContent(content)
+    @JvmStatic fun show(m: Any?, shape: Any?, color: Long, elevation: Float, content: Any?, c: ReaderState, changed: Int, default: Int) = c.invokeContent(content)
 }
-object Scaffolds { @JvmStatic fun show(content: Any?, c: i51, changed: Int) = c.invokeContent(content) }
+object Scaffolds { @JvmStatic fun show(content: Any?, c: ReaderState, changed: Int) = c.invokeContent(content) }
 /** BackHandler: while enabled, a back press runs onBack (the innermost composed wins). */
-object BackHandlers { @JvmStatic fun handle(enabled: Boolean, onBack: () -> Any?, c: i51) { if (enabled) c.onBack = onBack } }
+object BackHandlers { @JvmStatic fun handle(enabled: Boolean, onBack: () -> Any?, c: ReaderState) { if (enabled) c.onBack = onBack } }
 /** collectAsState over a StateFlow: the screen reads its value each time it composes. */
 class FlowValue(private val flow: StateFlow<*>) : ObservedState { override val value: Any? get() = flow.value }
 

@@ -1,12 +1,13 @@
 /*
  * Stand-in: the Compose runtime under the renamed build's names. The renderer is not rebuilt: one
- * composer (i51 = ReaderState, answering all three vocabularies) runs the composable bodies, keeps
+ * composer (ReaderState, answering all three vocabularies) runs the composable bodies, keeps
  * remembered values per group path, and records what the screen shows (Shown). ComposeScreen
  * recomposes when a state the last composition read changes, through the real snapshot system of
  * androidx.compose.runtime. Layout nodes, measure policies and node setters are no-ops.
  */
 package unnamed
 
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
@@ -26,22 +27,19 @@ class Shown(
     override fun toString() = "$kind[$text${value?.let { "=$it" } ?: ""}${if (!enabled) ",off" else ""}${if (checked) ",on" else ""}${if (within != "") ",$within" else ""}]"
 }
 
-/** Empty slot sentinel: n30.a = Slots.empty, one object. */
+/** Empty slot sentinel: Slots.empty, one object. */
 class EmptySlot : jy3(0), SlotMarker, EmptyMarker
 object Slots { @JvmField val empty = EmptySlot() }
-object n30 { @JvmField val a: jy3 = Slots.empty }
 
-/** Restart scopes: the stand-in recomposes from the root and hands out none (null). */
-open class ev2 { @JvmField var d: Any? = null; @JvmField var a: b40? = null }
-class RestartScope : ev2() { @JvmField var block: Any? = null }
+/** Restart scopes (owner = the composition): the stand-in recomposes from the root and hands out none (null). */
+class RestartScope { @JvmField var block: Any? = null; @JvmField var owner: b40? = null }
 
-open class nl2
-open class LocalMap : nl2()
+open class LocalMap
 class LocalsMap : LocalMap()
 open class LocalKey(@JvmField val defaultValue: () -> Any?)
 
 /** The composer. */
-open class i51 {
+open class ReaderState {
     @JvmField var S = false
     @JvmField var T = 0L
     @JvmField var inserting = false
@@ -93,9 +91,9 @@ open class i51 {
     }
     private fun close() { if (stack.size > 1) stack.removeAt(stack.size - 1) }
 
-    // Vocabulary of i51.
+    // The renamed build's vocabulary.
     fun W(key: Int) = begin(key)
-    fun r(): ev2? { close(); return null }
+    fun r(): RestartScope? { close(); return null }
     fun N(changed: Int, execute: Boolean) = true
     fun Q() {}
     fun V(key: Int) = begin(key)
@@ -104,9 +102,9 @@ open class i51 {
         val g = stack.last()
         val list = slots.getOrPut(g.path) { ArrayList() }
         lastList = list; lastIndex = g.slot++
-        return if (lastIndex < list.size) list[lastIndex] else n30.a
+        return if (lastIndex < list.size) list[lastIndex] else Slots.empty
     }
-    fun f0(value: Any?) { val l = lastList!!; while (l.size <= lastIndex) l.add(n30.a); l[lastIndex] = value }
+    fun f0(value: Any?) { val l = lastList!!; while (l.size <= lastIndex) l.add(Slots.empty); l[lastIndex] = value }
     fun f(value: Any?): Boolean { val old = K(); f0(value); return old != value }
     fun h(value: Any?): Boolean { val old = K(); f0(value); return old !== value }
     fun d(value: Int) = f(value)
@@ -114,13 +112,13 @@ open class i51 {
     fun Y() = begin("node")
     fun k(factory: Any?) {}
     fun i0() {}
-    fun l(): nl2 = locals
+    fun l(): CompositionLocalMap = CompositionLocalMap.Empty
     fun j(key: Any?): Any? = (key as LocalKey).defaultValue()
     fun S() {}
     fun q() {}
     fun x() = false
 
-    // Vocabulary of ReaderState (both of them).
+    // The readable vocabularies (both of them).
     fun startRestartGroup(key: Int) = begin(key)
     fun endRestartGroup(): RestartScope? { close(); return null }
     fun shouldExecute(changed: Int, execute: Boolean) = true
@@ -154,8 +152,6 @@ open class i51 {
 
     companion object { private val locals = LocalsMap() }
 }
-
-open class ReaderState : i51()
 
 /**
  * A composed screen: composes content, and composes it again when a snapshot state it read has
@@ -222,12 +218,10 @@ class ComposeScreen(private val content: Any) {
     override fun toString() = shown.toString()
 }
 
-/** MutableState under its names (ke3 = State, g62/MutableValue/ValueHolder), over the real one (nk1.t). */
-interface ke3 : androidx.compose.runtime.State<Any?>
-interface ValueHolder : ke3
+/** MutableState under its names (MutableValue/ValueHolder), over the real one (nk1.t). */
+interface ValueHolder : androidx.compose.runtime.State<Any?>
 interface MutableValue : ValueHolder, MutableState<Any?>
-interface g62 : MutableValue
-class StateValue(initial: Any?) : g62, androidx.compose.runtime.State<Any?> {
+class StateValue(initial: Any?) : MutableValue {
     private val state = mutableStateOf(initial)
     override var value: Any?
         get() = state.value
@@ -242,22 +236,23 @@ class Fn1(private val f: (Any?) -> Any?) : (Any?) -> Any?, UnaryCallback, OneArg
 }
 
 /** Saver (nk1.r). */
-class ps1(@JvmField val save: Any?, @JvmField val restore: Any?)
+class Saver(@JvmField val save: Any?, @JvmField val restore: Any?)
 
 /** LaunchedEffect: starts the block when its key changes. */
 object jv {
     /** Dp.VectorConverter. */
     @JvmField val u = Any()
-    @JvmStatic fun e(block: Function2<Any?, Any?, Any?>, c: i51, key: Any?) {
+    @JvmStatic fun e(block: Function2<Any?, Any?, Any?>, c: ReaderState, key: Any?) {
         @Suppress("UNCHECKED_CAST")
         if (c.f(key)) CoroutineScope(Dispatchers.Unconfined).launch(block = block as suspend CoroutineScope.() -> Unit)
     }
 }
 
-/** Composable lambda (ku.z = ComposableLambdas.remember): runs block in its own group. */
-open class j20(@JvmField val key: Int, @JvmField val block: Any?) : (Any?, Any?) -> Any?, TwoArgFunction, BinaryCallback, ContentBlock, ComposableBlock {
+/** The composable lambda (ComposableLambdaImpl; ku.z = ComposableLambdas.remember): runs block in its own group. */
+class ComposeLambda(@JvmField val key: Int, @JvmField val block: Any?) : (Any?, Any?) -> Any?, TwoArgFunction, BinaryCallback, ContentBlock, ComposableBlock {
+    constructor(key: Int, tracked: Boolean, block: Any?) : this(key, block)
     override fun invoke(c: Any?, changed: Any?): Any? {
-        (c as i51).W(key)
+        (c as ReaderState).W(key)
         @Suppress("UNCHECKED_CAST") (block as (Any?, Any?) -> Any?)(c, changed)
         c.r()
         return Unit
@@ -267,19 +262,18 @@ open class j20(@JvmField val key: Int, @JvmField val block: Any?) : (Any?, Any?)
 /** updateChangedFlags and ProvideContentColorTextStyle. */
 object ComposeSupport {
     @JvmStatic fun updateChangedFlags(flags: Int) = flags
-    @JvmStatic fun set(setter: Any?, c: Any?, value: Any?) = ko1.C(setter, c, value)
+    @JvmStatic fun set(setter: Any?, c: Any?, value: Any?) = NodeUpdater.set(setter, c, value)
     @JvmStatic fun applyKeyHash(c: Any?) {}
     /** The owner's default creation extras (the context, for StateFactory). */
     @JvmStatic fun creationExtras(owner: Any?) = ExtrasBundle().apply { AndroidLocals.current?.let { extras[StateFactory.CONTEXT] = it } }
-    @JvmStatic fun provideContentStyle(color: Long, style: Any?, content: Any?, c: i51, changed: Int) = c.invokeContent(content)
+    @JvmStatic fun provideContentStyle(color: Long, style: Any?, content: Any?, c: ReaderState, changed: Int) = c.invokeContent(content)
 }
-object ol1 {
-    @JvmStatic fun F(flags: Int) = flags
-    /** OutlinedTextField: recorded as a field with its label, value, enabled state and change action. */
-    @JvmStatic fun f(value: String?, onValueChange: ((Any?) -> Any?)?, modifier: Any?, enabled: Boolean, readOnly: Boolean, style: Any?,
-                     label: Any?, trailing: Any?, isError: Boolean, transformation: Any?, keyboard: Any?, actions: Any?,
-                     singleLine: Boolean, maxLines: Int, minLines: Int, shape: Any?, colors: Any?, c: i51,
-                     changed: Int, changed1: Int, default: Int) {
+/** OutlinedTextField: recorded as a field with its label, value, enabled state and change action. */
+object OutlinedTextFieldKt {
+    @JvmStatic fun OutlinedTextField(value: String?, onValueChange: ((Any?) -> Any?)?, modifier: Any?, enabled: Boolean, readOnly: Boolean, style: Any?,
+                                     label: Any?, trailing: Any?, isError: Boolean, transformation: Any?, keyboard: Any?, actions: Any?,
+                                     singleLine: Boolean, maxLines: Int, minLines: Int, shape: Any?, colors: Any?, c: ReaderState,
+                                     changed: Int, changed1: Int, default: Int) {
         val on = enabled || (default and 8) != 0
         c.show(Shown("field", c.label(label), on && !readOnly, null, value, onValueChange, false, isError))
         c.invokeContent(trailing)
@@ -288,23 +282,22 @@ object ol1 {
 }
 
 /** Layout-node plumbing: factories, setters and their updater are no-ops. */
-open class r91
-open class NodeFactory : r91()
+open class NodeFactory
 class NodeConstructor : NodeFactory()
 object NodeFactories { @JvmField val nodeConstructor = NodeConstructor(); @JvmField val layoutNode = nodeConstructor }
-object h30 { @JvmField val j = Any() }
+/** A two-argument lambda merged by the renamed build (kind 13: the date picker state saver's save). */
 open class o20 @JvmOverloads constructor(@JvmField val kind: Byte = 0) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? = null
 }
-class NodeSetter : o20()
+class NodeSetter : (Any?, Any?) -> Any? { override fun invoke(p1: Any?, p2: Any?): Any? = null }
+/** Statics merged by the renamed build: DataStore's serializer writeTo (ScopedFileWriter) and a value the recomposer reads. */
 object j91 {
-    /** DataStore's serializer writeTo (ScopedFileWriter). */
     @JvmStatic fun n(data: Any?, out: java.io.OutputStream) {}
     @JvmField val y: Any? = null
-    @JvmField val p = o20(); @JvmField val q = o20(); @JvmField val r = o20(); @JvmField val s = o20()
-    /** OutlinedTextFieldDefaults.colors. */
-    @JvmStatic fun k(a: Long, b: Long, c: Long, d: Long, e: Long, f: Long, g: Long, h: Long, i: Long, j: Long, k: Long, l: Long, m: Long,
-                     composer: Any?, changed: Int) = TextFieldColors()
+}
+object OutlinedTextFieldDefaults {
+    @JvmStatic fun colors(a: Long, b: Long, c: Long, d: Long, e: Long, f: Long, g: Long, h: Long, i: Long, j: Long, k: Long, l: Long, m: Long,
+                          composer: Any?, changed: Int) = TextFieldColors()
 }
 object NodeSetters {
     @JvmField val setMeasurePolicy = NodeSetter(); @JvmField val setLocals = NodeSetter()
@@ -313,14 +306,9 @@ object NodeSetters {
     @JvmField val modifierSetter = setModifier; @JvmField val measurePolicy = setMeasurePolicy; @JvmField val localMap = setLocals
     @JvmField val compositeKeyHash = setKeyHash; @JvmField val modifier = setModifier
 }
-object ko1 {
-    /** Sets a node property; the modifier's test tags and clickables are recorded. */
-    @JvmStatic fun C(setter: Any?, c: Any?, value: Any?) { if (setter === j91.p || setter === NodeSetters.setModifier) Mods.clicks(c as i51, value) }
-    @JvmStatic fun A(c: Any?) {}
-}
 object NodeUpdater {
-    @JvmStatic fun set(setter: Any?, c: Any?, value: Any?) = ko1.C(setter, c, value)
+    /** Sets a node property; the modifier's test tags and clickables are recorded. */
+    @JvmStatic fun set(setter: Any?, c: Any?, value: Any?) { if (setter === NodeSetters.setModifier) Mods.clicks(c as ReaderState, value) }
     @JvmStatic fun applyKeyHash(c: Any?) {}
 }
-object aq2 { @JvmStatic fun t(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }
 object KeyHashes { @JvmStatic fun update(hash: Int, c: Any?, setter: Any?, c2: Any?) {}; @JvmStatic fun setKeyHash(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }

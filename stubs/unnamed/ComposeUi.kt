@@ -42,7 +42,7 @@ class Role(@JvmField val role: Int)
 object Mods {
     fun of(m: Any?, kind: String, arg: Any? = null): Modifier = ((m as Modifier?) ?: EmptyModifier).then(Mod(kind, arg))
     /** Records the clickable elements of a modifier as buttons, and its test tags. */
-    fun clicks(c: i51, m: Any?) {
+    fun clicks(c: ReaderState, m: Any?) {
         (m as? ComposeModifier)?.fold(null, object : TwoArgFunction {
             override fun invoke(p1: Any?, p2: Any?): Any? {
                 if (p2 is Mod && p2.action != null) c.show(Shown("button", p2.arg as String?, p2.enabled, p2.action))
@@ -72,8 +72,8 @@ object rh1 {
     @JvmStatic fun padding(m: Any?, start: Float, top: Float, end: Float, bottom: Float, mask: Int) = Mods.of(m, "padding")
     @JvmStatic fun padding(m: Any?, horizontal: Float, vertical: Float, mask: Int) = Mods.of(m, "padding")
     /** Text-button labels of the login screen: recover password (FIREBASE) and sign up. */
-    @JvmField val forgotPasswordLabel = j20(0, TextLabel("\u00bfOlvidaste tu contrase\u00f1a?"))
-    @JvmField val signUpLabel = j20(0, TextLabel("Crear cuenta"))
+    @JvmField val forgotPasswordLabel = ComposeLambda(0, TextLabel("\u00bfOlvidaste tu contrase\u00f1a?"))
+    @JvmField val signUpLabel = ComposeLambda(0, TextLabel("Crear cuenta"))
 }
 object CommonUtils {
     @JvmStatic fun padding(m: Any?, all: Float) = Mods.of(m, "padding", all) as ComposeModifier
@@ -87,7 +87,7 @@ object Backgrounds {
 }
 object ScrollModifiers {
     @JvmStatic fun verticalScroll(m: Any?, state: Any?) = Mods.of(m, "verticalScroll") as ComposeModifier
-    @JvmStatic fun rememberScroll(c: i51): Any? { var v = c.K(); if (v === n30.a) { v = nk1.t(0); c.f0(v) }; return v }
+    @JvmStatic fun rememberScroll(c: ReaderState): Any? { var v = c.K(); if (v === Slots.empty) { v = nk1.t(0); c.f0(v) }; return v }
 }
 object SemanticsModifiers {
     @JvmStatic fun clearAndSetSemantics(m: Any?, properties: Any?) = Mods.of(m, "semantics")
@@ -133,7 +133,7 @@ object o24 {
     @JvmField val start = Align("Start"); @JvmField val end = Align("End"); @JvmField val top = jh("Top")
     @JvmField val center = Align("Center"); @JvmField val spaceEvenly = jy3(0); @JvmField val spaceBetween = Align("SpaceBetween")
     /** ExposedDropdownMenuBox: runs its content. */
-    @JvmStatic fun exposedDropdownMenuBox(expanded: Boolean, onExpandedChange: Any?, m: Any?, content: Any?, c: i51, changed: Int) = c.invokeContent(content)
+    @JvmStatic fun exposedDropdownMenuBox(expanded: Boolean, onExpandedChange: Any?, m: Any?, content: Any?, c: ReaderState, changed: Int) = c.invokeContent(content)
 }
 object Arrangements {
     @JvmField val top = o24.top; @JvmField val center = o24.center; @JvmField val rowCenter = o24.center; @JvmField val columnTop = o24.top
@@ -178,22 +178,22 @@ open class VisualTransformation
 /** PasswordVisualTransformation. */
 class PasswordVisualTransformation : VisualTransformation()
 
-fun composableOf(body: (i51) -> Unit): (Any?, Any?) -> Any? = object : (Any?, Any?) -> Any? { override fun invoke(c: Any?, changed: Any?): Any? { body(c as i51); return Unit } }
+fun composableOf(body: (ReaderState) -> Unit): (Any?, Any?) -> Any? = object : (Any?, Any?) -> Any? { override fun invoke(c: Any?, changed: Any?): Any? { body(c as ReaderState); return Unit } }
 /** Text(label) as a composable body. */
 class TextLabel(private val text: String) : (Any?, Any?) -> Any? {
-    override fun invoke(c: Any?, changed: Any?): Any? { StandInKit.text(text, c as i51); return Unit }
+    override fun invoke(c: Any?, changed: Any?): Any? { StandInKit.text(text, c as ReaderState); return Unit }
 }
 
 /** Primitives the stand-in records. */
 object StandInKit {
-    @JvmStatic fun text(text: String?, c: i51) { c.show(Shown("text", text)) }
-    @JvmStatic fun icon(description: String?, c: i51) { c.show(Shown("icon", description)) }
+    @JvmStatic fun text(text: String?, c: ReaderState) { c.show(Shown("text", text)) }
+    @JvmStatic fun icon(description: String?, c: ReaderState) { c.show(Shown("icon", description)) }
     /** A button whose label is what its content shows. */
-    @JvmStatic fun button(onClick: (() -> Any?)?, enabled: Boolean, content: Any?, c: i51) {
+    @JvmStatic fun button(onClick: (() -> Any?)?, enabled: Boolean, content: Any?, c: ReaderState) {
         c.show(Shown("button", c.label(content), enabled, onClick))
     }
     /** A checkbox or radio row with its label; pressing it runs onClick. */
-    @JvmStatic fun toggle(kind: String, label: String?, checked: Boolean, onClick: (() -> Any?)?, c: i51) {
+    @JvmStatic fun toggle(kind: String, label: String?, checked: Boolean, onClick: (() -> Any?)?, c: ReaderState) {
         c.show(Shown(kind, label, true, onClick, null, null, checked))
     }
 }
@@ -201,21 +201,21 @@ object StandInKit {
 /** Text. */
 object TextViews {
     @JvmStatic fun text(text: String?, m: Any?, color: Long, size: Long, a: Any?, b: Any?, spacing: Long, align: Any?, height: Long,
-                        overflow: Int, wrap: Boolean, maxLines: Int, minLines: Int, style: Any?, c: i51, changed: Int, changed1: Int, default: Int) =
+                        overflow: Int, wrap: Boolean, maxLines: Int, minLines: Int, style: Any?, c: ReaderState, changed: Int, changed1: Int, default: Int) =
         StandInKit.text(text, c)
 }
 /** Spacer and LazyColumn. */
 object FoundationLayouts {
-    @JvmStatic fun spacer(c: i51, m: Any?) = Mods.clicks(c, m)
+    @JvmStatic fun spacer(c: ReaderState, m: Any?) = Mods.clicks(c, m)
     @JvmStatic fun lazyColumn(m: Any?, state: Any?, padding: Any?, reverse: Any?, arrangement: Any?, alignment: Any?, fling: Boolean,
-                              other: Any?, content: Any?, c: i51, changed: Int, default: Int) = LazyItems.run(content, c)
+                              other: Any?, content: Any?, c: ReaderState, changed: Int, default: Int) = LazyItems.run(content, c)
 }
-object Spacers { @JvmStatic fun spacer(c: i51, m: Any?) = FoundationLayouts.spacer(c, m) }
+object Spacers { @JvmStatic fun spacer(c: ReaderState, m: Any?) = FoundationLayouts.spacer(c, m) }
 /** The lazy list scope: items are composed in place, each in its own group. */
-class LazyItems(private val c: i51) {
-    fun item(key: Any?, content: (i51) -> Unit) { c.W(key.hashCode()); content(c); c.r() }
+class LazyItems(private val c: ReaderState) {
+    fun item(key: Any?, content: (ReaderState) -> Unit) { c.W(key.hashCode()); content(c); c.r() }
     companion object {
-        @JvmStatic fun run(content: Any?, c: i51) {
+        @JvmStatic fun run(content: Any?, c: ReaderState) {
             c.within("list") { @Suppress("UNCHECKED_CAST") (content as (Any?) -> Any?)(LazyItems(c)) }
         }
     }
@@ -223,26 +223,26 @@ class LazyItems(private val c: i51) {
 /** LazyVerticalGrid, its state and GridCells (the year list's). */
 class LazyGridState(@JvmField val first: Int)
 class GridCells
-object LazyGridStates { @JvmStatic fun rememberLazyGridState(first: Int, offset: Int, c: i51): LazyGridState { var v = c.K(); if (v === n30.a) { v = LazyGridState(first); c.f0(v) }; return v as LazyGridState } }
+object LazyGridStates { @JvmStatic fun rememberLazyGridState(first: Int, offset: Int, c: ReaderState): LazyGridState { var v = c.K(); if (v === Slots.empty) { v = LazyGridState(first); c.f0(v) }; return v as LazyGridState } }
 object LazyGrids {
     @JvmStatic fun lazyVerticalGrid(spec: Any?, m: Any?, state: Any?, padding: Any?, arrangement: Any?, placement: Any?, fling: Any?,
-                                    reverse: Boolean, other: Any?, content: Function1<Any?, Any?>, c: i51, changed: Int) = LazyItems.run(content, c)
+                                    reverse: Boolean, other: Any?, content: Function1<Any?, Any?>, c: ReaderState, changed: Int) = LazyItems.run(content, c)
 }
 /** CircularProgressIndicator. */
 object ProgressIndicators {
-    @JvmStatic fun circular(m: Any?, color: Long, width: Float, track: Long, cap: Int, gap: Float, c: i51, changed: Int, default: Int) {
+    @JvmStatic fun circular(m: Any?, color: Long, width: Float, track: Long, cap: Int, gap: Float, c: ReaderState, changed: Int, default: Int) {
         c.show(Shown("progress", null)); Mods.clicks(c, m)
     }
 }
 /** IconButton (TextButton is sr.g); enabled is defaulted (true) by bit 2 of the mask. */
 object IconButtons {
-    @JvmStatic fun iconButton(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, a: Any?, b: Any?, content: Any?, c: i51, changed: Int, default: Int) =
+    @JvmStatic fun iconButton(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, a: Any?, b: Any?, content: Any?, c: ReaderState, changed: Int, default: Int) =
         StandInKit.button(onClick, enabled || (default and 4) != 0, content, c)
 }
 
 /** DatePickerDialog: its content, then the confirm and dismiss buttons, inside a dialog. */
 object DatePickerDialogs {
-    @JvmStatic fun datePickerDialog(onDismiss: (() -> Any?)?, confirm: Any?, m: Any?, dismiss: Any?, shape: Any?, colors: Any?, props: Any?, content: Any?, c: i51, changed: Int) {
+    @JvmStatic fun datePickerDialog(onDismiss: (() -> Any?)?, confirm: Any?, m: Any?, dismiss: Any?, shape: Any?, colors: Any?, props: Any?, content: Any?, c: ReaderState, changed: Int) {
         c.within("dialog") { c.show(Shown("dialog", null, true, onDismiss)); c.invokeContent(content); c.invokeContent(confirm); c.invokeContent(dismiss) }
     }
 }
@@ -257,8 +257,8 @@ class DatePickerDefaults {
 class kg2
 /** DatePickerState: the selected day (UTC midnight millis) and the selectable dates. */
 class DatePickerState(initialMillis: Long?) {
-    @JvmField val selected = nk1.t(initialMillis) as g62
-    @JvmField val selectableDates = nk1.t(null) as g62
+    @JvmField val selected = nk1.t(initialMillis) as MutableValue
+    @JvmField val selectableDates = nk1.t(null) as MutableValue
     val selectedDate: LocalDate? get() = (selected.value as Long?)?.let { Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate() }
 }
 /** rememberDatePickerState's factory. */
@@ -270,7 +270,7 @@ object DatePickerParts {
     @JvmField val a = kg2()
     @JvmField val yearsVerticalPadding = 8f
     /** DatePicker in input mode: one "Fecha" field (yyyy-MM-dd or dd/MM/yyyy) setting the selected day. */
-    @JvmStatic fun picker(state: DatePickerState, c: i51) {
+    @JvmStatic fun picker(state: DatePickerState, c: ReaderState) {
         val text = state.selectedDate?.format(DateFieldComponents.displayDateFormatter) ?: ""
         c.show(Shown("field", "Fecha", true, null, text, { v: Any? ->
             val s = v as String
@@ -280,7 +280,7 @@ object DatePickerParts {
             Unit
         }))
     }
-    @JvmStatic fun i(state: Any?, changed: Any?, months: Long, before: Long?, events: Any?, format: Any?, header: Any?, locale: Any?, c: i51, flags: Int) {}
+    @JvmStatic fun i(state: Any?, changed: Any?, months: Long, before: Long?, events: Any?, format: Any?, header: Any?, locale: Any?, c: ReaderState, flags: Int) {}
 }
 
 /* Internals reached only by unused code: Material3's year list and DatePicker content, InfiniteTransition. */
@@ -313,7 +313,7 @@ class qw(holder: Any?, owner: Any?, completion: Any?, kind: Byte) : Function2<An
 class w(private val owner: VisibilityState?, private val flags: Int, kind: Byte) : (Any?, Any?) -> Any? {
     /** The Recomposer's apply observer (SuspendWorker.RecompositionRunner), never run. */
     constructor(recomposer: Any?, kind: Int) : this(null, 0, kind.toByte())
-    override fun invoke(c: Any?, p: Any?): Any? { owner!!.DisplayContent(ol1.F(flags or 1), c as i51); return Unit }
+    override fun invoke(c: Any?, p: Any?): Any? { owner!!.DisplayContent(ComposeSupport.updateChangedFlags(flags or 1), c as ReaderState); return Unit }
 }
 
 /** CornerSize and Density, as FixedCornerSize (DpCornerSize) uses them. */

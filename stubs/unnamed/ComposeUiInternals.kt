@@ -10,19 +10,19 @@ package unnamed
 
 import androidx.compose.runtime.State
 
-open class LayoutNode { companion object { @JvmField val Constructor = r91() } }
+open class LayoutNode { companion object { @JvmField val Constructor = NodeFactory() } }
 object nk1 {
     @JvmStatic fun t(initial: Any?): State<Any?> = StateValue(initial)
-    @JvmStatic fun r(save: Any?, restore: Any?) = ps1(save, restore)
+    @JvmStatic fun r(save: Any?, restore: Any?) = Saver(save, restore)
 }
 
 class VelocityTracker1D(@JvmField val isDataDifferential: Boolean) { fun addDataPoint(value: Float, time: Long) {} }
 class tb(@JvmField val owner: Any?, @JvmField val kind: Byte) : () -> Any? { override fun invoke(): Any? = null }
 object hn1 {
     @JvmStatic fun s(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<Any?> = lazy(mode, initializer)
-    @JvmStatic fun B(inputs: Array<Any?>, saver: ps1?, init: () -> Any?, c: i51, changed: Int): Any? {
+    @JvmStatic fun B(inputs: Array<Any?>, saver: Saver?, init: () -> Any?, c: ReaderState, changed: Int): Any? {
         var v = c.K()
-        if (v === n30.a) { v = init(); c.f0(v) }
+        if (v === Slots.empty) { v = init(); c.f0(v) }
         return v
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
 import com.pelbetia.websocialnative.datos.modelo.MetodosAcceso;
 
 import java.util.List;
@@ -59,7 +60,7 @@ public final class AuthScreenContent implements Function2 {
     public AuthScreenContent(final List state, final UiState2 onLogin,
                       final Set onRegister, final Function1 onEmailChange,
                       final Function2 onBack, final Function0 onCancel,
-                      final g62 searchText, final Function0 onSelectAll,
+                      final MutableValue searchText, final Function0 onSelectAll,
                       final Function0 onDeselectAll) {
         this.mode = (byte) 1;
         this.state = state;
@@ -80,21 +81,21 @@ public final class AuthScreenContent implements Function2 {
         Object result = Unit.INSTANCE;
         // Values read back from the reader are compared with this to decide whether a cached
         // object still has to be created.
-        jy3 emptySlot = n30.a;
-        r91 nodeFactory = LayoutNode.Constructor;
+        jy3 emptySlot = Slots.empty;
+        NodeFactory nodeFactory = LayoutNode.Constructor;
         EmptyModifier baseModifier = EmptyModifier.INSTANCE;
         switch (mode) {
             case 0: {
-                o20 setModifier = j91.p;
-                o20 setCompositeKeyHash = j91.s;
-                o20 setLocals = j91.q;
-                o20 setMeasurePolicy = j91.r;
+                NodeSetter setModifier = NodeSetters.setModifier;
+                NodeSetter setCompositeKeyHash = NodeSetters.setKeyHash;
+                NodeSetter setLocals = NodeSetters.setLocals;
+                NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
                 LoginUiState state = (LoginUiState) this.state;
                 Function1 onPasswordChange = (Function1) this.searchText;
                 Function0 onBack = (Function0) this.onLogin;
                 Function0 onRegister = (Function0) this.onRegister;
                 Function0 onSignUp = (Function0) this.onBack;
-                i51 reader = (i51) composerArg;
+                ReaderState reader = (ReaderState) composerArg;
                 int changedFlags = (Integer) changedArg;
                 oo alignment = Alignment.centerVertically;
                 // When N returns false the whole body is skipped and Q is called instead.
@@ -110,7 +111,7 @@ public final class AuthScreenContent implements Function2 {
                         // Every V call is closed by p(false) on each branch, including the empty
                         // else branches, so the nesting stays balanced whatever the state holds.
                         reader.V(-896951962);
-                        j20 errorAction;
+                        ComposeLambda errorAction;
                         // Only an error containing the locked-account text gets an
                         // action, built from the callback stored in onLogin.
                         if (StringsKt.contains(error, "Tu cuenta est\u00e1 bloqueada", false)) {
@@ -148,9 +149,9 @@ public final class AuthScreenContent implements Function2 {
                         Modifier checkingModifier = SemanticsModifiers.semantics(checkingText, false, (Function1) cachedSemantics);
                         LayoutPolicy boxPolicy = iq.c(Alignment.center, false);
                         int hashValue = Long.hashCode(reader.T);
-                        nl2 locals = reader.l();
+                        CompositionLocalMap locals = reader.l();
                         Modifier modifierNode = mz2.R(reader, checkingModifier);
-                        h30.j.getClass();
+                        NodeOps.shared.getClass();
                         // Every node block follows a fixed order. It starts with Y, then calls k
                         // or i0 depending on S, then sets measure policy, locals, key hash, A and
                         // modifier. The children come next, and p(true) closes the block.
@@ -161,11 +162,11 @@ public final class AuthScreenContent implements Function2 {
                             reader.i0();
                         }
 
-                        ko1.C(setMeasurePolicy, reader, boxPolicy);
-                        ko1.C(setLocals, reader, locals);
-                        ko1.C(setCompositeKeyHash, reader, hashValue);
-                        ko1.A(reader);
-                        ko1.C(setModifier, reader, modifierNode);
+                        NodeUpdater.set(setMeasurePolicy, reader, boxPolicy);
+                        NodeUpdater.set(setLocals, reader, locals);
+                        NodeUpdater.set(setCompositeKeyHash, reader, hashValue);
+                        NodeUpdater.applyKeyHash(reader);
+                        NodeUpdater.set(setModifier, reader, modifierNode);
                         ProgressIndicators.circular(null, AppPalette.primary, 0.0F, 0L, 0, 0.0F, reader, 0, 61);
                         reader.p(true);
                         reader.p(false);
@@ -199,9 +200,9 @@ public final class AuthScreenContent implements Function2 {
                                     FillElement fillModifier = SizeModifiers.fillMaxWidth;
                                     RowPolicy measurePolicy = RowLayout.measurePolicy(o24.end, Alignment.top, reader, 6);
                                     int hashValue = Long.hashCode(reader.T);
-                                    nl2 locals = reader.l();
+                                    CompositionLocalMap locals = reader.l();
                                     Modifier modifierNode = mz2.R(reader, fillModifier);
-                                    h30.j.getClass();
+                                    NodeOps.shared.getClass();
                                     reader.Y();
                                     if (reader.S) {
                                         reader.k(nodeFactory);
@@ -209,11 +210,11 @@ public final class AuthScreenContent implements Function2 {
                                         reader.i0();
                                     }
 
-                                    ko1.C(setMeasurePolicy, reader, measurePolicy);
-                                    ko1.C(setLocals, reader, locals);
-                                    ko1.C(setCompositeKeyHash, reader, hashValue);
-                                    ko1.A(reader);
-                                    ko1.C(setModifier, reader, modifierNode);
+                                    NodeUpdater.set(setMeasurePolicy, reader, measurePolicy);
+                                    NodeUpdater.set(setLocals, reader, locals);
+                                    NodeUpdater.set(setCompositeKeyHash, reader, hashValue);
+                                    NodeUpdater.applyKeyHash(reader);
+                                    NodeUpdater.set(setModifier, reader, modifierNode);
                                     sr.g(onRegister, null, false, null, null, null, null, rh1.forgotPasswordLabel, reader, 805306368, 510);
                                     reader.p(true);
                                     reader.p(false);
@@ -256,9 +257,9 @@ public final class AuthScreenContent implements Function2 {
                                     lh arrangement = new lh(12.0F, true, new KeyFormat((byte) 7));
                                     RowPolicy buttonPolicy = RowLayout.measurePolicy(arrangement, alignment, reader, 48);
                                     int hashValue = Long.hashCode(reader.T);
-                                    nl2 locals = reader.l();
+                                    CompositionLocalMap locals = reader.l();
                                     Modifier node = mz2.R(reader, baseModifier);
-                                    h30.j.getClass();
+                                    NodeOps.shared.getClass();
                                     reader.Y();
                                     if (reader.S) {
                                         reader.k(nodeFactory);
@@ -266,11 +267,11 @@ public final class AuthScreenContent implements Function2 {
                                         reader.i0();
                                     }
 
-                                    ko1.C(setMeasurePolicy, reader, buttonPolicy);
-                                    ko1.C(setLocals, reader, locals);
-                                    ko1.C(setCompositeKeyHash, reader, hashValue);
-                                    ko1.A(reader);
-                                    ko1.C(setModifier, reader, node);
+                                    NodeUpdater.set(setMeasurePolicy, reader, buttonPolicy);
+                                    NodeUpdater.set(setLocals, reader, locals);
+                                    NodeUpdater.set(setCompositeKeyHash, reader, hashValue);
+                                    NodeUpdater.applyKeyHash(reader);
+                                    NodeUpdater.set(setModifier, reader, node);
                                     // The divider, "o" and divider sit in one row, which p(true)
                                     // closes before the 24 spacer.
                                     ResultWrapper.divider(0, 2, 0L, reader, LayoutWeights.weightOne());
@@ -322,9 +323,9 @@ public final class AuthScreenContent implements Function2 {
                                 FillElement signUpRowModifier = SizeModifiers.fillMaxWidth;
                                 RowPolicy measurePolicy = RowLayout.measurePolicy(o24.center, alignment, reader, 54);
                                 int hashValue = Long.hashCode(reader.T);
-                                nl2 locals = reader.l();
+                                CompositionLocalMap locals = reader.l();
                                 Modifier modifierNode = mz2.R(reader, signUpRowModifier);
-                                h30.j.getClass();
+                                NodeOps.shared.getClass();
                                 reader.Y();
                                 if (reader.S) {
                                     reader.k(nodeFactory);
@@ -332,11 +333,11 @@ public final class AuthScreenContent implements Function2 {
                                     reader.i0();
                                 }
 
-                                ko1.C(setMeasurePolicy, reader, measurePolicy);
-                                ko1.C(setLocals, reader, locals);
-                                ko1.C(setCompositeKeyHash, reader, hashValue);
-                                ko1.A(reader);
-                                ko1.C(setModifier, reader, modifierNode);
+                                NodeUpdater.set(setMeasurePolicy, reader, measurePolicy);
+                                NodeUpdater.set(setLocals, reader, locals);
+                                NodeUpdater.set(setCompositeKeyHash, reader, hashValue);
+                                NodeUpdater.applyKeyHash(reader);
+                                NodeUpdater.set(setModifier, reader, modifierNode);
                                 TextAppearance signUpPromptStyle = ((Typography) reader.j(TypographyLocals.local)).bodyMedium;
                                 TextViews.text("\u00bfNo tienes cuenta?", null, MaterialTheme.colorScheme(reader).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, signUpPromptStyle, reader, 6, 0, 131066);
                                 sr.g(onSignUp, null, false, null, null, null, null, rh1.signUpLabel, reader, 805306368, 510);
@@ -363,8 +364,8 @@ public final class AuthScreenContent implements Function2 {
                 UiState2 uiState = (UiState2) this.onLogin;
                 Set selectedKeys = (Set) this.onRegister;
                 Function2 onBack = (Function2) this.onBack;
-                g62 searchText = (g62) this.searchText;
-                i51 reader = (i51) composerArg;
+                MutableValue searchText = (MutableValue) this.searchText;
+                ReaderState reader = (ReaderState) composerArg;
                 int changedFlags = (Integer) changedArg;
                 // Same skip rule as mode 0: Q is called and nothing is drawn when N returns false.
                 if (reader.N(changedFlags & 1, (changedFlags & 3) != 2)) {
@@ -373,9 +374,9 @@ public final class AuthScreenContent implements Function2 {
                     no columnAlignment = Alignment.start;
                     ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(columnArrangement, columnAlignment, reader, 0);
                     int columnHash = Long.hashCode(reader.T);
-                    nl2 locals = reader.l();
+                    CompositionLocalMap locals = reader.l();
                     Modifier columnNode = mz2.R(reader, screenModifier);
-                    h30.j.getClass();
+                    NodeOps.shared.getClass();
                     reader.Y();
                     if (reader.S) {
                         reader.k(nodeFactory);
@@ -383,21 +384,21 @@ public final class AuthScreenContent implements Function2 {
                         reader.i0();
                     }
 
-                    o20 setMeasurePolicy = j91.r;
-                    ko1.C(setMeasurePolicy, reader, columnPolicy);
-                    o20 setLocals = j91.q;
-                    ko1.C(setLocals, reader, locals);
+                    NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+                    NodeUpdater.set(setMeasurePolicy, reader, columnPolicy);
+                    NodeSetter setLocals = NodeSetters.setLocals;
+                    NodeUpdater.set(setLocals, reader, locals);
                     Integer columnHashKey = columnHash;
-                    o20 setCompositeKeyHash = j91.s;
-                    ko1.C(setCompositeKeyHash, reader, columnHashKey);
-                    ko1.A(reader);
-                    o20 setModifier = j91.p;
-                    ko1.C(setModifier, reader, columnNode);
+                    NodeSetter setCompositeKeyHash = NodeSetters.setKeyHash;
+                    NodeUpdater.set(setCompositeKeyHash, reader, columnHashKey);
+                    NodeUpdater.applyKeyHash(reader);
+                    NodeSetter setModifier = NodeSetters.setModifier;
+                    NodeUpdater.set(setModifier, reader, columnNode);
                     Modifier headerRowModifier = rh1.padding(SizeModifiers.fillMaxWidth, 16.0F, 12.0F, 8.0F, 0.0F, 8);
                     oo headerRowAlignment = Alignment.centerVertically;
                     RowPolicy headerRowPolicy = RowLayout.measurePolicy(o24.spaceBetween, headerRowAlignment, reader, 54);
                     int headerRowHash = Long.hashCode(reader.T);
-                    nl2 locals1 = reader.l();
+                    CompositionLocalMap locals1 = reader.l();
                     Modifier headerRowNode = mz2.R(reader, headerRowModifier);
                     reader.Y();
                     if (reader.S) {
@@ -406,12 +407,12 @@ public final class AuthScreenContent implements Function2 {
                         reader.i0();
                     }
 
-                    ko1.C(setMeasurePolicy, reader, headerRowPolicy);
-                    ko1.C(setLocals, reader, locals1);
-                    // In this branch aq2.t takes the place of the ko1.C key hash call used in mode
+                    NodeUpdater.set(setMeasurePolicy, reader, headerRowPolicy);
+                    NodeUpdater.set(setLocals, reader, locals1);
+                    // In this branch KeyHashes.setKeyHash takes the place of the NodeUpdater.set key hash call used in mode
                     // 0.
-                    aq2.t(headerRowHash, reader, setCompositeKeyHash, reader);
-                    ko1.C(setModifier, reader, headerRowNode);
+                    KeyHashes.setKeyHash(headerRowHash, reader, setCompositeKeyHash, reader);
+                    NodeUpdater.set(setModifier, reader, headerRowNode);
                     TextViews.text(
                             "Pais",
                             null,
@@ -430,7 +431,7 @@ public final class AuthScreenContent implements Function2 {
                             6,
                             0,
                             131070);
-                    j20 closeIcon = ChatUiSupport.closeIconContent;
+                    ComposeLambda closeIcon = ChatUiSupport.closeIconContent;
                     // The close icon runs onCancel. The header row is then closed by the p(true)
                     // that follows.
                     IconButtons.iconButton(this.onCancel, null, false, null, null, closeIcon, reader, 1572864, 62);
@@ -438,7 +439,7 @@ public final class AuthScreenContent implements Function2 {
                     Modifier searchBoxModifier = rh1.padding(baseModifier, 16.0F, 0.0F, 2);
                     ColumnPolicy searchColumnPolicy = ColumnLayout.measurePolicy(columnArrangement, columnAlignment, reader, 0);
                     int searchColumnHash = Long.hashCode(reader.T);
-                    nl2 locals2 = reader.l();
+                    CompositionLocalMap locals2 = reader.l();
                     Modifier searchColumnNode = mz2.R(reader, searchBoxModifier);
                     reader.Y();
                     if (reader.S) {
@@ -447,10 +448,10 @@ public final class AuthScreenContent implements Function2 {
                         reader.i0();
                     }
 
-                    ko1.C(setMeasurePolicy, reader, searchColumnPolicy);
-                    ko1.C(setLocals, reader, locals2);
-                    aq2.t(searchColumnHash, reader, setCompositeKeyHash, reader);
-                    ko1.C(setModifier, reader, searchColumnNode);
+                    NodeUpdater.set(setMeasurePolicy, reader, searchColumnPolicy);
+                    NodeUpdater.set(setLocals, reader, locals2);
+                    KeyHashes.setKeyHash(searchColumnHash, reader, setCompositeKeyHash, reader);
+                    NodeUpdater.set(setModifier, reader, searchColumnNode);
                     String query = (String) searchText.getValue();
                     // The query lambda is created only once. It captures searchText itself rather
                     // than the current query, so reusing it stays correct as the text changes.
@@ -465,7 +466,7 @@ public final class AuthScreenContent implements Function2 {
                     lh actionsArrangement = new lh(12.0F, true, new KeyFormat((byte) 7));
                     RowPolicy actionsRowPolicy = RowLayout.measurePolicy(actionsArrangement, Alignment.top, reader, 0);
                     int actionsRowHash = Long.hashCode(reader.T);
-                    nl2 locals3 = reader.l();
+                    CompositionLocalMap locals3 = reader.l();
                     Modifier actionsRowNode = mz2.R(reader, baseModifier);
                     reader.Y();
                     if (reader.S) {
@@ -474,10 +475,10 @@ public final class AuthScreenContent implements Function2 {
                         reader.i0();
                     }
 
-                    ko1.C(setMeasurePolicy, reader, actionsRowPolicy);
-                    ko1.C(setLocals, reader, locals3);
-                    aq2.t(actionsRowHash, reader, setCompositeKeyHash, reader);
-                    ko1.C(setModifier, reader, actionsRowNode);
+                    NodeUpdater.set(setMeasurePolicy, reader, actionsRowPolicy);
+                    NodeUpdater.set(setLocals, reader, locals3);
+                    KeyHashes.setKeyHash(actionsRowHash, reader, setCompositeKeyHash, reader);
+                    NodeUpdater.set(setModifier, reader, actionsRowNode);
                     Modifier selectAllModifier = LayoutWeights.weightOne();
                     // Both buttons receive their own LayoutWeights.weightOne() modifier.
                     AppButtons.secondaryButton("Seleccionar todos", this.onSelectAll, selectAllModifier, null, false, false, reader, 6, 56);

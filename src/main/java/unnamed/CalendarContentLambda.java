@@ -29,7 +29,7 @@ public final class CalendarContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        i51 readerState = (i51) obj;
+        ReaderState readerState = (ReaderState) obj;
         int intValue = ((Number) obj2).intValue();
         // Bit 0 of intValue, and whether its two low bits equal 2, decide whether the content is
         // emitted or skipped through Q().
@@ -57,7 +57,7 @@ public final class CalendarContentLambda implements Function2 {
             Object remembered = readerState.K();
             // YearPickerItems is rebuilt only when an input changed or nothing is stored yet. Otherwise the
             // stored instance is reused.
-            if (changed || remembered == n30.a) {
+            if (changed || remembered == Slots.empty) {
                 YearPickerItems itemContent = new YearPickerItems(this.$this_CalendarContent, this.$weekRange, todayIndex, monthIndex, this.$callback, this.$selectableDates, palette);
                 readerState.f0(itemContent);
                 remembered = itemContent;

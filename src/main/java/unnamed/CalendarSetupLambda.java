@@ -34,11 +34,11 @@ public final class CalendarSetupLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer, but its value is ignored. A fixed
-        // argument goes through ol1.F instead.
-        i51 readerState = (i51) obj;
+        // argument goes through ComposeSupport.updateChangedFlags instead.
+        ReaderState readerState = (ReaderState) obj;
         ((Integer) obj2).getClass();
         Locale locale = this.$this_CalendarSetup;
-        DatePickerParts.i(this.$state, this.$displayedDateChanged, this.$monthsInPastForLocalDate, this.$excludeDaysBefore, this.$dateFormatter, this.$selectableDates, this.$colors, locale, readerState, ol1.F(221185));
+        DatePickerParts.i(this.$state, this.$displayedDateChanged, this.$monthsInPastForLocalDate, this.$excludeDaysBefore, this.$dateFormatter, this.$selectableDates, this.$colors, locale, readerState, ComposeSupport.updateChangedFlags(221185));
         return Unit.INSTANCE;
     }
 }

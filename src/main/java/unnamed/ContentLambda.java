@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import com.pelbetia.websocialnative.datos.modelo.Foto;
 import com.pelbetia.websocialnative.datos.modelo.Persona;
 
@@ -23,7 +24,7 @@ public final class ContentLambda implements Function2 {
      * Arguments are not stored in parameter order: block goes to third and dateFieldComponents to
      * second. The cases that cast second to DateFieldComponents depend on this.
      */
-    public ContentLambda(Object obj, ContentBlock block, ke3 dateFieldComponents, byte kind) {
+    public ContentLambda(Object obj, ContentBlock block, State dateFieldComponents, byte kind) {
         this.kind = kind;
         this.first = obj;
         this.third = block;
@@ -74,7 +75,7 @@ public final class ContentLambda implements Function2 {
         switch (kind) {
             case 0:
                 DownloadViewModel viewModel = (DownloadViewModel) first;
-                ke3 stateState = (ke3) second;
+                State stateState = (State) second;
                 ClickAction clickAction = (ClickAction) third;
                 ReaderState reader = (ReaderState) p1;
                 int changeFlags = (Integer) p2;
@@ -206,7 +207,7 @@ public final class ContentLambda implements Function2 {
                 return unit;
             case 2:
                 ModifierChain modifier2 = (ModifierChain) first;
-                ke3 state = (ke3) second;
+                State state = (State) second;
                 ComposableBlock content = (ComposableBlock) third;
                 ReaderState reader3 = (ReaderState) p1;
                 int changeFlags3 = (Integer) p2;
@@ -254,7 +255,7 @@ public final class ContentLambda implements Function2 {
             case 4:
                 ActionTarget actionTarget = (ActionTarget) first;
                 Function1 dateFieldComponents = (Function1) third;
-                ke3 pairState = (ke3) second;
+                State pairState = (State) second;
                 ReaderState reader5 = (ReaderState) p1;
                 int changeFlags5 = (Integer) p2;
                 if (reader5.shouldCompose(changeFlags5 & 1, (changeFlags5 & 3) != 2)) {
@@ -290,7 +291,7 @@ public final class ContentLambda implements Function2 {
                 return unit;
             case 7:
                 ProfileViewModel profileViewModel = (ProfileViewModel) first;
-                ke3 fullScreenStyle = (ke3) second;
+                State fullScreenStyle = (State) second;
                 ClickAction clickAction3 = (ClickAction) third;
                 ReaderState reader8 = (ReaderState) p1;
                 int changeFlags8 = (Integer) p2;
@@ -621,7 +622,7 @@ public final class ContentLambda implements Function2 {
             case 12:
                 TicketViewModel ticketViewModel = (TicketViewModel) first;
                 ClickAction clickAction8 = (ClickAction) third;
-                ke3 stateState2 = (ke3) second;
+                State stateState2 = (State) second;
                 ReaderState reader12 = (ReaderState) p1;
                 int changeFlags12 = (Integer) p2;
                 if (reader12.shouldCompose(changeFlags12 & 1, (changeFlags12 & 3) != 2)) {

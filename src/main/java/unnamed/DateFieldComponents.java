@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
 import android.content.res.Configuration;
 
 import java.time.LocalDate;
@@ -29,7 +30,7 @@ public abstract class DateFieldComponents {
      */
     public static final DateTimeFormatter displayDateFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
-    public static final void DateInputField(String value, Function1 onValueChange, Modifier modifier, String supportingText, int keyboardTypeString, i51 $composer, int $changed, int $default) {
+    public static final void DateInputField(String value, Function1 onValueChange, Modifier modifier, String supportingText, int keyboardTypeString, ReaderState $composer, int $changed, int $default) {
         $composer.W(1308651376);
         // The value slot is always computed here and never taken from $changed. Each parameter
         // owns a 3-bit slot, and the 4 or 2 written into it is what the skip check below reads.
@@ -73,30 +74,30 @@ public abstract class DateFieldComponents {
                 keyboardType = 7;
             }
             Object object = $composer.K();
-            if (object == n30.a) {
+            if (object == Slots.empty) {
                 object = nk1.t(Boolean.FALSE);
                 $composer.f0(object);
             }
             // Whether the entered text is shown in plain form
-            g62 textVisible = (g62) object;
+            MutableValue textVisible = (MutableValue) object;
             FillElement fillWidth = SizeModifiers.fillMaxWidth;
             Modifier columnModifier = modifier2.then(fillWidth);
             ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.top, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
-            nl2 density = $composer.l();
+            CompositionLocalMap density = $composer.l();
             Modifier materialized = mz2.R($composer, columnModifier);
-            h30.j.getClass();
+            NodeOps.shared.getClass();
             $composer.Y();
             if ($composer.S) {
                 $composer.k(LayoutNode.Constructor);
             } else {
                 $composer.i0();
             }
-            ko1.C(j91.r, $composer, columnMeasurePolicy);
-            ko1.C(j91.q, $composer, density);
-            ko1.C(j91.s, $composer, Integer.valueOf(compositeKeyHash));
-            ko1.A($composer);
-            ko1.C(j91.p, $composer, materialized);
+            NodeUpdater.set(NodeSetters.setMeasurePolicy, $composer, columnMeasurePolicy);
+            NodeUpdater.set(NodeSetters.setLocals, $composer, density);
+            NodeUpdater.set(NodeSetters.setKeyHash, $composer, Integer.valueOf(compositeKeyHash));
+            NodeUpdater.applyKeyHash($composer);
+            NodeUpdater.set(NodeSetters.setModifier, $composer, materialized);
             Modifier baseModifier = SizeModifiers.sizeIn(fillWidth, 0.0F, 48.0F, 1);
             // Any non-null supportingText, even an empty string, puts the field in the error
             // state.
@@ -111,9 +112,9 @@ public abstract class DateFieldComponents {
             long borderColor = AppPalette.outline;
             long errorColor = AppPalette.error;
             long textColor = AppPalette.text;
-            TextFieldColors colors = j91.k(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
+            TextFieldColors colors = OutlinedTextFieldDefaults.colors(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
                     MaterialTheme.colorScheme($composer).q, 0L, 0L, $composer, 2122295036);
-            ol1.f(value, onValueChange, baseModifier, false, false, textStyle, ku.z(-1399040288, new ee((byte) 7), $composer),
+            OutlinedTextFieldKt.OutlinedTextField(value, onValueChange, baseModifier, false, false, textStyle, ku.z(-1399040288, new ee((byte) 7), $composer),
                     ku.z(745691811, new aa(textVisible, (byte) 2), $composer), isError, visualTransformation, keyboardOptions,
                     null, true, 0, 0, shape, colors, $composer,
                     $dirty2 & 0xe | 0x30180000 | $dirty2 & 0x70, 12582912, 1908120);
@@ -124,15 +125,15 @@ public abstract class DateFieldComponents {
         } else {
             $composer.Q();
         }
-        ev2 scope = $composer.r();
+        RestartScope scope = $composer.r();
         if (scope != null) {
             // The restart lambda receives the resolved modifier and supportingText, but the
             // original $changed and $default, so defaults are applied again on every rerun.
-            scope.d = new bu(value, onValueChange, modifier2, supportingText2, keyboardType, $changed, $default);
+            scope.block = new bu(value, onValueChange, modifier2, supportingText2, keyboardType, $changed, $default);
         }
     }
 
-    public static final void DatePickerField(String value, Function1 onValueChange, Modifier modifier, String supportingText, boolean enabled, i51 $composer, int $changed) {
+    public static final void DatePickerField(String value, Function1 onValueChange, Modifier modifier, String supportingText, boolean enabled, ReaderState $composer, int $changed) {
         $composer.W(778977255);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -148,12 +149,12 @@ public abstract class DateFieldComponents {
         Modifier modifier2;
         if ($composer.N($dirty2 & 1, ($dirty2 & 0x92493) != 599186)) {
             Object object = $composer.K();
-            jy3 emptyMarker = n30.a;
+            jy3 emptyMarker = Slots.empty;
             if (object == emptyMarker) {
                 object = nk1.t(Boolean.FALSE);
                 $composer.f0(object);
             }
-            g62 showDatePicker = (g62) object;
+            MutableValue showDatePicker = (MutableValue) object;
             // True only when the value slot got 4, meaning the parse below must run again even
             // though a cached result exists.
             boolean valueChanged = ($dirty2 & 0xe) == 4;
@@ -214,30 +215,30 @@ public abstract class DateFieldComponents {
             FillElement columnModifier = SizeModifiers.fillMaxWidth;
             ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.top, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
-            nl2 density = $composer.l();
+            CompositionLocalMap density = $composer.l();
             Modifier materialized = mz2.R($composer, columnModifier);
-            h30.j.getClass();
+            NodeOps.shared.getClass();
             $composer.Y();
             boolean inserting = $composer.S;
-            r91 nodeFactory = LayoutNode.Constructor;
+            NodeFactory nodeFactory = LayoutNode.Constructor;
             if (inserting) {
                 $composer.k(nodeFactory);
             } else {
                 $composer.i0();
             }
-            o20 setMeasurePolicy = j91.r;
-            ko1.C(setMeasurePolicy, $composer, columnMeasurePolicy);
-            o20 setLocalMap = j91.q;
-            ko1.C(setLocalMap, $composer, density);
-            o20 setCompositeKeyHash = j91.s;
-            ko1.C(setCompositeKeyHash, $composer, Integer.valueOf(compositeKeyHash));
-            ko1.A($composer);
-            o20 setModifier = j91.p;
-            ko1.C(setModifier, $composer, materialized);
+            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+            NodeUpdater.set(setMeasurePolicy, $composer, columnMeasurePolicy);
+            NodeSetter setLocalMap = NodeSetters.setLocals;
+            NodeUpdater.set(setLocalMap, $composer, density);
+            NodeSetter setCompositeKeyHash = NodeSetters.setKeyHash;
+            NodeUpdater.set(setCompositeKeyHash, $composer, Integer.valueOf(compositeKeyHash));
+            NodeUpdater.applyKeyHash($composer);
+            NodeSetter setModifier = NodeSetters.setModifier;
+            NodeUpdater.set(setModifier, $composer, materialized);
             // Box that stacks the read-only field under a clickable overlay
             LayoutPolicy box = iq.c(Alignment.topStart, false);
             int compositeKeyHash2 = Long.hashCode($composer.T);
-            nl2 density2 = $composer.l();
+            CompositionLocalMap density2 = $composer.l();
             Modifier materialized2 = mz2.R($composer, columnModifier);
             $composer.Y();
             if ($composer.S) {
@@ -245,16 +246,16 @@ public abstract class DateFieldComponents {
             } else {
                 $composer.i0();
             }
-            ko1.C(setMeasurePolicy, $composer, box);
-            ko1.C(setLocalMap, $composer, density2);
-            aq2.t(compositeKeyHash2, $composer, setCompositeKeyHash, $composer);
-            ko1.C(setModifier, $composer, materialized2);
+            NodeUpdater.set(setMeasurePolicy, $composer, box);
+            NodeUpdater.set(setLocalMap, $composer, density2);
+            KeyHashes.setKeyHash(compositeKeyHash2, $composer, setCompositeKeyHash, $composer);
+            NodeUpdater.set(setModifier, $composer, materialized2);
             Modifier baseModifier = SizeModifiers.sizeIn(columnModifier, 0.0F, 48.0F, 1);
             boolean isError = supportingText != null;
             RoundedShape shape = RoundedShapes.rounded(14.0F);
             TextAppearance textStyle = ((Typography) $composer.j(TypographyLocals.local)).bodyLarge;
             long secondaryColor = MaterialTheme.colorScheme($composer).q;
-            TextFieldColors colors = j91.k(0L, 0L, textColor, 0L, 0L, 0L, borderColor, 0L, textColor, 0L, 0L, labelColor, secondaryColor,
+            TextFieldColors colors = OutlinedTextFieldDefaults.colors(0L, 0L, textColor, 0L, 0L, 0L, borderColor, 0L, textColor, 0L, 0L, labelColor, secondaryColor,
                     $composer, 1574952955);
             Object object3 = $composer.K();
             if (object3 == emptyMarker) {
@@ -264,7 +265,7 @@ public abstract class DateFieldComponents {
             // The field shows displayValue and gets a remembered hq callback instead of
             // onValueChange. The caller's callback reaches only DateConfirmButton in the confirm button, so a
             // new value can only come through the picker.
-            ol1.f(displayValue, (Function1) object3, baseModifier, false, true, textStyle, ku.z(-574106735, new ee((byte) 8), $composer),
+            OutlinedTextFieldKt.OutlinedTextField(displayValue, (Function1) object3, baseModifier, false, true, textStyle, ku.z(-574106735, new ee((byte) 8), $composer),
                     xi4.b, isError, null, null, null, true, 0, 0, shape, colors, $composer, 806906928, 12582912, 1957248);
             // The overlay is tagged "campoFecha". enabled and the remembered id that captures
             // showDatePicker are handed to it.
@@ -294,7 +295,7 @@ public abstract class DateFieldComponents {
                 Locale currentLocale = ((Configuration) $composer.j(LocalConfiguration.key)).getLocales().get(0);
                 $composer.p(false);
                 Object[] inputs = new Object[0];
-                ps1 saver = nk1.r(new o20((byte) 13), new j(selectableDates, currentLocale, (byte) 17));
+                Saver saver = nk1.r(new o20((byte) 13), new j(selectableDates, currentLocale, (byte) 17));
                 // initialMillis is checked twice because it fills both of the first two zb
                 // arguments. If any input differs, a new state factory is remembered.
                 boolean invalid = $composer.f(initialMillis) | $composer.f(initialMillis) | $composer.h(yearRange)
@@ -316,8 +317,8 @@ public abstract class DateFieldComponents {
                 // onValueChange is captured together with datePickerState and showDatePicker. A
                 // new callback from the caller is picked up because this lambda is rebuilt on
                 // every pass through this branch.
-                j20 confirmButton = ku.z(-482976102, new DateConfirmButton(datePickerState, onValueChange, showDatePicker, (byte) 4), $composer);
-                j20 dismissButton = ku.z(-1851436712, new aa(showDatePicker, (byte) 4), $composer);
+                ComposeLambda confirmButton = ku.z(-482976102, new DateConfirmButton(datePickerState, onValueChange, showDatePicker, (byte) 4), $composer);
+                ComposeLambda dismissButton = ku.z(-1851436712, new aa(showDatePicker, (byte) 4), $composer);
                 DatePickerDefaults pickerDefaults = DatePickerDefaults.instance;
                 DatePickerDialogs.datePickerDialog(onDismiss, confirmButton, null, dismissButton, null, DatePickerDefaults.colors(AppPalette.background, 0L, 0L, 0L, 0L, $composer, 33554430), null,
                         ku.z(160773795, new du(datePickerState, (byte) 0), $composer), $composer, 100666422);
@@ -331,13 +332,13 @@ public abstract class DateFieldComponents {
             $composer.Q();
             modifier2 = modifier;
         }
-        ev2 scope = $composer.r();
+        RestartScope scope = $composer.r();
         if (scope != null) {
-            scope.d = new eu(value, onValueChange, modifier2, supportingText, enabled, $changed);
+            scope.block = new eu(value, onValueChange, modifier2, supportingText, enabled, $changed);
         }
     }
 
-    public static final void CountedTextField(String value, Function1 onValueChange, String label, Modifier modifier, String supportingText, String trailingText, int minLines, int maxLines, boolean enabled, int maxLength, int keyboardTypeString, Integer maxChars, boolean showCounter, i51 $composer, int $changed, int $changed1, int $default) {
+    public static final void CountedTextField(String value, Function1 onValueChange, String label, Modifier modifier, String supportingText, String trailingText, int minLines, int maxLines, boolean enabled, int maxLength, int keyboardTypeString, Integer maxChars, boolean showCounter, ReaderState $composer, int $changed, int $changed1, int $default) {
         $composer.W(1712014115);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -462,20 +463,20 @@ public abstract class DateFieldComponents {
             Modifier columnModifier = modifier2.then(fillWidth);
             ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.top, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
-            nl2 density = $composer.l();
+            CompositionLocalMap density = $composer.l();
             Modifier materialized = mz2.R($composer, columnModifier);
-            h30.j.getClass();
+            NodeOps.shared.getClass();
             $composer.Y();
             if ($composer.S) {
                 $composer.k(LayoutNode.Constructor);
             } else {
                 $composer.i0();
             }
-            ko1.C(j91.r, $composer, columnMeasurePolicy);
-            ko1.C(j91.q, $composer, density);
-            ko1.C(j91.s, $composer, Integer.valueOf(compositeKeyHash));
-            ko1.A($composer);
-            ko1.C(j91.p, $composer, materialized);
+            NodeUpdater.set(NodeSetters.setMeasurePolicy, $composer, columnMeasurePolicy);
+            NodeUpdater.set(NodeSetters.setLocals, $composer, density);
+            NodeUpdater.set(NodeSetters.setKeyHash, $composer, Integer.valueOf(compositeKeyHash));
+            NodeUpdater.applyKeyHash($composer);
+            NodeUpdater.set(NodeSetters.setModifier, $composer, materialized);
             Modifier inputFieldModifier = SizeModifiers.sizeIn(fillWidth, 0.0F, 48.0F, 1);
             boolean isError = supportingText2 != null;
             // maxLength 1 makes the field single-line. Any other value is passed on unchanged as
@@ -491,18 +492,18 @@ public abstract class DateFieldComponents {
             long borderColor = AppPalette.outline;
             long errorColor = AppPalette.error;
             long textColor = AppPalette.text;
-            TextFieldColors colors = j91.k(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
+            TextFieldColors colors = OutlinedTextFieldDefaults.colors(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
                     MaterialTheme.colorScheme($composer).q, 0L, 0L, $composer, 2122295036);
             // 32 in the maxChars slot of $dirty1, or in the onValueChange slot of $dirty, means
             // that argument changed. Either one forces the wrapping j to be rebuilt, so it never
             // holds an old callback or limit.
             boolean callbackChanged = ($dirty1 & 0x70) == 32 | ($dirty & 0x70) == 32;
             Object object = $composer.K();
-            if (callbackChanged || object == n30.a) {
+            if (callbackChanged || object == Slots.empty) {
                 object = new j(onValueChange, maxChars2, (byte) 13);
                 $composer.f0(object);
             }
-            ol1.f(value, (Function1) object, inputFieldModifier, enabled, false, textStyle, ku.z(-1357703757, new zt(label, (byte) 0), $composer),
+            OutlinedTextFieldKt.OutlinedTextField(value, (Function1) object, inputFieldModifier, enabled, false, textStyle, ku.z(-1357703757, new zt(label, (byte) 0), $composer),
                     null, isError, null, keyboardOptions, null, singleLine, lines, keyboardTypeString, shape, colors, $composer,
                     $dirty & 0xe | 0x180000 | $dirty >> 15 & 0x1c00, $dirty1 << 27 & 0x70000000, 1138576);
             Pair characterCount;
@@ -534,14 +535,14 @@ public abstract class DateFieldComponents {
             trailingText2 = trailingText;
             maxChars2 = maxChars;
         }
-        ev2 scope = $composer.r();
+        RestartScope scope = $composer.r();
         if (scope != null) {
-            scope.d = new au(value, onValueChange, label, modifier2, supportingText2, trailingText2, minLines, maxLines, enabled,
+            scope.block = new au(value, onValueChange, label, modifier2, supportingText2, trailingText2, minLines, maxLines, enabled,
                     maxLength, keyboardTypeString, maxChars2, showCounter, $changed, $changed1, $default);
         }
     }
 
-    public static final void SuggestionTextField(String value, String label, ArrayList suggestions, Function1 onValueChange, boolean enabled, String supportingText, i51 $composer, int $changed, int $default) {
+    public static final void SuggestionTextField(String value, String label, ArrayList suggestions, Function1 onValueChange, boolean enabled, String supportingText, ReaderState $composer, int $changed, int $default) {
         $composer.W(-761085985);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -583,29 +584,29 @@ public abstract class DateFieldComponents {
                 supportingText2 = null;
             }
             Object object = $composer.K();
-            jy3 emptyMarker = n30.a;
+            jy3 emptyMarker = Slots.empty;
             if (object == emptyMarker) {
                 object = nk1.t(Boolean.FALSE);
                 $composer.f0(object);
             }
-            g62 expanded = (g62) object;
+            MutableValue expanded = (MutableValue) object;
             ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.top, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
-            nl2 density = $composer.l();
+            CompositionLocalMap density = $composer.l();
             EmptyModifier baseModifier = EmptyModifier.INSTANCE;
             Modifier materialized = mz2.R($composer, baseModifier);
-            h30.j.getClass();
+            NodeOps.shared.getClass();
             $composer.Y();
             if ($composer.S) {
                 $composer.k(LayoutNode.Constructor);
             } else {
                 $composer.i0();
             }
-            ko1.C(j91.r, $composer, columnMeasurePolicy);
-            ko1.C(j91.q, $composer, density);
-            ko1.C(j91.s, $composer, Integer.valueOf(compositeKeyHash));
-            ko1.A($composer);
-            ko1.C(j91.p, $composer, materialized);
+            NodeUpdater.set(NodeSetters.setMeasurePolicy, $composer, columnMeasurePolicy);
+            NodeUpdater.set(NodeSetters.setLocals, $composer, density);
+            NodeUpdater.set(NodeSetters.setKeyHash, $composer, Integer.valueOf(compositeKeyHash));
+            NodeUpdater.applyKeyHash($composer);
+            NodeUpdater.set(NodeSetters.setModifier, $composer, materialized);
             // Disabling the field closes the menu but leaves expanded unchanged, so the menu
             // reopens if the field is enabled again while expanded is still true.
             boolean menuExpanded = ((Boolean) expanded.getValue()).booleanValue() && enabled;
@@ -646,13 +647,13 @@ public abstract class DateFieldComponents {
         } else {
             $composer.Q();
         }
-        ev2 scope = $composer.r();
+        RestartScope scope = $composer.r();
         if (scope != null) {
-            scope.d = new gu(value, label, suggestions, onValueChange, enabled, supportingText2, $changed, $default);
+            scope.block = new gu(value, label, suggestions, onValueChange, enabled, supportingText2, $changed, $default);
         }
     }
 
-    public static final void SupportingText(String supportingText, String trailingText, Pair characterCount, i51 $composer, int $changed) {
+    public static final void SupportingText(String supportingText, String trailingText, Pair characterCount, ReaderState $composer, int $changed) {
         $composer.W(1811713919);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -666,33 +667,33 @@ public abstract class DateFieldComponents {
         if (($changed & 0x180) == 0) {
             $dirty |= $composer.f(characterCount) ? 256 : 128;
         }
-        ev2 scope;
+        RestartScope scope;
         if ($composer.N($dirty & 1, ($dirty & 0x93) != 146)) {
             // Nothing to show below the field
             if (supportingText == null && trailingText == null && characterCount == null) {
                 scope = $composer.r();
                 if (scope != null) {
-                    scope.d = new cu(supportingText, trailingText, characterCount, $changed, (byte) 0);
+                    scope.block = new cu(supportingText, trailingText, characterCount, $changed, (byte) 0);
                 }
                 return;
             }
             Modifier modifier = rh1.padding(SizeModifiers.fillMaxWidth, 16.0F, 4.0F, 16.0F, 0.0F, 8);
             RowPolicy rowMeasurePolicy = RowLayout.measurePolicy(o24.start, Alignment.top, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
-            nl2 density = $composer.l();
+            CompositionLocalMap density = $composer.l();
             Modifier materialized = mz2.R($composer, modifier);
-            h30.j.getClass();
+            NodeOps.shared.getClass();
             $composer.Y();
             if ($composer.S) {
                 $composer.k(LayoutNode.Constructor);
             } else {
                 $composer.i0();
             }
-            ko1.C(j91.r, $composer, rowMeasurePolicy);
-            ko1.C(j91.q, $composer, density);
-            ko1.C(j91.s, $composer, Integer.valueOf(compositeKeyHash));
-            ko1.A($composer);
-            ko1.C(j91.p, $composer, materialized);
+            NodeUpdater.set(NodeSetters.setMeasurePolicy, $composer, rowMeasurePolicy);
+            NodeUpdater.set(NodeSetters.setLocals, $composer, density);
+            NodeUpdater.set(NodeSetters.setKeyHash, $composer, Integer.valueOf(compositeKeyHash));
+            NodeUpdater.applyKeyHash($composer);
+            NodeUpdater.set(NodeSetters.setModifier, $composer, materialized);
             String hintText;
             // supportingText takes precedence. trailingText is shown only when there is no
             // supportingText, and then in the secondary color, not the error color.
@@ -735,7 +736,7 @@ public abstract class DateFieldComponents {
                 // The counter is spaced 8 from whatever sits before it in the row.
                 Modifier modifierThen = rh1.padding(EmptyModifier.INSTANCE, 8.0F, 0.0F, 0.0F, 0.0F, 14);
                 Object object = $composer.K();
-                if (object == n30.a) {
+                if (object == Slots.empty) {
                     object = new hq((byte) 5);
                     $composer.f0(object);
                 }
@@ -754,6 +755,6 @@ public abstract class DateFieldComponents {
         if (scope == null) {
             return;
         }
-        scope.d = new cu(supportingText, trailingText, characterCount, $changed, (byte) 1);
+        scope.block = new cu(supportingText, trailingText, characterCount, $changed, (byte) 1);
     }
 }

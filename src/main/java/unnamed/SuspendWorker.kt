@@ -192,7 +192,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
 
     class CollectSnapshotChanges(
         val fieldState: fu1,
-        val source: g62,
+        val source: MutableValue,
         val transformation: dm3,
         val layout: ll3,
         val callback: rc1,
@@ -240,8 +240,8 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     class FetchPhotoExecutor(
         val photo: Photo?,
         val fetch: suspend () -> File?,
-        val stateHolder: g62,
-        val urlHolder: g62,
+        val stateHolder: MutableValue,
+        val urlHolder: MutableValue,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
             // Without a photo the state goes straight to ERROR and fetch is never called.
@@ -265,8 +265,8 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     class FetchVideoExecutor(
         val video: Video?,
         val fetch: suspend () -> File?,
-        val stateHolder: g62,
-        val urlHolder: g62,
+        val stateHolder: MutableValue,
+        val urlHolder: MutableValue,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
             // Without a video the state goes straight to ERROR and fetch is never called.
@@ -387,9 +387,9 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 val size = compositions.size
                 for (i in 0 until size) {
                     for (item in (compositions[i] as b40).f.c) {
-                        val scopeHolder = item as? ev2
+                        val scopeHolder = item as? RestartScope
                         if (scopeHolder != null) {
-                            scopeHolder.a?.s(scopeHolder, null)
+                            scopeHolder.owner?.s(scopeHolder, null)
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
 
 /**
  * Tracks a size for the current state and emits it through stateFlow only when it changes. Each
@@ -32,7 +33,7 @@ class ThresholdTracker(
 
         val newSize = when (state) {
 
-            is mq2 ->
+            is PressInteraction.Press ->
                 typeoneSize
 
             is HoverInteraction.Enter ->
@@ -78,7 +79,7 @@ class ThresholdTracker(
 
         val newSize = when (state) {
 
-            is mq2 ->
+            is PressInteraction.Press ->
                 typeoneSize
 
             is HoverInteraction.Enter ->

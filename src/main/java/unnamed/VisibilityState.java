@@ -17,19 +17,19 @@ public final class VisibilityState {
     public long lastTimestamp = Long.MIN_VALUE;
     public final State isEnabled = nk1.t(Boolean.TRUE);
 
-    public final void DisplayContent(int flags, i51 reader) {
+    public final void DisplayContent(int flags, ReaderState reader) {
         reader.W(-318043801);
         // Uses 4 when reader.h(this) reports a change and 2 otherwise, ORed with the caller's
         // flags.
         int dirty = (reader.h(this) ? 4 : 2) | flags;
         if (reader.N(dirty & 1, (dirty & 3) != 2)) {
             Object remembered = reader.K();
-            jy3 empty = n30.a;
+            jy3 empty = Slots.empty;
             if (remembered == empty) {
                 remembered = nk1.t(null);
                 reader.f0(remembered);
             }
-            g62 holder = (g62) remembered;
+            MutableValue holder = (MutableValue) remembered;
             // The effect only runs while enabled or loading.
             if (!(Boolean) this.isEnabled.getValue() && !(Boolean) this.isLoading.getValue()) {
                 reader.V(-143455237);
@@ -49,9 +49,9 @@ public final class VisibilityState {
         } else {
             reader.Q();
         }
-        ev2 scope = reader.r();
+        RestartScope scope = reader.r();
         if (scope != null) {
-            scope.d = new w(this, flags, (byte) 14);
+            scope.block = new w(this, flags, (byte) 14);
         }
     }
 }
