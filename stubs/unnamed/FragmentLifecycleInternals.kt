@@ -1,13 +1,13 @@
 /*
  * Stand-in: AndroidX Fragment internals reached only by AccountRepository kind 24 and ScheduledTask
- * (FragmentLifecycleCallbacksDispatcher): the FragmentManager (b31) with its parent fragment,
- * host, dispatcher and back-press parts, and up1.a() (R8's "unreachable" helper).
+ * (FragmentLifecycleCallbacksDispatcher): the FragmentManager with its parent fragment,
+ * host, dispatcher and back-press parts, and Unreachable.reached() (R8's "unreachable" helper).
  */
 package unnamed
 
 import android.content.Context
 
-open class b31 {
+open class FragmentManager {
     @JvmField var v: ParentFragment? = null
     @JvmField var t = FragmentHostCallback()
     @JvmField var l = AccountRepository(this)
@@ -21,7 +21,7 @@ class BackCallbackFlag { @JvmField var b = false }
 class BackDispatcherHolder { fun b() = BackDispatcher() }
 class BackDispatcher { fun a() {} }
 
-abstract class ParentFragment { abstract fun n(): b31 }
+abstract class ParentFragment { abstract fun n(): FragmentManager }
 open class FragmentHostCallback { @JvmField var m0: Context? = null }
 
-object up1 { @JvmStatic fun a() {} }
+object Unreachable { @JvmStatic fun reached() {} }

@@ -132,7 +132,7 @@ class AccountRepository : py,
     /**
      * The list is copy-on-write, so iterating it during a dispatch sees a stable snapshot.
      */
-    constructor(fragmentManager: b31) {
+    constructor(fragmentManager: FragmentManager) {
         this.kind = 24.toByte()
         this.primary = CopyOnWriteArrayList<Any>()
         this.secondary = fragmentManager
@@ -259,12 +259,12 @@ class AccountRepository : py,
     }
 
     /**
-     * Each dispatchOn… method first forwards to b31.v's dispatcher with true when v is set, and
+     * Each dispatchOn… method first forwards to FragmentManager.v's dispatcher with true when v is set, and
      * then inspects this instance's own list. A null first entry throws NullPointerException
      * whatever the flag.
      */
     fun dispatchOnPreCreated(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).v
         if (parent != null) {
             parent.n().l.dispatchOnPreCreated(true)
         }
@@ -276,12 +276,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnPreAttached(onlyRecursive: Boolean) {
-        val fragmentManager = this.secondary as b31
+        val fragmentManager = this.secondary as FragmentManager
         val hostContext = fragmentManager.t.m0
         val parent = fragmentManager.v
         if (parent != null) {
@@ -295,12 +295,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnCreated(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).v
         if (parent != null) {
             parent.n().l.dispatchOnCreated(true)
         }
@@ -312,12 +312,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnActivityCreated(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).v
         if (parent != null) {
             parent.n().l.dispatchOnActivityCreated(true)
         }
@@ -329,12 +329,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnViewCreated(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).v
         if (parent != null) {
             parent.n().l.dispatchOnViewCreated(true)
         }
@@ -346,12 +346,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnStarted(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).v
         if (parent != null) {
             parent.n().l.dispatchOnStarted(true)
         }
@@ -363,12 +363,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnAttached(onlyRecursive: Boolean) {
-        val fragmentManager = this.secondary as b31
+        val fragmentManager = this.secondary as FragmentManager
         val hostContext = fragmentManager.t.m0
         val parent = fragmentManager.v
         if (parent != null) {
@@ -382,12 +382,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnResumed(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).v
         if (parent != null) {
             parent.n().l.dispatchOnResumed(true)
         }
@@ -399,12 +399,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnPaused(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).v
         if (parent != null) {
             parent.n().l.dispatchOnPaused(true)
         }
@@ -416,12 +416,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnStopped(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).v
         if (parent != null) {
             parent.n().l.dispatchOnStopped(true)
         }
@@ -433,12 +433,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnSaveInstanceState(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).v
         if (parent != null) {
             parent.n().l.dispatchOnSaveInstanceState(true)
         }
@@ -450,12 +450,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnViewDestroyed(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).v
         if (parent != null) {
             parent.n().l.dispatchOnViewDestroyed(true)
         }
@@ -467,12 +467,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnDestroyed(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).v
         if (parent != null) {
             parent.n().l.dispatchOnDestroyed(true)
         }
@@ -484,7 +484,7 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
@@ -604,10 +604,10 @@ class AccountRepository : py,
                 }
                 return AccountRepository(rawType)
             }
-            up1.a()
+            Unreachable.reached()
             return null
         }
-        up1.a()
+        Unreachable.reached()
         return null
     }
 

@@ -38,7 +38,7 @@ public final class ScheduledTask extends o82 {
                 ((p20) state.e).c.invoke();
                 break;
             case 1:
-                b31 manager = (b31) state.e;
+                FragmentManager manager = (FragmentManager) state.e;
                 manager.y(true);
                 if (manager.h.b) {
                     manager.N();
