@@ -89,7 +89,7 @@ object ComposableLambdas {
 object ComposerConstants { @JvmField val EMPTY: Any = n30.a }
 interface UiModifier : i32
 object LayoutModifiers { @JvmField val FILL: UiModifier = object : Mod("fillMaxSize"), UiModifier {} }
-object BackgroundModifiers { @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = l9.g(m, color, shape) }
+object BackgroundModifiers { @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = Mods.of(m, "background", color) }
 object AppColors { const val BACKGROUND = f00.c }
 /** Surface and the app theme's scaffold: they run their content. */
 object SurfaceComposable {

@@ -48,7 +48,10 @@ object NodeWriter {
 }
 object CompositeKeys { @JvmStatic fun applyHash(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }
 object Flags { @JvmStatic fun updatedFlags(flags: Int) = flags }
-object ModifierMaterializer { @JvmStatic fun materialize(c: Any?, m: Any?): ComposeModifier = mz2.R(c, m as i32?) as ComposeModifier }
+object ModifierMaterializer {
+    @JvmStatic fun materializeModifier(c: Any?, modifier: i32?): i32 = modifier ?: f32.a
+    @JvmStatic fun materialize(c: Any?, m: Any?): ComposeModifier = materializeModifier(c, m as i32?) as ComposeModifier
+}
 
 /** Sizes and paddings. */
 object Sizes {

@@ -81,7 +81,7 @@ object CommonUtils {
 object Equality { @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b }
 object DpUnits { @JvmStatic fun areEqual(a: Float, b: Float) = a.compareTo(b) == 0 }
 object Backgrounds {
-    @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = l9.g(m, color, shape) as ComposeModifier
+    @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = BackgroundModifiers.background(m, color, shape) as ComposeModifier
     @JvmStatic fun withBackground(m: Any?, color: Long, shape: Any?) = background(m, color, shape)
 }
 object ScrollModifiers {

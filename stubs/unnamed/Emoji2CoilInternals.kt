@@ -1,9 +1,9 @@
 /*
  * Stand-in: emoji2 (EmojiProcessCallback py, the span target qt3, the span qr3, the rasterizer pr3)
- * and Coil 3 (Target e70, image tb1, request ec1, AsyncImagePainter si, painter state kh2/oi and the
- * request option lookups mz2, xi4, qh1) internals reached only by unused merged kinds of
- * AccountRepository, with plain bodies. mz2.R, xi4.j/b and qh1.J are the Compose stand-in's
- * (materializeModifier, a shape and the date field's icon, testTag; see ComposeUi.kt).
+ * and Coil 3 (Target e70, image tb1, request ec1, AsyncImagePainter si, painter state kh2/oi,
+ * ImagePainters and ImageRequests) internals reached only by unused merged kinds of
+ * AccountRepository, with plain bodies; and the Compose stand-in's RectangleShape, the date
+ * field's icon and testTag (see ComposeUi.kt), which the renamed build had merged with them.
  */
 package unnamed
 
@@ -31,17 +31,16 @@ open class si {
     open fun j(): kh2? = null
     open fun n(state: Any?) {}
 }
-object mz2 {
-    @JvmStatic fun x(image: tb1, context: Any?): kh2? = null
-    @JvmStatic fun R(c: Any?, modifier: i32?): i32 = modifier ?: f32.a
+/** Coil's Image.asPainter(context). */
+object ImagePainters { @JvmStatic fun asPainter(image: tb1, context: Any?): kh2? = null }
+/** Coil's ImageRequest.getExtra(key) and the extra useExistingImageAsPlaceholder (Coil compose) reads. */
+object ImageRequests {
+    @JvmStatic fun getExtra(request: ec1, key: Any?): Any? = false
+    @JvmField val useExistingImageAsPlaceholder: Any? = null
 }
-object xi4 {
-    @JvmStatic fun v(request: ec1, key: Any?): Any? = false
-    @JvmField val j = na1()
-    /** The date field's calendar icon. */
-    @JvmField val b = j20(0, o41Of { c -> StandInKit.icon("Calendario", c) })
-}
-object qh1 {
-    @JvmField val n: Any? = null
-    @JvmStatic fun J(m: Any?, tag: String) = Mods.of(m, "testTag", tag)
-}
+/** Compose's RectangleShape. */
+object RectangleShapeKt { @JvmField val RectangleShape = na1() }
+/** The date field's calendar icon. */
+object DateFieldIcons { @JvmField val calendar = j20(0, o41Of { c -> StandInKit.icon("Calendario", c) }) }
+/** Modifier.testTag. */
+object TestTags { @JvmStatic fun testTag(m: Any?, tag: String) = Mods.of(m, "testTag", tag) }

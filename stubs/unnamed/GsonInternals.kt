@@ -35,16 +35,10 @@ class ju3(@JvmField val kind: Byte) : tb2
 open class jy3(@JvmField val kind: Byte) : tb2 { companion object { @JvmField val b = ky3() } }
 class t5(@JvmField val message: String, @JvmField val kind: Byte) : tb2
 
-object wm1 {
-    @JvmStatic fun i(filters: List<*>) {}
-    /** SafeParcelWriter (ParcelWriter) under these names: begin, byte array, finish. */
-    @JvmStatic fun I(p: android.os.Parcel, id: Int) = ParcelWriter.beginObjectHeader(p, id)
-    @JvmStatic fun y(p: android.os.Parcel, id: Int, value: ByteArray?) = ParcelWriter.writeByteArray(p, id, value)
-    @JvmStatic fun J(p: android.os.Parcel, start: Int) = ParcelWriter.finishObjectHeader(p, start)
-}
-object l9 {
-    @JvmStatic fun j(type: Type): Type = type
-    @JvmStatic fun Q(type: Type): Class<*> = type as? Class<*> ?: Any::class.java
-    /** Modifier.background. */
-    @JvmStatic fun g(m: Any?, color: Long, shape: Any?) = Mods.of(m, "background", color)
+/** Gson's ReflectionAccessFilterHelper: the filter check ConstructorConstructor makes (no filters here). */
+object ReflectionAccessFilterHelper { @JvmStatic fun getFilterResult(filters: List<*>) {} }
+/** Gson's $Gson$Types (runtime-only on this classpath): canonicalize and getRawType. */
+object GsonTypes {
+    @JvmStatic fun canonicalize(type: Type): Type = type
+    @JvmStatic fun getRawType(type: Type): Class<*> = type as? Class<*> ?: Any::class.java
 }

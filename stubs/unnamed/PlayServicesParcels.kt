@@ -1,7 +1,7 @@
 /*
  * Stand-ins: Play services' SafeParcelable internals (SafeParcelReader under both of the code's
- * vocabularies, SafeParcelWriter as ParcelWriter, AbstractSafeParcelable as SafeParcelableBase/y0,
- * Objects.equal as hm1) and the parcel records that ParcelCreator and TypedParcelCreator build
+ * vocabularies, SafeParcelWriter as ParcelWriter, AbstractSafeParcelable as SafeParcelableBase)
+ * and the parcel records that ParcelCreator and TypedParcelCreator build
  * (basement, auth, identity, FIDO and firebase-auth records), reached by no job: plain fields.
  */
 package unnamed
@@ -56,7 +56,7 @@ open class SafeParcelReader {
     }
 }
 
-/** SafeParcelWriter; wm1.I/y/J are the same calls under their other names. */
+/** SafeParcelWriter. */
 object ParcelWriter {
     @JvmStatic fun beginObjectHeader(p: Parcel, id: Int): Int { p.writeInt(id or -0x10000); p.writeInt(0); return p.dataPosition() }
     @JvmStatic fun finishObjectHeader(p: Parcel, start: Int) {
@@ -73,8 +73,6 @@ object ParcelWriter {
 }
 
 abstract class SafeParcelableBase : Parcelable { override fun describeContents() = 0 }
-abstract class y0 : SafeParcelableBase()
-object hm1 { @JvmStatic fun d(a: Any?, b: Any?) = a == b }
 
 /** A creator from a read function (the creators of the identity and fragment libraries). */
 class PlainCreator<T>(private val read: (Parcel) -> T) : Parcelable.Creator<T> {

@@ -510,7 +510,7 @@ class AccountRepository : py,
                 if (specialConstructor != null) {
                     return specialConstructor
                 }
-                wm1.i(this.secondary as List<*>)
+                ReflectionAccessFilterHelper.getFilterResult(this.secondary as List<*>)
                 var defaultConstructor: tb2? = null
                 // Abstract types and interfaces are skipped here because no constructor can
                 // instantiate them.
@@ -584,8 +584,8 @@ class AccountRepository : py,
                         // to jy3(19). Raw maps and String keys keep ju3(20).
                         if (type is ParameterizedType) {
                             val keyType = type.actualTypeArguments[0]
-                            val canonicalKeyType = l9.j(keyType)
-                            val keyRawType = l9.Q(canonicalKeyType)
+                            val canonicalKeyType = GsonTypes.canonicalize(keyType)
+                            val keyRawType = GsonTypes.getRawType(canonicalKeyType)
                             canonicalKeyType.hashCode()
                             if (!String::class.java.isAssignableFrom(keyRawType)) {
                                 collectionConstructor = jy3(19.toByte())
@@ -1370,9 +1370,9 @@ class AccountRepository : py,
         val request = this.primary as ec1
         val painter = this.secondary as si
         // The placeholder state takes priority. painter.j() is used only when there is none and
-        // the request's qh1.n option is set.
-        var state: kh2? = if (placeholder != null) mz2.x(placeholder, request.a) else null
-        if (state == null && xi4.v(request, qh1.n) as Boolean) {
+        // the request's ImageRequests.useExistingImageAsPlaceholder option is set.
+        var state: kh2? = if (placeholder != null) ImagePainters.asPainter(placeholder, request.a) else null
+        if (state == null && ImageRequests.getExtra(request, ImageRequests.useExistingImageAsPlaceholder) as Boolean) {
             val fallback = painter.j()
             if (fallback != null) {
                 state = fallback

@@ -56,7 +56,7 @@ open class AppContainerProvider {
 object AppStatics {
     @JvmStatic fun app(context: Context): AppContainer = AppContainerProvider.from(context)
     /** The surface's shape (RectangleShape). */
-    @JvmField val defaultShape = xi4.j
+    @JvmField val defaultShape = RectangleShapeKt.RectangleShape
 }
 
 /** The app's notification channels: the application and its notification manager. */

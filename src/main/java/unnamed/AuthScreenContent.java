@@ -131,7 +131,7 @@ public final class AuthScreenContent implements o41 {
                     // call run in this case.
                     if (state.checking) {
                         reader.V(-896174544);
-                        i32 checkingText = qh1.J(y93.a, "acceso_comprobando");
+                        i32 checkingText = TestTags.testTag(y93.a, "acceso_comprobando");
                         // The semantics lambda is created once and stored with f0, and later
                         // passes reuse that stored instance.
                         Object cachedSemantics = reader.K();
@@ -144,7 +144,7 @@ public final class AuthScreenContent implements o41 {
                         f12 boxPolicy = iq.c(wc4.f, false);
                         int hashValue = Long.hashCode(reader.T);
                         nl2 locals = reader.l();
-                        i32 modifierNode = mz2.R(reader, checkingModifier);
+                        i32 modifierNode = ModifierMaterializer.materializeModifier(reader, checkingModifier);
                         h30.j.getClass();
                         // Every node block follows a fixed order. It starts with Y, then calls k
                         // or i0 depending on S, then sets measure policy, locals, key hash, A and
@@ -195,7 +195,7 @@ public final class AuthScreenContent implements o41 {
                                     b03 measurePolicy = a03.a(o24.b, wc4.r, reader, 6);
                                     int hashValue = Long.hashCode(reader.T);
                                     nl2 locals = reader.l();
-                                    i32 modifierNode = mz2.R(reader, fillModifier);
+                                    i32 modifierNode = ModifierMaterializer.materializeModifier(reader, fillModifier);
                                     h30.j.getClass();
                                     reader.Y();
                                     if (reader.S) {
@@ -252,7 +252,7 @@ public final class AuthScreenContent implements o41 {
                                     b03 buttonPolicy = a03.a(arrangement, alignment, reader, 48);
                                     int hashValue = Long.hashCode(reader.T);
                                     nl2 locals = reader.l();
-                                    i32 node = mz2.R(reader, baseModifier);
+                                    i32 node = ModifierMaterializer.materializeModifier(reader, baseModifier);
                                     h30.j.getClass();
                                     reader.Y();
                                     if (reader.S) {
@@ -318,7 +318,7 @@ public final class AuthScreenContent implements o41 {
                                 b03 measurePolicy = a03.a(o24.d, alignment, reader, 54);
                                 int hashValue = Long.hashCode(reader.T);
                                 nl2 locals = reader.l();
-                                i32 modifierNode = mz2.R(reader, signUpRowModifier);
+                                i32 modifierNode = ModifierMaterializer.materializeModifier(reader, signUpRowModifier);
                                 h30.j.getClass();
                                 reader.Y();
                                 if (reader.S) {
@@ -363,13 +363,13 @@ public final class AuthScreenContent implements o41 {
                 int changedFlags = (Integer) changedArg;
                 // Same skip rule as mode 0: Q is called and nothing is drawn when N returns false.
                 if (reader.N(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    i32 screenModifier = l9.g(y93.b, f00.c, xi4.j);
+                    i32 screenModifier = BackgroundModifiers.background(y93.b, f00.c, RectangleShapeKt.RectangleShape);
                     jh columnArrangement = o24.c;
                     no columnAlignment = wc4.u;
                     i00 columnPolicy = g00.a(columnArrangement, columnAlignment, reader, 0);
                     int columnHash = Long.hashCode(reader.T);
                     nl2 locals = reader.l();
-                    i32 columnNode = mz2.R(reader, screenModifier);
+                    i32 columnNode = ModifierMaterializer.materializeModifier(reader, screenModifier);
                     h30.j.getClass();
                     reader.Y();
                     if (reader.S) {
@@ -393,7 +393,7 @@ public final class AuthScreenContent implements o41 {
                     b03 headerRowPolicy = a03.a(o24.f, headerRowAlignment, reader, 54);
                     int headerRowHash = Long.hashCode(reader.T);
                     nl2 locals1 = reader.l();
-                    i32 headerRowNode = mz2.R(reader, headerRowModifier);
+                    i32 headerRowNode = ModifierMaterializer.materializeModifier(reader, headerRowModifier);
                     reader.Y();
                     if (reader.S) {
                         reader.k(nodeFactory);
@@ -434,7 +434,7 @@ public final class AuthScreenContent implements o41 {
                     i00 searchColumnPolicy = g00.a(columnArrangement, columnAlignment, reader, 0);
                     int searchColumnHash = Long.hashCode(reader.T);
                     nl2 locals2 = reader.l();
-                    i32 searchColumnNode = mz2.R(reader, searchBoxModifier);
+                    i32 searchColumnNode = ModifierMaterializer.materializeModifier(reader, searchBoxModifier);
                     reader.Y();
                     if (reader.S) {
                         reader.k(nodeFactory);
@@ -461,7 +461,7 @@ public final class AuthScreenContent implements o41 {
                     b03 actionsRowPolicy = a03.a(actionsArrangement, wc4.r, reader, 0);
                     int actionsRowHash = Long.hashCode(reader.T);
                     nl2 locals3 = reader.l();
-                    i32 actionsRowNode = mz2.R(reader, baseModifier);
+                    i32 actionsRowNode = ModifierMaterializer.materializeModifier(reader, baseModifier);
                     reader.Y();
                     if (reader.S) {
                         reader.k(nodeFactory);

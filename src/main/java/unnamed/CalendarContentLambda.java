@@ -44,8 +44,8 @@ public final class CalendarContentLambda implements Function2 {
             d81 contentSpec = new d81();
             gc0 palette = this.$monthHeader;
             long color = palette.a;
-            na1 shape = xi4.j;
-            i32 background = l9.g(this.$monthHeader$inlined, color, shape);
+            na1 shape = RectangleShapeKt.RectangleShape;
+            i32 background = BackgroundModifiers.background(this.$monthHeader$inlined, color, shape);
             jy3 placement = o24.e;
             float spacing = zd0.d;
             lh arrangement = new lh(spacing, true, new lt0((byte) 7));

@@ -4,8 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import java.util.Objects;
 
-public final class CredentialPair extends y0 {
+public final class CredentialPair extends SafeParcelableBase {
     public static final Parcelable.Creator<CredentialPair> CREATOR = new ParcelCreator((byte) 22);
     public final we4 first;
     public final we4 second;
@@ -21,9 +22,9 @@ public final class CredentialPair extends y0 {
             return false;
         }
         CredentialPair credentialPair = (CredentialPair) obj;
-        // Two pairs are equal when both fields match pairwise through hm1.d, and hashCode uses the
+        // Two pairs are equal when both fields match pairwise through Objects.equals, and hashCode uses the
         // same two fields.
-        return hm1.d(this.first, credentialPair.first) && hm1.d(this.second, credentialPair.second);
+        return Objects.equals(this.first, credentialPair.first) && Objects.equals(this.second, credentialPair.second);
     }
 
     @Override
@@ -33,13 +34,13 @@ public final class CredentialPair extends y0 {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        // The value from wm1.I goes to wm1.J only after both fields are written. A null field is
+        // The value from beginObjectHeader goes to finishObjectHeader only after both fields are written. A null field is
         // written as null under its id, 1 or 2.
-        int header = wm1.I(parcel, 20293);
+        int header = ParcelWriter.beginObjectHeader(parcel, 20293);
         we4 firstValue = this.first;
-        wm1.y(parcel, 1, firstValue == null ? null : firstValue.n());
+        ParcelWriter.writeByteArray(parcel, 1, firstValue == null ? null : firstValue.n());
         we4 secondValue = this.second;
-        wm1.y(parcel, 2, secondValue != null ? secondValue.n() : null);
-        wm1.J(parcel, header);
+        ParcelWriter.writeByteArray(parcel, 2, secondValue != null ? secondValue.n() : null);
+        ParcelWriter.finishObjectHeader(parcel, header);
     }
 }

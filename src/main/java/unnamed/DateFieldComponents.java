@@ -78,7 +78,7 @@ public abstract class DateFieldComponents {
             i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
-            i32 materialized = mz2.R($composer, columnModifier);
+            i32 materialized = ModifierMaterializer.materializeModifier($composer, columnModifier);
             h30.j.getClass();
             $composer.Y();
             if ($composer.S) {
@@ -209,7 +209,7 @@ public abstract class DateFieldComponents {
             i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
-            i32 materialized = mz2.R($composer, columnModifier);
+            i32 materialized = ModifierMaterializer.materializeModifier($composer, columnModifier);
             h30.j.getClass();
             $composer.Y();
             boolean inserting = $composer.S;
@@ -232,7 +232,7 @@ public abstract class DateFieldComponents {
             f12 box = iq.c(wc4.b, false);
             int compositeKeyHash2 = Long.hashCode($composer.T);
             nl2 density2 = $composer.l();
-            i32 materialized2 = mz2.R($composer, columnModifier);
+            i32 materialized2 = ModifierMaterializer.materializeModifier($composer, columnModifier);
             $composer.Y();
             if ($composer.S) {
                 $composer.k(nodeFactory);
@@ -259,10 +259,10 @@ public abstract class DateFieldComponents {
             // onValueChange. The caller's callback reaches only rh2 in the confirm button, so a
             // new value can only come through the picker.
             ol1.f(displayValue, (k41) object3, baseModifier, false, true, textStyle, ku.z(-574106735, new ee((byte) 8), $composer),
-                    xi4.b, isError, null, null, null, true, 0, 0, shape, colors, $composer, 806906928, 12582912, 1957248);
+                    DateFieldIcons.calendar, isError, null, null, null, true, 0, 0, shape, colors, $composer, 806906928, 12582912, 1957248);
             // The overlay is tagged "campoFecha". enabled and the remembered id that captures
             // showDatePicker are handed to it.
-            i32 clickTarget = qh1.J(new fq(wc4.f, true), "campoFecha");
+            i32 clickTarget = TestTags.testTag(new fq(wc4.f, true), "campoFecha");
             gz2 role = new gz2(0);
             Object object4 = $composer.K();
             if (object4 == emptyMarker) {
@@ -457,7 +457,7 @@ public abstract class DateFieldComponents {
             i00 columnMeasurePolicy = g00.a(o24.c, wc4.u, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
-            i32 materialized = mz2.R($composer, columnModifier);
+            i32 materialized = ModifierMaterializer.materializeModifier($composer, columnModifier);
             h30.j.getClass();
             $composer.Y();
             if ($composer.S) {
@@ -587,7 +587,7 @@ public abstract class DateFieldComponents {
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
             f32 baseModifier = f32.a;
-            i32 materialized = mz2.R($composer, baseModifier);
+            i32 materialized = ModifierMaterializer.materializeModifier($composer, baseModifier);
             h30.j.getClass();
             $composer.Y();
             if ($composer.S) {
@@ -674,7 +674,7 @@ public abstract class DateFieldComponents {
             b03 rowMeasurePolicy = a03.a(o24.a, wc4.r, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             nl2 density = $composer.l();
-            i32 materialized = mz2.R($composer, modifier);
+            i32 materialized = ModifierMaterializer.materializeModifier($composer, modifier);
             h30.j.getClass();
             $composer.Y();
             if ($composer.S) {

@@ -8,7 +8,7 @@ import java.util.UUID
  */
 object ErrorMapper {
     /** Modifier.background under this name too. */
-    @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = l9.g(m, color, shape) as ComposeModifier
+    @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = BackgroundModifiers.background(m, color, shape) as ComposeModifier
 
     @JvmStatic fun toMessage(e: Throwable): String = when (e) {
         is ApiException -> e.message

@@ -65,7 +65,7 @@ object ReasonRows {
 }
 
 object SharedHelpers {
-    @JvmStatic fun materializeModifier(c: Any?, m: i32?) = mz2.R(c, m) as ComposeModifier
+    @JvmStatic fun materializeModifier(c: Any?, m: i32?) = ModifierMaterializer.materialize(c, m)
 
     /** Name and birth date fields (ScreenParts.nameFields), each with its error. */
     @JvmStatic fun fieldsContent(name: String, onName: UnaryCallback, birthdate: String, onBirthdate: UnaryCallback, nameError: String?, birthdateError: String?,

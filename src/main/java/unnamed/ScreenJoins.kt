@@ -15,7 +15,7 @@ class RegisterState(private val vm: DownloadViewModel) : ke3 {
 
 /** The screens' shared parts. */
 object ScreenParts {
-    @JvmStatic fun materialize(c: Any?, m: Any?) = mz2.R(c, m as i32?) as ComposeModifier
+    @JvmStatic fun materialize(c: Any?, m: Any?) = ModifierMaterializer.materialize(c, m)
     @JvmStatic fun nameFields(name: String, onName: k41, birthdate: String, onBirthdate: k41, nameError: String?, birthdateError: String?, enabled: Boolean, c: i51, changed: Int) =
         SharedHelpers.fieldsContent(name, Fn1(onName), birthdate, Fn1(onBirthdate), nameError, birthdateError, enabled, c, changed)
     /** The terms checkbox and its error. */
