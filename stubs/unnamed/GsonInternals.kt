@@ -1,39 +1,40 @@
 /*
  * Stand-in: Gson internals (pulled in by Pusher) reached only by AccountRepository kinds 8 and 9
- * (ConstructorConstructor, UnsafeAllocator): ObjectConstructor (tb2), TypeToken (mr3), the
- * allocators (jn1 and its forms) and the default constructors (sz2, x00, i5, v54, ju3, jy3, t5),
- * with plain bodies.
+ * (ConstructorConstructor, UnsafeAllocator): ObjectConstructor, TypeToken, the allocators
+ * (UnsafeAllocator and its forms) and the default constructors (the *Constructor classes and the
+ * merged jy3), with plain bodies.
  */
 package unnamed
 
 import java.lang.reflect.Method
 import java.lang.reflect.Type
 
-interface tb2 { fun o(): Any? = null }
-class mr3(@JvmField val a: Class<*>, @JvmField val b: Type)
+interface ObjectConstructor { fun o(): Any? = null }
+class TypeToken(@JvmField val a: Class<*>, @JvmField val b: Type)
 
-abstract class jn1 {
-    abstract fun s(type: Class<*>): Any?
+abstract class UnsafeAllocator {
+    abstract fun newInstance(type: Class<*>): Any?
 
     companion object {
-        @JvmStatic fun h(type: Class<*>): String? = null
-        /** positionToParentOf(slots, applier, index) of the change list. */
-        @JvmStatic fun u(slots: ja3, applier: dh, index: Int) {}
+        /** The message for a type no allocator may instantiate (interface, abstract), else null. */
+        @JvmStatic fun checkInstantiable(type: Class<*>): String? = null
     }
 }
-class st3(private val allocate: Method, private val unsafe: Any?) : jn1() { override fun s(type: Class<*>): Any? = allocate.invoke(unsafe, type) }
-class tt3(private val newInstance: Method, private val id: Int) : jn1() { override fun s(type: Class<*>): Any? = newInstance.invoke(null, type, id) }
-class ut3(private val newInstance: Method) : jn1() { override fun s(type: Class<*>): Any? = newInstance.invoke(null, type, Any::class.java) }
-class vt3 : jn1() { override fun s(type: Class<*>): Any? = throw UnsupportedOperationException("Cannot allocate $type") }
+/** positionToParentOf(slots, applier, index) of Compose's change-list operations. */
+object SlotOperations { @JvmStatic fun positionToParentOf(slots: ja3, applier: dh, index: Int) {} }
+class UnsafeInstanceAllocator(private val allocate: Method, private val unsafe: Any?) : UnsafeAllocator() { override fun newInstance(type: Class<*>): Any? = allocate.invoke(unsafe, type) }
+class ObjectStreamClassAllocator(private val newInstance: Method, private val id: Int) : UnsafeAllocator() { override fun newInstance(type: Class<*>): Any? = newInstance.invoke(null, type, id) }
+class ObjectInputStreamAllocator(private val newInstance: Method) : UnsafeAllocator() { override fun newInstance(type: Class<*>): Any? = newInstance.invoke(null, type, Any::class.java) }
+class UnsupportedAllocator : UnsafeAllocator() { override fun newInstance(type: Class<*>): Any? = throw UnsupportedOperationException("Cannot allocate $type") }
 
-class sz2(@JvmField val type: Type, @JvmField val kind: Byte) : tb2
-class x00(@JvmField val type: Type) : tb2
-class i5(@JvmField val message: String, @JvmField val kind: Byte) : tb2
-class v54(@JvmField val constructor: java.lang.reflect.Constructor<*>, @JvmField val kind: Byte) : tb2
-class ju3(@JvmField val kind: Byte) : tb2
+class EnumSetConstructor(@JvmField val type: Type, @JvmField val kind: Byte) : ObjectConstructor
+class EnumMapConstructor(@JvmField val type: Type) : ObjectConstructor
+class InaccessibleConstructor(@JvmField val message: String, @JvmField val kind: Byte) : ObjectConstructor
+class NoArgsConstructor(@JvmField val constructor: java.lang.reflect.Constructor<*>, @JvmField val kind: Byte) : ObjectConstructor
+class DefaultImplementationConstructor(@JvmField val kind: Byte) : ObjectConstructor
 /** Also Compose's empty-slot marker (EmptySlot) and VisualTransformation.None (jy3.b). */
-open class jy3(@JvmField val kind: Byte) : tb2 { companion object { @JvmField val b = ky3() } }
-class t5(@JvmField val message: String, @JvmField val kind: Byte) : tb2
+open class jy3(@JvmField val kind: Byte) : ObjectConstructor { companion object { @JvmField val b = ky3() } }
+class UninstantiableConstructor(@JvmField val message: String, @JvmField val kind: Byte) : ObjectConstructor
 
 /** Gson's ReflectionAccessFilterHelper: the filter check ConstructorConstructor makes (no filters here). */
 object ReflectionAccessFilterHelper { @JvmStatic fun getFilterResult(filters: List<*>) {} }

@@ -56,7 +56,7 @@ import okhttp3.ResponseBody
 class AccountRepository : py,
     ui3,
     h03,
-    tb2,
+    ObjectConstructor,
     nt,
     retrofit2.Callback<Any?>,
     e70,
@@ -212,12 +212,12 @@ class AccountRepository : py,
     /**
      * Builds an allocator for type by trying, in order, Unsafe.allocateInstance,
      * ObjectStreamClass.newInstance and ObjectInputStream.newInstance. The first whose reflective
-     * lookup succeeds is kept, and vt3 is the last resort.
+     * lookup succeeds is kept, and UnsupportedAllocator is the last resort.
      */
     constructor(type: Class<*>) {
         this.kind = 8.toByte()
         this.secondary = type
-        var allocator: jn1
+        var allocator: UnsafeAllocator
         try {
             // sun.misc.Unsafe.allocateInstance creates an object without running any of its
             // constructors.
@@ -226,7 +226,7 @@ class AccountRepository : py,
             unsafeField.isAccessible = true
             val unsafe = unsafeField.get(null)
             val allocateInstance = unsafeClass.getMethod("allocateInstance", Class::class.java)
-            allocator = st3(allocateInstance, unsafe)
+            allocator = UnsafeInstanceAllocator(allocateInstance, unsafe)
         } catch (e: Exception) {
             allocator = try {
                 val getConstructorId =
@@ -240,7 +240,7 @@ class AccountRepository : py,
                     Int::class.javaPrimitiveType
                 )
                 newInstance.isAccessible = true
-                tt3(newInstance, constructorId)
+                ObjectStreamClassAllocator(newInstance, constructorId)
             } catch (e1: Exception) {
                 try {
                     val newInstance = ObjectInputStream::class.java.getDeclaredMethod(
@@ -249,9 +249,9 @@ class AccountRepository : py,
                         Class::class.java
                     )
                     newInstance.isAccessible = true
-                    ut3(newInstance)
+                    ObjectInputStreamAllocator(newInstance)
                 } catch (e2: Exception) {
-                    vt3()
+                    UnsupportedAllocator()
                 }
             }
         }
@@ -493,17 +493,17 @@ class AccountRepository : py,
      * non-abstract type's no-argument constructor, then a default collection or map picked by
      * interface, and finally allocation through AccountRepository(rawType).
      */
-    fun constructorFor(typeToken: mr3): tb2? {
+    fun constructorFor(typeToken: TypeToken): ObjectConstructor? {
         val type = typeToken.b
         val rawType = typeToken.a
         val instanceCreators = this.primary as Map<*, *>
-        var collectionConstructor: tb2? = null
+        var collectionConstructor: ObjectConstructor? = null
         if (instanceCreators[type] == null) {
             if (instanceCreators[rawType] == null) {
-                val specialConstructor: tb2? = if (EnumSet::class.java.isAssignableFrom(rawType)) {
-                    sz2(type, 7.toByte())
+                val specialConstructor: ObjectConstructor? = if (EnumSet::class.java.isAssignableFrom(rawType)) {
+                    EnumSetConstructor(type, 7.toByte())
                 } else if (rawType == EnumMap::class.java) {
-                    x00(type)
+                    EnumMapConstructor(type)
                 } else {
                     null
                 }
@@ -511,7 +511,7 @@ class AccountRepository : py,
                     return specialConstructor
                 }
                 ReflectionAccessFilterHelper.getFilterResult(this.secondary as List<*>)
-                var defaultConstructor: tb2? = null
+                var defaultConstructor: ObjectConstructor? = null
                 // Abstract types and interfaces are skipped here because no constructor can
                 // instantiate them.
                 if (!Modifier.isAbstract(rawType.modifiers)) {
@@ -521,8 +521,8 @@ class AccountRepository : py,
                         null
                     }
                     if (constructor != null) {
-                        // If the constructor cannot be made accessible, the message goes to i5
-                        // instead of being thrown here.
+                        // If the constructor cannot be made accessible, the message goes to an
+                        // InaccessibleConstructor instead of being thrown here.
                         val message: String? = try {
                             constructor.isAccessible = true
                             null
@@ -547,9 +547,9 @@ class AccountRepository : py,
                                 .toString()
                         }
                         defaultConstructor = if (message != null) {
-                            i5(message, 7.toByte())
+                            InaccessibleConstructor(message, 7.toByte())
                         } else {
-                            v54(constructor, 8.toByte())
+                            NoArgsConstructor(constructor, 8.toByte())
                         }
                     }
                 }
@@ -561,11 +561,11 @@ class AccountRepository : py,
                 // default.
                 if (Collection::class.java.isAssignableFrom(rawType)) {
                     collectionConstructor = if (SortedSet::class.java.isAssignableFrom(rawType)) {
-                        ju3(16.toByte())
+                        DefaultImplementationConstructor(16.toByte())
                     } else if (Set::class.java.isAssignableFrom(rawType)) {
                         jy3(16.toByte())
                     } else if (Queue::class.java.isAssignableFrom(rawType)) {
-                        ju3(17.toByte())
+                        DefaultImplementationConstructor(17.toByte())
                     } else {
                         jy3(17.toByte())
                     }
@@ -573,15 +573,15 @@ class AccountRepository : py,
                     // Likewise ConcurrentNavigableMap is tested before ConcurrentMap, and both
                     // before SortedMap.
                     if (ConcurrentNavigableMap::class.java.isAssignableFrom(rawType)) {
-                        collectionConstructor = ju3(18.toByte())
+                        collectionConstructor = DefaultImplementationConstructor(18.toByte())
                     } else if (ConcurrentMap::class.java.isAssignableFrom(rawType)) {
                         collectionConstructor = jy3(18.toByte())
                     } else if (SortedMap::class.java.isAssignableFrom(rawType)) {
-                        collectionConstructor = ju3(19.toByte())
+                        collectionConstructor = DefaultImplementationConstructor(19.toByte())
                     } else {
-                        collectionConstructor = ju3(20.toByte())
+                        collectionConstructor = DefaultImplementationConstructor(20.toByte())
                         // For a plain map, a parameterized key type that is not a String switches
-                        // to jy3(19). Raw maps and String keys keep ju3(20).
+                        // to jy3(19). Raw maps and String keys keep DefaultImplementationConstructor(20).
                         if (type is ParameterizedType) {
                             val keyType = type.actualTypeArguments[0]
                             val canonicalKeyType = GsonTypes.canonicalize(keyType)
@@ -596,11 +596,11 @@ class AccountRepository : py,
                 if (collectionConstructor != null) {
                     return collectionConstructor
                 }
-                // A non-null message from jn1.h is returned inside t5 instead of attempting
-                // allocation.
-                val message = jn1.h(rawType)
+                // A non-null message from UnsafeAllocator.checkInstantiable is returned inside an
+                // UninstantiableConstructor instead of attempting allocation.
+                val message = UnsafeAllocator.checkInstantiable(rawType)
                 if (message != null) {
-                    return t5(message, 5.toByte())
+                    return UninstantiableConstructor(message, 5.toByte())
                 }
                 return AccountRepository(rawType)
             }
@@ -1353,7 +1353,7 @@ class AccountRepository : py,
         val type = this.secondary as Class<*>
         try {
             // Any failure from the allocator is rewrapped with a message that names type.
-            return (this.primary as jn1).s(type)
+            return (this.primary as UnsafeAllocator).newInstance(type)
         } catch (e: Exception) {
             throw RuntimeException(
                 "Unable to create instance of " + type +

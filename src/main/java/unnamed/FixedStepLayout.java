@@ -12,7 +12,7 @@ public final class FixedStepLayout extends te2 {
 
     @Override
     public final void a(cz draggableState, dh draggingItem, ja3 orientation, tw2 onMove, ue2 framePosition) {
-        jn1.u(orientation, draggingItem, 0);
+        SlotOperations.positionToParentOf(orientation, draggingItem, 0);
         orientation.i();
     }
 }
