@@ -1,6 +1,6 @@
 /*
  * Stand-ins: Tink's AES-CMAC internals (key and parameters, FIPS policy, the proto serialization
- * registry objects, variants and output prefix types, keyset protos with their lite builder d94,
+ * registry objects, variants and output prefix types, keyset protos with their lite MessageBuilder,
  * the engine factory of ProviderFallback) and protobuf-lite's ByteString, reached by no job.
  */
 package unnamed
@@ -27,42 +27,42 @@ class KeyTemplateFactory(@JvmField val typeUrl: TypeUrl, @JvmField val format: K
 enum class Variant { TINK, LEGACY, NO_PREFIX, CRUNCHY }
 enum class OutputPrefixType(val number: Int) { UNKNOWN_PREFIX(0), TINK(1), LEGACY(2), RAW(3), CRUNCHY(4), UNRECOGNIZED(-1) }
 
-/** GeneratedMessageLite.Builder: e() copies on write, b is the message, d() builds. */
-class d94(@JvmField val b: Any) { fun e() {}; fun d(): Any = b }
-/** KeysetInfo. */
-class pp4 {
+/** GeneratedMessageLite.Builder: e() copies on write, instance is the message, build() builds. */
+class MessageBuilder(@JvmField val instance: Any) { fun e() {}; fun build(): Any = instance }
+/** Tink's KeysetInfo proto. */
+class KeysetInfo {
     @JvmField var primaryKeyId = 0
-    @JvmField val keyInfo = ArrayList<np4>()
+    @JvmField val keyInfo = ArrayList<KeyInfo>()
     companion object {
-        @JvmStatic fun v() = d94(pp4())
-        @JvmStatic fun t(m: pp4, id: Int) { m.primaryKeyId = id }
-        @JvmStatic fun u(m: pp4, info: np4) { m.keyInfo.add(info) }
+        @JvmStatic fun newBuilder() = MessageBuilder(KeysetInfo())
+        @JvmStatic fun setPrimaryKeyId(m: KeysetInfo, id: Int) { m.primaryKeyId = id }
+        @JvmStatic fun addKeyInfo(m: KeysetInfo, info: KeyInfo) { m.keyInfo.add(info) }
     }
 }
 /** KeysetInfo.KeyInfo. */
-class np4 {
+class KeyInfo {
     @JvmField var typeUrl: String? = null
     @JvmField var status = 0
     @JvmField var keyId = 0
     @JvmField var outputPrefixType = 0
     companion object {
-        @JvmStatic fun x() = d94(np4())
-        @JvmStatic fun u(m: np4, url: String) { m.typeUrl = url }
-        @JvmStatic fun w(m: np4, status: Int) { m.status = status }
-        @JvmStatic fun v(m: np4, id: Int) { m.keyId = id }
-        @JvmStatic fun t(m: np4, type: Int) { m.outputPrefixType = type }
+        @JvmStatic fun newBuilder() = MessageBuilder(KeyInfo())
+        @JvmStatic fun setTypeUrl(m: KeyInfo, url: String) { m.typeUrl = url }
+        @JvmStatic fun setStatus(m: KeyInfo, status: Int) { m.status = status }
+        @JvmStatic fun setKeyId(m: KeyInfo, id: Int) { m.keyId = id }
+        @JvmStatic fun setOutputPrefixType(m: KeyInfo, type: Int) { m.outputPrefixType = type }
     }
 }
 /** Keyset, Keyset.Key and its KeyData. */
-class kp4(private val primaryKeyId: Int, private val keys: List<ip4>) { fun y() = primaryKeyId; fun A() = keys }
-class ip4(private val keyData: KeyDataProto, private val status: Int, private val keyId: Int, private val outputPrefixType: Int) {
+class Keyset(private val primaryKeyId: Int, private val keys: List<KeysetKey>) { fun y() = primaryKeyId; fun getKeyList() = keys }
+class KeysetKey(private val keyData: KeyDataProto, private val status: Int, private val keyId: Int, private val outputPrefixType: Int) {
     fun z() = keyData; fun A() = status; fun C() = keyId; fun u() = outputPrefixType
 }
 class KeyDataProto(private val typeUrl: String) { fun A() = typeUrl }
 
-/** The engine factory's strategy and the engine it makes for a provider. */
-interface er4 { @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class) fun zza(algorithm: String): Any? }
-fun interface fr4 { @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class) fun b(algorithm: String, provider: Provider?): Any? }
+/** Tink EngineFactory's Policy and EngineWrapper (the engine it makes for a provider). */
+interface EngineFactoryPolicy { @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class) fun zza(algorithm: String): Any? }
+fun interface EngineWrapper { @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class) fun b(algorithm: String, provider: Provider?): Any? }
 
 /** protobuf-lite ByteString. */
 abstract class ByteSequence {

@@ -10,33 +10,33 @@ public abstract class ProtoConverter {
         Charset.forName("UTF-8");
     }
 
-    // Copies the top-level number and one entry per item of the source into a new pp4.
-    public static pp4 buildProto(kp4 source) {
-        d94 builder = pp4.v();
+    // Copies the top-level number and one entry per item of the source into a new KeysetInfo.
+    public static KeysetInfo buildProto(Keyset source) {
+        MessageBuilder builder = KeysetInfo.newBuilder();
         int primary = source.y();
         builder.e();
-        pp4.t((pp4) builder.b, primary);
-        // Entries are appended in source order. An empty source yields a pp4 that holds only the
+        KeysetInfo.setPrimaryKeyId((KeysetInfo) builder.instance, primary);
+        // Entries are appended in source order. An empty source yields a KeysetInfo that holds only the
         // top-level number.
-        for (ip4 item : (Iterable<ip4>) source.A()) {
-            d94 entryBuilder = np4.x();
+        for (KeysetKey item : source.getKeyList()) {
+            MessageBuilder entryBuilder = KeyInfo.newBuilder();
             String name = item.z().A();
             entryBuilder.e();
-            np4.u((np4) entryBuilder.b, name);
+            KeyInfo.setTypeUrl((KeyInfo) entryBuilder.instance, name);
             int state = item.A();
             entryBuilder.e();
-            np4.w((np4) entryBuilder.b, state);
+            KeyInfo.setStatus((KeyInfo) entryBuilder.instance, state);
             int number = item.C();
             entryBuilder.e();
-            np4.v((np4) entryBuilder.b, number);
+            KeyInfo.setKeyId((KeyInfo) entryBuilder.instance, number);
             int kind = item.u();
             entryBuilder.e();
-            np4.t((np4) entryBuilder.b, kind);
+            KeyInfo.setOutputPrefixType((KeyInfo) entryBuilder.instance, kind);
             // Each entry is built completely before it is added to the outer builder.
-            np4 entry = (np4) entryBuilder.d();
+            KeyInfo entry = (KeyInfo) entryBuilder.build();
             builder.e();
-            pp4.u((pp4) builder.b, entry);
+            KeysetInfo.addKeyInfo((KeysetInfo) builder.instance, entry);
         }
-        return (pp4) builder.d();
+        return (KeysetInfo) builder.build();
     }
 }

@@ -10,10 +10,10 @@ import java.util.regex.Matcher;
 import javax.crypto.NoSuchPaddingException;
 
 /**
- * delegate must be an mi4 for a() and an fr4 for zza(), or the cast throws. The no-arg constructor
+ * delegate must be a JdkPattern for a() and an EngineWrapper for zza(), or the cast throws. The no-arg constructor
  * leaves it null.
  */
-public final class ProviderFallback implements uq4, er4 {
+public final class ProviderFallback implements SplitterStrategy, EngineFactoryPolicy {
     public Object delegate;
 
     public ProviderFallback(Object obj) {
@@ -21,12 +21,12 @@ public final class ProviderFallback implements uq4, er4 {
     }
 
     @Override
-    public Iterator a(z44 owner, CharSequence charSequence) {
-        Matcher matcher = ((mi4) this.delegate).d.matcher(charSequence);
-        ai4 matcherHolder = new ai4();
+    public Iterator a(Splitter owner, CharSequence charSequence) {
+        Matcher matcher = ((JdkPattern) this.delegate).d.matcher(charSequence);
+        JdkMatcher matcherHolder = new JdkMatcher();
         matcher.getClass();
         matcherHolder.a = matcher;
-        return new ro4(owner, charSequence, matcherHolder, (byte) 0);
+        return new SplittingIterator(owner, charSequence, matcherHolder, (byte) 0);
     }
 
     public ProviderFallback() {
@@ -35,7 +35,7 @@ public final class ProviderFallback implements uq4, er4 {
     // Tries each available preferred provider in order, then falls back to the default lookup.
     @Override
     public Object zza(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        fr4 factory = (fr4) this.delegate;
+        EngineWrapper factory = (EngineWrapper) this.delegate;
         Provider[] providerArr = {Security.getProvider("GmsCore_OpenSSL"), Security.getProvider("AndroidOpenSSL")};
         ArrayList arrayList = new ArrayList();
         // Security.getProvider returns null for a provider that is not installed, and those are
