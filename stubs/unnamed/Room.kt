@@ -122,7 +122,6 @@ class LocalDatabaseOpenHelper(@JvmField val db: RoomDatabase) :
 class DatabaseConnection(@JvmField val db: SQLiteDatabase) {
     fun prepare(sql: String) = PreparedCursor(db, sql)
 }
-typealias g03 = DatabaseConnection
 
 /** SQLiteStatement: binds by position (1-based); a query's rows come with step(), other statements run on step(). */
 class PreparedCursor(private val db: SQLiteDatabase, private val sql: String) : AutoCloseable {
@@ -221,31 +220,32 @@ object ParcelReader : SafeParcelReader() {
 }
 
 // Room internals reached only by AccountRepository kinds 6, 7 and 19 (its driver wrapper, close barrier, file lock).
-interface h03 {
-    fun c(fileName: String): g03
+interface SQLiteDriver {
+    fun open(fileName: String): DatabaseConnection
     fun m(): Boolean
 }
 
-open class yb0(@JvmField val a: Context, @JvmField val f: jz2?)
-enum class jz2 { AUTOMATIC, TRUNCATE, WRITE_AHEAD_LOGGING }
+open class DatabaseConfiguration(@JvmField val context: Context, @JvmField val journalMode: JournalMode?)
+enum class JournalMode { AUTOMATIC, TRUNCATE, WRITE_AHEAD_LOGGING }
 
-interface oz2 { fun d(connection: g03) }
+interface RoomOpenDelegate { fun d(connection: DatabaseConnection) }
 
-open class gw0(@JvmField val d: Any?, @JvmField val e: Any?) {
+open class RoomConnectionManager(@JvmField val d: Any?, @JvmField val e: Any?) {
     @JvmField var b = false
     @JvmField var c = false
-    open fun b(connection: g03) {}
+    open fun b(connection: DatabaseConnection) {}
 
     companion object {
-        @JvmStatic fun a(connection: g03) {}
+        @JvmStatic fun a(connection: DatabaseConnection) {}
     }
 }
 
-object sl1 {
-    @JvmStatic fun s(connection: g03, sql: String) = Scope2.execSQL(connection, sql)
+/** androidx.sqlite's SQLite.execSQL. */
+object SQLite {
+    @JvmStatic fun execSQL(connection: DatabaseConnection, sql: String) = Scope2.execSQL(connection, sql)
 }
 
-class ut0(name: String, useFileLock: Boolean) {
+class ExclusiveLock(name: String, useFileLock: Boolean) {
     @JvmField val a = ReentrantLock()
     @JvmField val b: AccountRepository? = if (useFileLock) AccountRepository(name) else null
 }

@@ -55,7 +55,7 @@ import okhttp3.ResponseBody
 // The kind tag selects which of the merged behaviours an instance provides.
 class AccountRepository : py,
     ui3,
-    h03,
+    SQLiteDriver,
     ObjectConstructor,
     nt,
     retrofit2.Callback<Any?>,
@@ -159,7 +159,7 @@ class AccountRepository : py,
         this.secondary = hn1.s(vt1.NONE, initializer)
     }
 
-    constructor(configuration: gw0, driver: h03) {
+    constructor(configuration: RoomConnectionManager, driver: SQLiteDriver) {
         this.kind = 6.toByte()
         this.secondary = configuration
         this.primary = driver
@@ -1116,18 +1116,18 @@ class AccountRepository : py,
         return false
     }
 
-    override fun c(fileName: String): g03 {
+    override fun open(fileName: String): DatabaseConnection {
         var name = fileName
-        val configuration = this.secondary as gw0
+        val configuration = this.secondary as RoomConnectionManager
         // ":memory:" is SQLite's in-memory name and must not be turned into a file path.
         if (name != ":memory:") {
-            name = (configuration.d as yb0).a.getDatabasePath(name).absolutePath
+            name = (configuration.d as DatabaseConfiguration).context.getDatabasePath(name).absolutePath
         }
         var lockFailed = false
         // The cross-process file lock is used only when neither configuration.b nor
         // configuration.c is set and the database is not the in-memory ":memory:" one, which has
         // no file to guard.
-        val processLock = ut0(name, !configuration.b && !configuration.c && name != ":memory:")
+        val processLock = ExclusiveLock(name, !configuration.b && !configuration.c && name != ":memory:")
         val threadLock: ReentrantLock = processLock.a
         // The thread lock is taken before the file lock and released last, in the finally below,
         // so threads of one process queue here rather than on the lock file.
@@ -1145,13 +1145,13 @@ class AccountRepository : py,
                     throw e
                 }
             }
-            val connection: g03 = try {
+            val connection: DatabaseConnection = try {
                 if (configuration.c) {
                     // configuration.c is true only while configuration.b(opened) runs below, so
                     // opening again from inside that call stops here instead of recursing.
                     throw IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?")
                 }
-                val opened = (this.primary as h03).c(name)
+                val opened = (this.primary as SQLiteDriver).open(name)
                 if (!configuration.b) {
                     try {
                         configuration.c = true
@@ -1162,15 +1162,15 @@ class AccountRepository : py,
                         configuration.c = false
                     }
                 } else {
-                    gw0.a(opened)
+                    RoomConnectionManager.a(opened)
                     // Under write-ahead logging the NORMAL sync level is used; any other journal
                     // mode gets FULL.
-                    if ((configuration.d as yb0).f == jz2.WRITE_AHEAD_LOGGING) {
-                        sl1.s(opened, "PRAGMA synchronous = NORMAL")
+                    if ((configuration.d as DatabaseConfiguration).journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
+                        SQLite.execSQL(opened, "PRAGMA synchronous = NORMAL")
                     } else {
-                        sl1.s(opened, "PRAGMA synchronous = FULL")
+                        SQLite.execSQL(opened, "PRAGMA synchronous = FULL")
                     }
-                    (configuration.e as oz2).d(opened)
+                    (configuration.e as RoomOpenDelegate).d(opened)
                 }
                 opened
             } catch (e: Throwable) {
@@ -1332,7 +1332,7 @@ class AccountRepository : py,
     }
 
     override fun m(): Boolean {
-        return (this.primary as h03).m()
+        return (this.primary as SQLiteDriver).m()
     }
 
     override fun n(offset: Int): Int {
