@@ -1,6 +1,6 @@
 /*
  * Stand-ins: what CaseDispatchLambda's unused cases reach (its xe1 is in SuspendWorkerInternals.kt):
- * DataStore's read states (va0, vw0, ws3) and its state reference, a float state holder, the
+ * DataStore's read states (DataState, UnInitialized, FinalState) and its state reference, a float state holder, the
  * navigation entry (z62) and the session task.
  */
 package unnamed
@@ -8,9 +8,9 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class va0(@JvmField val b: Any?) : je3()
-class vw0 : je3()
-class ws3 : je3()
+class DataState(@JvmField val value: Any?) : DataStoreState()
+class UnInitialized : DataStoreState()
+class FinalState : DataStoreState()
 class DataStoreStateRef { fun y(): Any? = null }
 class FloatStateHolder { @JvmField val state = FloatCell() }
 class FloatCell { @JvmField var value = 0f; fun update(v: Float) { value = v } }

@@ -12,10 +12,10 @@ import android.os.Looper
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantReadWriteLock
 
-open class je3
-class iu2(@JvmField val a: Int, @JvmField val b: Throwable?) : je3()
+open class DataStoreState
+class ReadException(@JvmField val version: Int, @JvmField val readException: Throwable?) : DataStoreState()
 interface VersionJob { fun a(): Any? }
-abstract class xb0 { abstract fun i(handle: Boolean, continuation: a70): Any?; abstract fun c(): VersionJob; @JvmField val o = DataStoreStateRef(); open fun g(flag: Boolean) {} }
+abstract class DataStoreImpl { abstract fun i(handle: Boolean, continuation: a70): Any?; abstract fun c(): VersionJob; @JvmField val o = DataStoreStateRef(); open fun g(flag: Boolean) {} }
 
 open class SyncState(@JvmField val progress: Int = 0)
 class SyncIdle private constructor() : SyncState() { companion object { @JvmField val instance = SyncIdle() } }
@@ -47,9 +47,9 @@ class EmojiLoader {
 }
 object LoaderRegistry { private val loader by lazy { EmojiLoader() }; @JvmStatic fun get() = loader }
 
-/** DataStore's file write scope (jw0: file and closed flag) and its uncloseable stream (xs3), for ScopedFileWriter. */
-open class jw0(@JvmField val a: java.io.File) { @JvmField val b = java.util.concurrent.atomic.AtomicBoolean(false) }
-class xs3(private val out: java.io.FileOutputStream) : java.io.OutputStream() { override fun write(b: Int) = out.write(b) }
+/** DataStore's FileWriteScope (file and closed flag) and UncloseableOutputStream, for ScopedFileWriter. */
+open class FileWriteScope(@JvmField val a: java.io.File) { @JvmField val b = java.util.concurrent.atomic.AtomicBoolean(false) }
+class UncloseableOutputStream(private val out: java.io.FileOutputStream) : java.io.OutputStream() { override fun write(b: Int) = out.write(b) }
 /** SharedPreferencesMigration's MIGRATE_ALL_KEYS and its key source (PreferenceKeyFilter). */
 @JvmField val ALL_KEYS: Set<String> = LinkedHashSet()
 interface KeyProvider

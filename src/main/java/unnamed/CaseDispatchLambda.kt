@@ -83,15 +83,15 @@ class CaseDispatchLambda(
                 val xy = receiver as FlowCollector<Any?>
                 // A failure state rethrows its cause and a value state is forwarded downstream.
                 // The other two states are treated as impossible and end in error.
-                when (val state = value as je3) {
-                    is iu2 -> throw state.b!!
-                    is va0 -> xy.emit(state.b)
-                    is vw0, is ws3 -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                when (val state = value as DataStoreState) {
+                    is ReadException -> throw state.readException!!
+                    is DataState -> xy.emit(state.value)
+                    is UnInitialized, is FinalState -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }
             }
             5 -> {
-                val xb = receiver as xb0
-                if (xb.o.y() is vw0) {
+                val xb = receiver as DataStoreImpl
+                if (xb.o.y() is UnInitialized) {
                     return
                 }
                 xb.g(true)

@@ -1,7 +1,7 @@
 package unnamed
 
 class ResultCoroutine(
-	private val loader: xb0,
+	private val loader: DataStoreImpl,
 	completion: a70?
 ) : hh3(1, completion), k41 {
 	override fun create(completion: kotlin.coroutines.Continuation<*>): a70 {
@@ -19,13 +19,13 @@ class ResultCoroutine(
 	override fun invokeSuspend(result: Result<Any?>): Any? {
 		val COROUTINE_SUSPENDED = l80.COROUTINE_SUSPENDED
 		var outcome: Any? = result.getOrThrow()
-		val result1: je3
+		val result1: DataStoreState
 		// Label 2 means resumption with the fallback value. Label 1 means resumption from
 		// loader.i.
 		if (label == 2.toByte()) {
 			// resumed with the fallback value after the load failed
 			kn1.y(outcome)
-			result1 = iu2((outcome as Number).toInt(), failure)
+			result1 = ReadException((outcome as Number).toInt(), failure)
 		} else {
 			if (label == 0.toByte()) {
 				kn1.y(outcome)
@@ -38,7 +38,7 @@ class ResultCoroutine(
 				} else {
 					kn1.y(outcome)
 				}
-				outcome as je3
+				outcome as DataStoreState
 			} catch (throwable: Throwable) {
 				val job = loader.c()
 				// Saved before suspending on job.a(), so a resumption at label 2 can attach the
@@ -47,7 +47,7 @@ class ResultCoroutine(
 				label = 2
 				val result2: Any? = job.a()
 				if (result2 === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-				iu2((result2 as Number).toInt(), throwable)
+				ReadException((result2 as Number).toInt(), throwable)
 			}
 		}
 		// Both the success path and the fallback path are wrapped in nh2 with true.

@@ -3,7 +3,7 @@ package unnamed
 import java.io.File
 import java.io.FileOutputStream
 
-class ScopedFileWriter(file: File) : jw0(file) {
+class ScopedFileWriter(file: File) : FileWriteScope(file) {
 
 	suspend fun writeFile(data: Any?) {
 		if (b.get()) {
@@ -12,7 +12,7 @@ class ScopedFileWriter(file: File) : jw0(file) {
 
 		// Opening without append truncates the file, so each call replaces its content.
 		FileOutputStream(a).use { stream ->
-			j91.n(data, xs3(stream))
+			j91.n(data, UncloseableOutputStream(stream))
 			// Flush to disk before the stream is closed
 			stream.fd.sync()
 		}
