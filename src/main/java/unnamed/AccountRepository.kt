@@ -50,6 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.coroutineContext
+import kotlinx.serialization.DeserializationStrategy
 import okhttp3.ResponseBody
 
 // The kind tag selects which of the merged behaviours an instance provides.
@@ -60,7 +61,7 @@ class AccountRepository : py,
     nt,
     retrofit2.Callback<Any?>,
     e70,
-    dq0,
+    retrofit2.CallAdapter<Any?, Any>,
     wy0,
     c43 {
     @JvmField
@@ -1253,10 +1254,10 @@ class AccountRepository : py,
     }
 
     /**
-     * The response is handed to the callback on oe0's executor, not on the calling thread.
+     * The response is handed to the callback on ExecutorCallbackCall's executor, not on the calling thread.
      */
     override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
-        val executor: Executor = (this.secondary as oe0).a
+        val executor: Executor = (this.secondary as ExecutorCallbackCall).callbackExecutor
         val callback = this.primary as retrofit2.Callback<*>
         executor.execute(ed(this, callback, response, 1.toByte()))
     }
@@ -1280,10 +1281,10 @@ class AccountRepository : py,
     }
 
     /**
-     * The failure is handed to the callback on oe0's executor, not on the calling thread.
+     * The failure is handed to the callback on ExecutorCallbackCall's executor, not on the calling thread.
      */
     override fun onFailure(call: retrofit2.Call<Any?>, error: Throwable) {
-        val executor: Executor = (this.secondary as oe0).a
+        val executor: Executor = (this.secondary as ExecutorCallbackCall).callbackExecutor
         val callback = this.primary as retrofit2.Callback<*>
         executor.execute(ed(this, callback, error, 2.toByte()))
     }
@@ -1297,14 +1298,14 @@ class AccountRepository : py,
 
     override fun i(value: Any?): Any? {
         val body = value as ResponseBody
-        val serializer = this.secondary as u63
-        val deserializer = this.primary as dm1
+        val serializer = this.secondary as FromStringSerializer
+        val deserializer = this.primary as DeserializationStrategy<Any?>
         // string() reads the whole body into memory before it is parsed.
         val string = body.string()
         return serializer.b.decodeFromString(deserializer, string)
     }
 
-    override fun j(): Type {
+    override fun responseType(): Type {
         return this.primary as Type
     }
 
@@ -1322,13 +1323,13 @@ class AccountRepository : py,
         return true
     }
 
-    override fun l(call: retrofit2.Call<*>): Any {
+    override fun adapt(call: retrofit2.Call<Any?>): Any {
         // With no executor, the call is returned unwrapped.
         val executor = this.secondary as Executor?
         if (executor == null) {
             return call
         }
-        return oe0(executor, call)
+        return ExecutorCallbackCall(executor, call)
     }
 
     override fun m(): Boolean {
