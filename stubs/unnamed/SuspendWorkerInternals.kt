@@ -44,7 +44,7 @@ class uu2 {
     fun c(): xu2? = null
 }
 class v93
-class wu2(a: ec1, b: Any?, c: Int, d: ec1, e: v93, f: wc4, g: Boolean) { fun a(): Any? = null }
+class wu2(a: ImageRequest, b: Any?, c: Int, d: ImageRequest, e: v93, f: wc4, g: Boolean) { fun a(): Any? = null }
 
 enum class hv2 { ShuttingDown, Idle }
 class AtomicCell(@JvmField var value: Any?) { fun i(expect: Any?, update: Any?) = if (value === expect) { value = update; true } else false }

@@ -60,7 +60,7 @@ class AccountRepository : py,
     ObjectConstructor,
     nt,
     retrofit2.Callback<Any?>,
-    e70,
+    Target,
     retrofit2.CallAdapter<Any?, Any>,
     wy0,
     c43 {
@@ -1022,7 +1022,7 @@ class AccountRepository : py,
     }
 
     override fun a(): Any? {
-        return this.primary as qt3?
+        return this.primary as UnprecomputeTextOnModificationSpannable?
     }
 
     suspend fun isCountriesCatalogStale(): Boolean {
@@ -1309,17 +1309,17 @@ class AccountRepository : py,
         return this.primary as Type
     }
 
-    override fun k(charSequence: CharSequence, start: Int, end: Int, rasterizer: pr3): Boolean {
+    override fun k(charSequence: CharSequence, start: Int, end: Int, rasterizer: TypefaceEmojiRasterizer): Boolean {
         if ((rasterizer.c and 4) > 0) {
             return true
         }
-        if (this.primary as qt3? == null) {
+        if (this.primary as UnprecomputeTextOnModificationSpannable? == null) {
             // The Spannable is created on first use. Text that is not already Spannable is copied
             // into a SpannableString, and later calls add to that same copy.
-            this.primary = qt3(if (charSequence is Spannable) charSequence else SpannableString(charSequence))
+            this.primary = UnprecomputeTextOnModificationSpannable(if (charSequence is Spannable) charSequence else SpannableString(charSequence))
         }
-        val span = qr3(rasterizer)
-        (this.primary as qt3).setSpan(span, start, end, 33)
+        val span = TypefaceEmojiSpan(rasterizer)
+        (this.primary as UnprecomputeTextOnModificationSpannable).setSpan(span, start, end, 33)
         return true
     }
 
@@ -1364,15 +1364,15 @@ class AccountRepository : py,
         }
     }
 
-    override fun onError(error: tb1?) {
+    override fun onError(error: Image?) {
     }
 
-    override fun onStart(placeholder: tb1?) {
-        val request = this.primary as ec1
+    override fun onStart(placeholder: Image?) {
+        val request = this.primary as ImageRequest
         val painter = this.secondary as si
         // The placeholder state takes priority. painter.j() is used only when there is none and
         // the request's ImageRequests.useExistingImageAsPlaceholder option is set.
-        var state: kh2? = if (placeholder != null) ImagePainters.asPainter(placeholder, request.a) else null
+        var state: Painter? = if (placeholder != null) ImagePainters.asPainter(placeholder, request.a) else null
         if (state == null && ImageRequests.getExtra(request, ImageRequests.useExistingImageAsPlaceholder) as Boolean) {
             val fallback = painter.j()
             if (fallback != null) {
@@ -1382,7 +1382,7 @@ class AccountRepository : py,
         painter.n(oi(state))
     }
 
-    override fun onSuccess(result: tb1?) {
+    override fun onSuccess(result: Image?) {
     }
 
     override fun p(offset: Int): Int {

@@ -313,11 +313,11 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     }
 
     class RunScopedTask(
-        val owner: ec1,
+        val owner: ImageRequest,
         val source: uu2,
         val target: v93,
         val policy: wc4,
-        val listener: tb1?,
+        val listener: Image?,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
             return wu2(owner, source.d.a, 0, owner, target, policy, listener != null).a()
