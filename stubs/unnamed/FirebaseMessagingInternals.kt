@@ -1,8 +1,8 @@
 /*
  * Stand-in: Firebase Messaging internals reached only by the unused FcmBroadcastProcessor kind of
- * AccountRepository (executor gh, service connection m14, wake-lock holder ku, the process-info
- * helper z63, and the task steps pv0, qv0, iy, bp0), with plain bodies. ku.z is the Compose
- * stand-in's composable lambda (ComposeRuntime.kt).
+ * AccountRepository (executor gh, WithinAppServiceConnection, wake-lock holder ku, ServiceStarter,
+ * and the task steps StartMessagingServiceCall, BindFallbackContinuation, iy, bp0), with plain
+ * bodies. ku.z is the Compose stand-in's composable lambda (ComposeRuntime.kt).
  */
 package unnamed
 
@@ -16,8 +16,8 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 
 class gh(@JvmField val kind: Byte) : Executor { override fun execute(command: Runnable) = command.run() }
-class pv0(@JvmField val context: Context, @JvmField val intent: Intent) : Callable<Any?> { override fun call(): Any? = 500 }
-class qv0(@JvmField val context: Context, @JvmField val intent: Intent, @JvmField val foreground: Boolean) : Continuation<Any?, Task<Any?>> {
+class StartMessagingServiceCall(@JvmField val context: Context, @JvmField val intent: Intent) : Callable<Any?> { override fun call(): Any? = 500 }
+class BindFallbackContinuation(@JvmField val context: Context, @JvmField val intent: Intent, @JvmField val foreground: Boolean) : Continuation<Any?, Task<Any?>> {
     override fun then(task: Task<Any?>): Task<Any?> = task
 }
 class iy(@JvmField val intent: Intent, @JvmField val kind: Byte) : OnCompleteListener<Any?> {
@@ -26,13 +26,13 @@ class iy(@JvmField val intent: Intent, @JvmField val kind: Byte) : OnCompleteLis
     fun c() {}
 }
 class bp0(@JvmField val kind: Byte) : Continuation<Any?, Any?> { override fun then(task: Task<Any?>): Any? = -1 }
-class m14(@JvmField val context: Context) { fun b(intent: Intent): Task<Any?> = Tasks.forResult(null) }
+class WithinAppServiceConnection(@JvmField val context: Context) { fun b(intent: Intent): Task<Any?> = Tasks.forResult(null) }
 
-class z63 {
-    fun E(context: Context) = false
+class ServiceStarter {
+    fun hasWakeLockPermission(context: Context) = false
 
     companion object {
-        @JvmStatic fun y() = z63()
+        @JvmStatic fun getInstance() = ServiceStarter()
     }
 }
 object ku {

@@ -1234,12 +1234,12 @@ class AccountRepository : py,
             isForegroundBroadcast = true
         }
         // Apps targeting 26 or later bind to the service for background broadcasts. Foreground
-        // broadcasts and older targets run pv0 and then qv0 on the executor.
+        // broadcasts and older targets run StartMessagingServiceCall and then BindFallbackContinuation on the executor.
         if (targetsOreo && !isForegroundBroadcast) {
             return bindToService(context, intent, isForegroundBroadcast)
         }
-        return Tasks.call(executor, pv0(context, intent))
-            .continueWithTask(executor, qv0(context, intent, isForegroundBroadcast))
+        return Tasks.call(executor, StartMessagingServiceCall(context, intent))
+            .continueWithTask(executor, BindFallbackContinuation(context, intent, isForegroundBroadcast))
     }
 
     fun release() {
@@ -1476,7 +1476,7 @@ class AccountRepository : py,
 
     companion object {
         @JvmField
-        var serviceConnection: m14? = null
+        var serviceConnection: WithinAppServiceConnection? = null
 
         @JvmField
         val serviceConnectionLock = Any()
@@ -1525,19 +1525,19 @@ class AccountRepository : py,
             if (Log.isLoggable("FirebaseMessaging", 3)) {
                 Log.d("FirebaseMessaging", "Binding to service")
             }
-            val connection: m14
+            val connection: WithinAppServiceConnection
             // One connection is created on first use and shared by every later call; the lock
             // keeps two threads from each creating one.
             synchronized(serviceConnectionLock) {
                 var current = serviceConnection
                 if (current == null) {
-                    current = m14(context)
+                    current = WithinAppServiceConnection(context)
                     serviceConnection = current
                 }
                 connection = current
             }
             if (isForegroundBroadcast) {
-                if (z63.y().E(context)) {
+                if (ServiceStarter.getInstance().hasWakeLockPermission(context)) {
                     synchronized(ku.u) {
                         ku.k(context)
                         val wasWakeful = intent.getBooleanExtra(
