@@ -30,12 +30,12 @@ class InputDispatcherState {
 }
 class InputRegistration(@JvmField val owner: Any?, @JvmField val callbacks: Any?) { fun detach(input: InputHandle, event: Any?) {} }
 
-/* Back callback (ScheduledTask): the callback base (o82), its state (zl) and targets. */
+/* Back callback (ScheduledTask): OnBackPressedCallback, its state (zl) and targets. */
 class yc2
-class m82
-class xl(@JvmField val event: m82)
-abstract class o82(@JvmField val owner: yc2, @JvmField var enabled: Boolean) {
-    abstract fun a(); abstract fun b(); abstract fun c(event: m82); abstract fun d(event: m82)
+class BackEventCompat
+class xl(@JvmField val event: BackEventCompat)
+abstract class OnBackPressedCallback(@JvmField val owner: yc2, @JvmField var enabled: Boolean) {
+    abstract fun a(); abstract fun b(); abstract fun c(event: BackEventCompat); abstract fun d(event: BackEventCompat)
     fun f(enabled: Boolean) { this.enabled = enabled }
 }
 class zl(@JvmField val b: Boolean, @JvmField val d: Int, @JvmField val e: Any?)
@@ -94,13 +94,13 @@ class StateHelper(@JvmField val holder: LifecycleHolder, @JvmField val host: Com
     companion object { @JvmStatic fun collectAsState(flow: kotlinx.coroutines.flow.StateFlow<*>, c: Any?): ke3 = FlowValue(flow) }
 }
 
-/* Fragment view actions (FragmentActionRunnable): the fragment (mx3) and its helpers. */
+/* Fragment view actions (FragmentActionRunnable): the Fragment and its helpers. */
 class FragmentChildManager { fun D() {} }
-open class mx3 {
+open class Fragment {
     @JvmField val G = FragmentChildManager()
     @JvmField var I: View? = null
     @JvmField var L: (Any?) -> Any? = {}
     @JvmField var M: (Any?) -> Any? = {}
-    companion object { @JvmStatic fun h(fragment: mx3) {} }
+    companion object { @JvmStatic fun h(fragment: Fragment) {} }
 }
-object ce { @JvmStatic fun g(fragment: mx3) {} }
+object ce { @JvmStatic fun g(fragment: Fragment) {} }

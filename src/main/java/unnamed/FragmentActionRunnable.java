@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  * calls target.L.
  */
 public final class FragmentActionRunnable implements Function0 {
-    public final mx3 fragment;
+    public final Fragment fragment;
     public final byte idx;
 
-    public FragmentActionRunnable(mx3 fragment, byte idx) {
+    public FragmentActionRunnable(Fragment fragment, byte idx) {
         this.idx = idx;
         this.fragment = fragment;
     }
@@ -25,7 +25,7 @@ public final class FragmentActionRunnable implements Function0 {
     public final Object invoke() {
         byte action = this.idx;
         Unit unit = Unit.INSTANCE;
-        mx3 target = this.fragment;
+        Fragment target = this.fragment;
         switch (action) {
             case 0:
                 ce.g(target);
@@ -41,7 +41,7 @@ public final class FragmentActionRunnable implements Function0 {
                 return sparseArray;
             }
             case 3:
-                mx3.h(target);
+                Fragment.h(target);
                 return unit;
             case 4: {
                 View view = target.I;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ScheduledTask extends o82 {
+public final class ScheduledTask extends OnBackPressedCallback {
     public boolean active;
     public final zl state;
 
@@ -56,7 +56,7 @@ public final class ScheduledTask extends o82 {
     }
 
     @Override
-    public final void c(m82 event) {
+    public final void c(BackEventCompat event) {
         new xl(event);
         switch (this.state.d) {
             default:
@@ -65,7 +65,7 @@ public final class ScheduledTask extends o82 {
     }
 
     @Override
-    public final void d(m82 event) {
+    public final void d(BackEventCompat event) {
         event.getClass();
         new xl(event);
         switch (this.state.d) {
