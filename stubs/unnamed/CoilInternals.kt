@@ -1,7 +1,8 @@
 /*
  * Stand-in: Coil 3 internals that only unused first-commit files reach, with plain bodies: the view
  * target's callbacks and Image (AnimatedImageTarget), and the loader's memory-trim holders
- * (MemoryTrimCallbacks: yc holds the loader (uu2, in SuspendWorkerInternals.kt) weakly, xu2 is its memory cache).
+ * (MemoryTrimCallbacks: yc holds the RealImageLoader (in SuspendWorkerInternals.kt) weakly;
+ * RealMemoryCache is its memory cache, LruCache the sized store).
  */
 package unnamed
 
@@ -16,9 +17,9 @@ interface ImageTarget { fun getDrawable(): Drawable?; fun getView(): android.vie
 interface AnimatableCallback { fun onStart(event: AnimationEvent); fun onStop(event: AnimationEvent) }
 interface ImageResultCallback { fun onStart(image: ImageData); fun onError(image: ImageData); fun onSuccess(image: ImageData) }
 
-class av2 { private var max = 0L; fun b() = max; fun d(value: Long) { max = value } }
-class CacheCore(@JvmField val c: Any? = av2())
-class xu2 { @JvmField val a = CacheCore(); @JvmField val c = Any(); fun a() {} }
-class ru2(@JvmField val a: Any?)
+class LruCache { private var max = 0L; fun b() = max; fun d(value: Long) { max = value } }
+class CacheCore(@JvmField val c: Any? = LruCache())
+class RealMemoryCache { @JvmField val a = CacheCore(); @JvmField val c = Any(); fun a() {} }
+class RealImageLoaderOptions(@JvmField val a: Any?)
 class wc { fun a(options: Any?) {} }
-class yc(loader: uu2?) { @JvmField val b: Any = WeakReference(loader); @JvmField val c: Any = wc(); fun b() {} }
+class yc(loader: RealImageLoader?) { @JvmField val b: Any = WeakReference(loader); @JvmField val c: Any = wc(); fun b() {} }

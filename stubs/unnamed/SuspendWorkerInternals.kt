@@ -37,11 +37,11 @@ class ih0
 class h11
 object hk3 { @JvmStatic fun a(style: an3, density: ih0, resolver: h11): Long = 0L }
 
-class uu2 {
+class RealImageLoader {
     @JvmField val d = LayoutInput()
     /** Coil's loader as MemoryTrimCallbacks reads it: its options and memory cache. */
-    @JvmField val a = ru2(null)
-    fun c(): xu2? = null
+    @JvmField val a = RealImageLoaderOptions(null)
+    fun c(): RealMemoryCache? = null
 }
 class v93
 class wu2(a: ImageRequest, b: Any?, c: Int, d: ImageRequest, e: v93, f: wc4, g: Boolean) { fun a(): Any? = null }

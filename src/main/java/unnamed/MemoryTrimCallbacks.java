@@ -18,7 +18,7 @@ public final class MemoryTrimCallbacks implements ComponentCallbacks2 {
         synchronized (holder) {
             // If the weakly held loader has been collected, holder.b() runs. onTrimMemory does the
             // same.
-            if (((uu2) ((WeakReference) holder.b).get()) == null) {
+            if (((RealImageLoader) ((WeakReference) holder.b).get()) == null) {
                 holder.b();
             }
         }
@@ -34,32 +34,32 @@ public final class MemoryTrimCallbacks implements ComponentCallbacks2 {
     public final void onTrimMemory(int level) {
         yc holder = this.holder;
         synchronized (holder) {
-            uu2 loader = (uu2) ((WeakReference) holder.b).get();
+            RealImageLoader loader = (RealImageLoader) ((WeakReference) holder.b).get();
             if (loader != null) {
                 // The levels are checked from highest down, so only one action runs per call.
                 // Levels below 10 do nothing.
-                ru2 options = loader.a;
+                RealImageLoaderOptions options = loader.a;
                 // 40 = TRIM_MEMORY_BACKGROUND, 20 = TRIM_MEMORY_UI_HIDDEN, 10 = TRIM_MEMORY_RUNNING_LOW
                 if (level >= 40) {
-                    xu2 cache = loader.c();
+                    RealMemoryCache cache = loader.c();
                     if (cache != null) {
                         cache.a();
                     }
                 } else if (level >= 20) {
                     ((wc) holder.c).a(options.a);
                 } else if (level >= 10) {
-                    xu2 cache2 = loader.c();
+                    RealMemoryCache cache2 = loader.c();
                     if (cache2 != null) {
                         // Halve the current value.
                         long current;
                         synchronized (cache2.c) {
-                            current = ((av2) cache2.a.c).b();
+                            current = ((LruCache) cache2.a.c).b();
                         }
                         // For example, 1000 becomes 500. Integer division rounds odd values down,
                         // so 7 becomes 3.
                         long half = current / 2;
                         synchronized (cache2.c) {
-                            ((av2) cache2.a.c).d(half);
+                            ((LruCache) cache2.a.c).d(half);
                         }
                     }
                 }

@@ -314,7 +314,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
 
     class RunScopedTask(
         val owner: ImageRequest,
-        val source: uu2,
+        val source: RealImageLoader,
         val target: v93,
         val policy: wc4,
         val listener: Image?,
