@@ -1,5 +1,5 @@
 /*
- * Stand-ins: what CaseDispatchLambda's unused cases reach (its xe1 is in SuspendWorkerInternals.kt):
+ * Stand-ins: what CaseDispatchLambda's unused cases reach (its InputMethodManagerImpl is in SuspendWorkerInternals.kt):
  * DataStore's read states (DataState, UnInitialized, FinalState) and its state reference, a float state holder, the
  * navigation entry (z62) and the session task.
  */

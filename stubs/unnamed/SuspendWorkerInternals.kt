@@ -2,7 +2,7 @@
  * Stand-in: what SuspendWorker's unused kinds reach, with plain bodies: Compose's text input session
  * (StartInputSession), text field snapshot and bring-into-view internals, a scoped task, the
  * Recomposer's runner registration (RecompositionRunner), an animation and a scroll animation.
- * xe1 (the stylus handwriting tracker) is also CaseDispatchLambda's.
+ * InputMethodManagerImpl (Compose's, which starts stylus handwriting) is also CaseDispatchLambda's.
  */
 package unnamed
 
@@ -10,14 +10,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
 
 
-class wb { @JvmField val a: Any? = null; suspend fun a(session: gu1): Nothing = awaitCancellation() }
-class xe1(@JvmField val a: Any?) { @JvmField val b: Any? = a; fun K(): android.view.inputmethod.InputMethodManager = (b as android.view.View).context.getSystemService(android.view.inputmethod.InputMethodManager::class.java)!! }
-class zt1
-class cb(@JvmField val a: zt1)
-class gu1(@JvmField val a: Any?, @JvmField val b: cb, @JvmField val c: xe1)
+class wb { @JvmField val a: Any? = null; suspend fun a(session: LegacyTextInputMethodRequest): Nothing = awaitCancellation() }
+class InputMethodManagerImpl(@JvmField val a: Any?) { @JvmField val b: Any? = a; fun K(): android.view.inputmethod.InputMethodManager = (b as android.view.View).context.getSystemService(android.view.inputmethod.InputMethodManager::class.java)!! }
+class LegacyTextInputServiceAdapter
+class cb(@JvmField val a: LegacyTextInputServiceAdapter)
+class LegacyTextInputMethodRequest(@JvmField val a: Any?, @JvmField val b: cb, @JvmField val c: InputMethodManagerImpl)
 class eb { @JvmField var c: Any? = null }
-object yf3 { @JvmField val a = false }
-class j1(val a: eb, val b: xe1, c: Any?, kind: Int) : suspend (CoroutineScope) -> Unit { override suspend fun invoke(p1: CoroutineScope) {} }
+object StylusHandwriting { @JvmField val isStylusHandwritingSupported = false }
+class j1(val a: eb, val b: InputMethodManagerImpl, c: Any?, kind: Int) : suspend (CoroutineScope) -> Unit { override suspend fun invoke(p1: CoroutineScope) {} }
 
 class TextDelegate { @JvmField var c: Any? = null; @JvmField var d: Any? = null; @JvmField var e: Any? = null }
 class fu1 { @JvmField val a = TextDelegate() }

@@ -29,7 +29,7 @@ class CaseDispatchLambda(
     override suspend fun emit(value: Any?) {
         when (caseIndex.toInt()) {
             0 -> {
-                val xe = receiver as xe1
+                val xe = receiver as InputMethodManagerImpl
                 // startStylusHandwriting exists only from API 34, so on older devices this case
                 // does nothing.
                 if (Build.VERSION.SDK_INT >= 34) {

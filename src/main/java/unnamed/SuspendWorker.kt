@@ -137,14 +137,14 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
 
     class StartInputSession(
         val host: wb,
-        val onSession: ((gu1) -> Unit)?,
+        val onSession: ((LegacyTextInputMethodRequest) -> Unit)?,
         val sessionHolder: eb,
-        val inputHandler: zt1,
+        val inputHandler: LegacyTextInputServiceAdapter,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
-            val tracker = xe1(host.a)
-            val session = gu1(host.a, cb(inputHandler), tracker)
-            if (yf3.a) {
+            val tracker = InputMethodManagerImpl(host.a)
+            val session = LegacyTextInputMethodRequest(host.a, cb(inputHandler), tracker)
+            if (StylusHandwriting.isStylusHandwritingSupported) {
                 scope.launch(block = j1(sessionHolder, tracker, null, 1))
             }
             onSession?.invoke(session)
