@@ -20,22 +20,22 @@ object StylusHandwriting { @JvmField val isStylusHandwritingSupported = false }
 class j1(val a: eb, val b: InputMethodManagerImpl, c: Any?, kind: Int) : suspend (CoroutineScope) -> Unit { override suspend fun invoke(p1: CoroutineScope) {} }
 
 class TextDelegate { @JvmField var c: Any? = null; @JvmField var d: Any? = null; @JvmField var e: Any? = null }
-class fu1 { @JvmField val a = TextDelegate() }
+class LegacyTextFieldState { @JvmField val a = TextDelegate() }
 class dm3
 class ll3
 class rc1
-class tv(val a: fu1, val b: dm3, val c: ll3, val d: rc1, kind: Int)
+class tv(val a: LegacyTextFieldState, val b: dm3, val c: ll3, val d: rc1, kind: Int)
 object xo1 { @JvmStatic fun w(source: Any?): xo1 = this; suspend fun b(collector: Any?) {} }
-class rq { suspend fun a(rect: pv2) {} }
-class pv2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
+class rq { suspend fun a(rect: Rect) {} }
+class Rect(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
 class TextOf(@JvmField val b: String = "")
 class LayoutInput { @JvmField val a = TextOf() }
-class TextLayout { @JvmField val a = LayoutInput(); fun b(offset: Int) = pv2(0f, 0f, 0f, 0f) }
-class nm3 { @JvmField val a = TextLayout() }
-open class nc2 { open fun r(offset: Int) = offset }
-class ih0
-class h11
-object hk3 { @JvmStatic fun a(style: an3, density: ih0, resolver: h11): Long = 0L }
+class TextLayout { @JvmField val a = LayoutInput(); fun b(offset: Int) = Rect(0f, 0f, 0f, 0f) }
+class TextLayoutResultProxy { @JvmField val a = TextLayout() }
+open class OffsetMapping { open fun r(offset: Int) = offset }
+class Density
+class FontFamilyResolver
+object TextFieldDelegateKt { @JvmStatic fun computeSizeForDefaultText(style: an3, density: Density, resolver: FontFamilyResolver): Long = 0L }
 
 class RealImageLoader {
     @JvmField val d = LayoutInput()

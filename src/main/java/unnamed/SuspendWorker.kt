@@ -190,7 +190,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     }
 
     class CollectSnapshotChanges(
-        val fieldState: fu1,
+        val fieldState: LegacyTextFieldState,
         val source: g62,
         val transformation: dm3,
         val layout: ll3,
@@ -210,9 +210,9 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     class BringOffsetIntoView(
         val requester: rq,
         val value: wl3,
-        val fieldState: fu1,
-        val layoutState: nm3,
-        val offsetMapping: nc2,
+        val fieldState: LegacyTextFieldState,
+        val layoutState: TextLayoutResultProxy,
+        val offsetMapping: OffsetMapping,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
             val textDelegate = fieldState.a
@@ -227,9 +227,9 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 layout.b(offset)
             } else {
                 // No character to measure: use a thin rect as tall as the text's line
-                val size = hk3.a(textDelegate.c as an3, textDelegate.d as ih0, textDelegate.e as h11)
+                val size = TextFieldDelegateKt.computeSizeForDefaultText(textDelegate.c as an3, textDelegate.d as Density, textDelegate.e as FontFamilyResolver)
                 // The rect's height is taken from the low 32 bits of the packed size.
-                pv2(0.0f, 0.0f, 1.0f, (size and 0xffffffffL).toInt().toFloat())
+                Rect(0.0f, 0.0f, 1.0f, (size and 0xffffffffL).toInt().toFloat())
             }
             requester.a(rect)
             return Unit
