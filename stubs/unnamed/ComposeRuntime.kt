@@ -32,7 +32,7 @@ object Slots { @JvmField val empty = EmptySlot() }
 object n30 { @JvmField val a: jy3 = Slots.empty }
 
 /** Restart scopes: the stand-in recomposes from the root and hands out none (null). */
-open class ev2 { @JvmField var d: Any? = null; @JvmField var a: b40? = null }
+open class ev2 { @JvmField var d: Any? = null; @JvmField var a: CompositionImpl? = null }
 class RestartScope : ev2() { @JvmField var block: Any? = null }
 
 open class nl2

@@ -46,28 +46,29 @@ class RealImageLoader {
 class v93
 class wu2(a: ImageRequest, b: Any?, c: Int, d: ImageRequest, e: v93, f: wc4, g: Boolean) { fun a(): Any? = null }
 
-enum class hv2 { ShuttingDown, Idle }
+enum class RecomposerState { ShuttingDown, Idle }
 class AtomicCell(@JvmField var value: Any?) { fun i(expect: Any?, update: Any?) = if (value === expect) { value = update; true } else false }
-class Links : HashMap<Any?, Any?>() { fun a(key: Any?, value: Any?) = Links().also { it.putAll(this); it[key] = value } }
-class iw1(@JvmField val a: Any?, @JvmField val b: Any?)
-class wl2(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Links) { fun isEmpty() = c.isEmpty() }
+/** kotlinx.collections.immutable as the Recomposer uses it: PersistentOrderedSet (first, last, links), its Links (previous, next), PersistentHashMap. */
+class PersistentHashMap : HashMap<Any?, Any?>() { fun a(key: Any?, value: Any?) = PersistentHashMap().also { it.putAll(this); it[key] = value } }
+class Links(@JvmField val a: Any?, @JvmField val b: Any?)
+class PersistentOrderedSet(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: PersistentHashMap) { fun isEmpty() = c.isEmpty() }
 class Scopes { @JvmField val c: List<Any?> = emptyList() }
-class b40 { @JvmField val f = Scopes(); fun s(scope: Any?, instance: Any?) {} }
-class jv2 {
+class CompositionImpl { @JvmField val f = Scopes(); fun s(scope: Any?, instance: Any?) {} }
+class Recomposer {
     @JvmField val c = Any()
     @JvmField var e: Throwable? = null
-    @JvmField val u = AtomicCell(hv2.Idle)
+    @JvmField val u = AtomicCell(RecomposerState.Idle)
     @JvmField var d: kotlinx.coroutines.Job? = null
     @JvmField val y: Any? = null
     fun y(): Any? = null
     fun D(): List<Any?> = emptyList()
-    companion object { @JvmField val z = AtomicCell(wl2(null, null, Links())) }
+    companion object { @JvmField val runningRecomposers = AtomicCell(PersistentOrderedSet(null, null, PersistentHashMap())) }
 }
 class iv2
 class rd
 class m(a: iv2, b: rd, c: Any?, kind: Int)
 object s30 { @JvmStatic fun a(message: String) {} }
-object gb3 { @JvmField val a: Any? = null; @JvmField val c = Any(); @JvmField var h: List<Any?> = emptyList(); @JvmStatic fun b(x: Any?) {} }
+object SnapshotKt { @JvmField val emptyLambda: Any? = null; @JvmField val lock = Any(); @JvmField var applyObservers: List<Any?> = emptyList(); @JvmStatic fun advanceGlobalSnapshot(x: Any?) {} }
 object pl1 { @JvmStatic fun u(info: Any?) {} }
 
 class jo2

@@ -326,7 +326,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
 
     /** Registers the calling job as the recomposer's runner for the duration of [block]. */
     class RecompositionRunner(
-        val recomposer: jv2,
+        val recomposer: Recomposer,
         val block: iv2,
         val frameClock: rd,
     ) : SuspendWorker<CoroutineScope>() {
@@ -339,7 +339,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 if (closeCause != null) {
                     throw closeCause
                 }
-                if ((recomposer.u.value as hv2) <= hv2.ShuttingDown) {
+                if ((recomposer.u.value as RecomposerState) <= RecomposerState.ShuttingDown) {
                     throw IllegalStateException("Recomposer shut down")
                 }
                 if (recomposer.d != null) {
@@ -351,32 +351,32 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 }
             }
             val applyObserver = w(recomposer, 21)
-            gb3.b(gb3.a)
-            synchronized(gb3.c) {
-                gb3.h = gb3.h + applyObserver
+            SnapshotKt.advanceGlobalSnapshot(SnapshotKt.emptyLambda)
+            synchronized(SnapshotKt.lock) {
+                SnapshotKt.applyObservers = SnapshotKt.applyObservers + applyObserver
             }
             val observerHandle = iy(applyObserver, 8)
             val info = recomposer.y
             // Append this recomposer's info to the shared linked set of running recomposers
-            var running: wl2
-            var updated: wl2
+            var running: PersistentOrderedSet
+            var updated: PersistentOrderedSet
             // Compare-and-set loop on the shared set: rebuilt from a fresh read on every retry,
             // and no write happens when info is already present.
             do {
-                val runningSet = jv2.z
-                running = runningSet.value as wl2
+                val runningSet = Recomposer.runningRecomposers
+                running = runningSet.value as PersistentOrderedSet
                 val none = j91.y
                 val links = running.c
                 updated = if (links.containsKey(info)) {
                     running
                 } else if (running.isEmpty()) {
-                    wl2(info, info, links.a(info, iw1(none, none)))
+                    PersistentOrderedSet(info, info, links.a(info, Links(none, none)))
                 } else {
                     val last = running.b
-                    val lastLink = links.get(last)!! as iw1
+                    val lastLink = links.get(last)!! as Links
                     // Appends to the tail: the old last entry's link now points forward to info,
                     // and info's link points back to that entry with nothing after it.
-                    wl2(running.a, info, links.a(last, iw1(lastLink.a, info)).a(info, iw1(last, none)))
+                    PersistentOrderedSet(running.a, info, links.a(last, Links(lastLink.a, info)).a(info, Links(last, none)))
                 }
             } while (running !== updated && !runningSet.i(running, updated))
             try {
@@ -385,7 +385,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 }
                 val size = compositions.size
                 for (i in 0 until size) {
-                    for (item in (compositions[i] as b40).f.c) {
+                    for (item in (compositions[i] as CompositionImpl).f.c) {
                         val scopeHolder = item as? ev2
                         if (scopeHolder != null) {
                             scopeHolder.a?.s(scopeHolder, null)
