@@ -1,7 +1,7 @@
 /*
  * Stand-ins: what CaseDispatchLambda's unused cases reach (its InputMethodManagerImpl is in SuspendWorkerInternals.kt):
  * DataStore's read states (DataState, UnInitialized, FinalState) and its state reference, a float state holder, the
- * navigation entry (z62) and the session task.
+ * NavBackStackEntry and the session task.
  */
 package unnamed
 
@@ -14,7 +14,7 @@ class FinalState : DataStoreState()
 class DataStoreStateRef { fun y(): Any? = null }
 class FloatStateHolder { @JvmField val state = FloatCell() }
 class FloatCell { @JvmField var value = 0f; fun update(v: Float) { value = v } }
-class z62(@JvmField val b: NavBackStack)
+class NavBackStackEntry(@JvmField val b: NavBackStack)
 class NavBackStack(@JvmField val b: NavDestination)
 class NavDestination(@JvmField val f: Any?)
 class SessionTaskLambda(@JvmField val owner: Any?, continuation: Any?, @JvmField val kind: Byte) : suspend (CoroutineScope) -> Unit {

@@ -152,5 +152,5 @@ class c01 : sg1
 object rp0 { suspend fun a(target: le, value: Float, from: sg1?, to: sg1?) { target.e(im0(value)) } }
 
 /** Tap gestures (ReadStatusCoroutine): the press callback and the pointer change with its position. */
-interface p41 { suspend fun b(target: kq2, offset: kc2) }
+interface p41 { suspend fun b(target: kq2, offset: Offset) }
 class fo2(@JvmField val c: Long)

@@ -107,12 +107,12 @@ class CredentialResponseData(@JvmField val type: String?, @JvmField val data: Bu
 }
 
 /** A FIDO byte string (ByteArrayWrapper.wrap copies the first len bytes). */
-open class we4(@JvmField val bytes: ByteArray) {
-    fun n(): ByteArray = bytes.clone()
-    override fun equals(other: Any?) = other is we4 && bytes.contentEquals(other.bytes)
+open class FidoByteString(@JvmField val bytes: ByteArray) {
+    fun toByteArray(): ByteArray = bytes.clone()
+    override fun equals(other: Any?) = other is FidoByteString && bytes.contentEquals(other.bytes)
     override fun hashCode() = bytes.contentHashCode()
 }
-class ByteArrayWrapper(bytes: ByteArray) : we4(bytes) { companion object { @JvmStatic fun wrap(b: ByteArray, len: Int) = ByteArrayWrapper(b.copyOf(len)) } }
+class ByteArrayWrapper(bytes: ByteArray) : FidoByteString(bytes) { companion object { @JvmStatic fun wrap(b: ByteArray, len: Int) = ByteArrayWrapper(b.copyOf(len)) } }
 
 // Records built by ParcelCreator (tag in the creator).
 class SessionDetails {

@@ -1,6 +1,6 @@
 /*
  * Stand-in: what TicketSyncLambda's cases 0, 1, 3, 4 and 5 reach and no job uses: Compose's text
- * SelectionController, the magnifier's Animatable (le.a = animateTo, kc2 = Offset, z43.d = its spring),
+ * SelectionController, the magnifier's Animatable (le.a = animateTo, Offset = Offset, z43.d = its spring),
  * and the selected-id flag of SessionViewModel, the home view model (AccountRepository) and
  * ItemListViewModel, until the issues owning those view models bring them.
  */
@@ -28,15 +28,15 @@ private val selectedIds = WeakHashMap<AccountRepository, SelectedId>()
 val AccountRepository.selectedId: SelectedId get() = synchronized(selectedIds) { selectedIds.getOrPut(this) { SelectedId() } }
 
 class AnimValue(@JvmField var v: Any?) { fun getValue() = v }
-class kc2(@JvmField val packed: Long)
+class Offset(@JvmField val packed: Long)
 object z43 { @JvmField val d: Any? = null }
 class le() {
-    @JvmField var value: kc2? = null
+    @JvmField var value: Offset? = null
     /** Animatable(initial, converter) as ThresholdTracker builds it: its value (e) and snapTo (e(v)). */
     constructor(initial: Any?, converter: Any?) : this() { e.v = initial }
     @JvmField val e = AnimValue(null)
     suspend fun e(target: Any?) { e.v = target }
     companion object {
-        fun a(target: le, value: kc2, spec: Any?, continuation: Continuation<Any?>): Any? { target.value = value; return Unit }
+        fun a(target: le, value: Offset, spec: Any?, continuation: Continuation<Any?>): Any? { target.value = value; return Unit }
     }
 }

@@ -111,7 +111,7 @@ class CaseDispatchLambda(
             else -> {
                 // Every index above 7 lands here. The value is cast unchecked, so another type
                 // throws.
-                if ((value as z62).b.b.f as String == "inicio") {
+                if ((value as NavBackStackEntry).b.b.f as String == "inicio") {
                     val g = receiver as MutableState<Any?>
                     g.value = null
                 }

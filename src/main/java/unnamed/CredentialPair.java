@@ -8,10 +8,10 @@ import java.util.Objects;
 
 public final class CredentialPair extends SafeParcelableBase {
     public static final Parcelable.Creator<CredentialPair> CREATOR = new ParcelCreator((byte) 22);
-    public final we4 first;
-    public final we4 second;
+    public final FidoByteString first;
+    public final FidoByteString second;
 
-    public CredentialPair(we4 first, we4 second) {
+    public CredentialPair(FidoByteString first, FidoByteString second) {
         this.first = first;
         this.second = second;
     }
@@ -37,10 +37,10 @@ public final class CredentialPair extends SafeParcelableBase {
         // The value from beginObjectHeader goes to finishObjectHeader only after both fields are written. A null field is
         // written as null under its id, 1 or 2.
         int header = ParcelWriter.beginObjectHeader(parcel, 20293);
-        we4 firstValue = this.first;
-        ParcelWriter.writeByteArray(parcel, 1, firstValue == null ? null : firstValue.n());
-        we4 secondValue = this.second;
-        ParcelWriter.writeByteArray(parcel, 2, secondValue != null ? secondValue.n() : null);
+        FidoByteString firstValue = this.first;
+        ParcelWriter.writeByteArray(parcel, 1, firstValue == null ? null : firstValue.toByteArray());
+        FidoByteString secondValue = this.second;
+        ParcelWriter.writeByteArray(parcel, 2, secondValue != null ? secondValue.toByteArray() : null);
         ParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -12,8 +12,8 @@ class ReadStatusCoroutine(
 	override suspend fun invoke(scope: CoroutineScope) {
 		// Both branches make the same call, so mode does not change the result.
 		when (mode.toInt()) {
-			0 -> callback.b(target, kc2(source.c))
-			else -> callback.b(target, kc2(source.c))
+			0 -> callback.b(target, Offset(source.c))
+			else -> callback.b(target, Offset(source.c))
 		}
 	}
 }

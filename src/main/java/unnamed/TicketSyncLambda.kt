@@ -124,7 +124,7 @@ class TicketSyncLambda(
                     return Unit
                 }
                 val extractor = source as le
-                val subject = kc2(delayMillis)
+                val subject = Offset(delayMillis)
                 val type = z43.d
                 resumed = true
                 if (le.a(extractor, subject, type, this) == coroutineSuspended) {
