@@ -8,7 +8,7 @@ package unnamed
 import android.content.Context
 
 open class FragmentManager {
-    @JvmField var v: ParentFragment? = null
+    @JvmField var parent: ParentFragment? = null
     @JvmField var t = FragmentHostCallback()
     @JvmField var l = AccountRepository(this)
     /** ScheduledTask's back press: execPendingActions, the back callback's enabled flag, popBackStackImmediate, the dispatcher. */

@@ -9,8 +9,8 @@ package unnamed
 import java.lang.reflect.Method
 import java.lang.reflect.Type
 
-interface ObjectConstructor { fun o(): Any? = null }
-class TypeToken(@JvmField val a: Class<*>, @JvmField val b: Type)
+interface ObjectConstructor { fun construct(): Any? = null }
+class TypeToken(@JvmField val rawType: Class<*>, @JvmField val type: Type)
 
 abstract class UnsafeAllocator {
     abstract fun newInstance(type: Class<*>): Any?

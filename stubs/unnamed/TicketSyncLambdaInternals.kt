@@ -1,6 +1,6 @@
 /*
  * Stand-in: what TicketSyncLambda's cases 0, 1, 3, 4 and 5 reach and no job uses: Compose's text
- * SelectionController, the magnifier's Animatable (le.a = animateTo, Offset = Offset, z43.d = its spring),
+ * SelectionController, the magnifier's Animatable (le.a = animateTo, Offset, SelectionMagnifierKt.MagnifierSpringSpec = its spring),
  * and the selected-id flag of SessionViewModel, the home view model (AccountRepository) and
  * ItemListViewModel, until the issues owning those view models bring them.
  */
@@ -29,7 +29,7 @@ val AccountRepository.selectedId: SelectedId get() = synchronized(selectedIds) {
 
 class AnimValue(@JvmField var v: Any?) { fun getValue() = v }
 class Offset(@JvmField val packed: Long)
-object z43 { @JvmField val d: Any? = null }
+object SelectionMagnifierKt { @JvmField val MagnifierSpringSpec: Any? = null }
 class le() {
     @JvmField var value: Offset? = null
     /** Animatable(initial, converter) as ThresholdTracker builds it: its value (e) and snapTo (e(v)). */

@@ -260,12 +260,12 @@ class AccountRepository : py,
     }
 
     /**
-     * Each dispatchOn… method first forwards to FragmentManager.v's dispatcher with true when v is set, and
+     * Each dispatchOn… method first forwards to FragmentManager.parent's dispatcher with true when parent is set, and
      * then inspects this instance's own list. A null first entry throws NullPointerException
      * whatever the flag.
      */
     fun dispatchOnPreCreated(onlyRecursive: Boolean) {
-        val parent = (this.secondary as FragmentManager).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnPreCreated(true)
         }
@@ -284,7 +284,7 @@ class AccountRepository : py,
     fun dispatchOnPreAttached(onlyRecursive: Boolean) {
         val fragmentManager = this.secondary as FragmentManager
         val hostContext = fragmentManager.t.m0
-        val parent = fragmentManager.v
+        val parent = fragmentManager.parent
         if (parent != null) {
             parent.n().l.dispatchOnPreAttached(true)
         }
@@ -301,7 +301,7 @@ class AccountRepository : py,
     }
 
     fun dispatchOnCreated(onlyRecursive: Boolean) {
-        val parent = (this.secondary as FragmentManager).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnCreated(true)
         }
@@ -318,7 +318,7 @@ class AccountRepository : py,
     }
 
     fun dispatchOnActivityCreated(onlyRecursive: Boolean) {
-        val parent = (this.secondary as FragmentManager).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnActivityCreated(true)
         }
@@ -335,7 +335,7 @@ class AccountRepository : py,
     }
 
     fun dispatchOnViewCreated(onlyRecursive: Boolean) {
-        val parent = (this.secondary as FragmentManager).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnViewCreated(true)
         }
@@ -352,7 +352,7 @@ class AccountRepository : py,
     }
 
     fun dispatchOnStarted(onlyRecursive: Boolean) {
-        val parent = (this.secondary as FragmentManager).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnStarted(true)
         }
@@ -371,7 +371,7 @@ class AccountRepository : py,
     fun dispatchOnAttached(onlyRecursive: Boolean) {
         val fragmentManager = this.secondary as FragmentManager
         val hostContext = fragmentManager.t.m0
-        val parent = fragmentManager.v
+        val parent = fragmentManager.parent
         if (parent != null) {
             parent.n().l.dispatchOnAttached(true)
         }
@@ -388,7 +388,7 @@ class AccountRepository : py,
     }
 
     fun dispatchOnResumed(onlyRecursive: Boolean) {
-        val parent = (this.secondary as FragmentManager).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnResumed(true)
         }
@@ -405,7 +405,7 @@ class AccountRepository : py,
     }
 
     fun dispatchOnPaused(onlyRecursive: Boolean) {
-        val parent = (this.secondary as FragmentManager).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnPaused(true)
         }
@@ -422,7 +422,7 @@ class AccountRepository : py,
     }
 
     fun dispatchOnStopped(onlyRecursive: Boolean) {
-        val parent = (this.secondary as FragmentManager).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnStopped(true)
         }
@@ -439,7 +439,7 @@ class AccountRepository : py,
     }
 
     fun dispatchOnSaveInstanceState(onlyRecursive: Boolean) {
-        val parent = (this.secondary as FragmentManager).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnSaveInstanceState(true)
         }
@@ -456,7 +456,7 @@ class AccountRepository : py,
     }
 
     fun dispatchOnViewDestroyed(onlyRecursive: Boolean) {
-        val parent = (this.secondary as FragmentManager).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnViewDestroyed(true)
         }
@@ -473,7 +473,7 @@ class AccountRepository : py,
     }
 
     fun dispatchOnDestroyed(onlyRecursive: Boolean) {
-        val parent = (this.secondary as FragmentManager).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnDestroyed(true)
         }
@@ -495,8 +495,8 @@ class AccountRepository : py,
      * interface, and finally allocation through AccountRepository(rawType).
      */
     fun constructorFor(typeToken: TypeToken): ObjectConstructor? {
-        val type = typeToken.b
-        val rawType = typeToken.a
+        val type = typeToken.type
+        val rawType = typeToken.rawType
         val instanceCreators = this.primary as Map<*, *>
         var collectionConstructor: ObjectConstructor? = null
         if (instanceCreators[type] == null) {
@@ -1350,7 +1350,7 @@ class AccountRepository : py,
         return cursor
     }
 
-    override fun o(): Any? {
+    override fun construct(): Any? {
         val type = this.secondary as Class<*>
         try {
             // Any failure from the allocator is rewrapped with a message that names type.

@@ -125,7 +125,7 @@ class TicketSyncLambda(
                 }
                 val extractor = source as le
                 val subject = Offset(delayMillis)
-                val type = z43.d
+                val type = SelectionMagnifierKt.MagnifierSpringSpec
                 resumed = true
                 if (le.a(extractor, subject, type, this) == coroutineSuspended) {
                     return coroutineSuspended
