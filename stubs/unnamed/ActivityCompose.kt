@@ -87,7 +87,7 @@ object ComposableLambdas {
 object ComposerConstants { @JvmField val EMPTY: Any = Slots.empty }
 interface UiModifier : Modifier
 object LayoutModifiers { @JvmField val FILL: UiModifier = object : Mod("fillMaxSize"), UiModifier {} }
-object BackgroundModifiers { @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = l9.g(m, color, shape) }
+object BackgroundModifiers { @JvmStatic fun background(m: Any?, color: Long, shape: Any?) = Mods.of(m, "background", color) }
 object AppColors { const val BACKGROUND = AppPalette.background }
 /** Surface and the app theme's scaffold: they run their content. */
 object SurfaceComposable {

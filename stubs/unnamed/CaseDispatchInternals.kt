@@ -1,20 +1,20 @@
 /*
- * Stand-ins: what CaseDispatchLambda's unused cases reach (its xe1 is in SuspendWorkerInternals.kt):
- * DataStore's read states (va0, vw0, ws3) and its state reference, a float state holder, the
- * navigation entry (z62) and the session task.
+ * Stand-ins: what CaseDispatchLambda's unused cases reach (its InputMethodManagerImpl is in SuspendWorkerInternals.kt):
+ * DataStore's read states (DataState, UnInitialized, FinalState) and its state reference, a float state holder, the
+ * NavBackStackEntry and the session task.
  */
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class va0(@JvmField val b: Any?) : je3()
-class vw0 : je3()
-class ws3 : je3()
+class DataState(@JvmField val value: Any?) : DataStoreState()
+class UnInitialized : DataStoreState()
+class FinalState : DataStoreState()
 class DataStoreStateRef { fun y(): Any? = null }
 class FloatStateHolder { @JvmField val state = FloatCell() }
 class FloatCell { @JvmField var value = 0f; fun update(v: Float) { value = v } }
-class z62(@JvmField val b: NavBackStack)
+class NavBackStackEntry(@JvmField val b: NavBackStack)
 class NavBackStack(@JvmField val b: NavDestination)
 class NavDestination(@JvmField val f: Any?)
 class SessionTaskLambda(@JvmField val owner: Any?, continuation: Any?, @JvmField val kind: Byte) : suspend (CoroutineScope) -> Unit {

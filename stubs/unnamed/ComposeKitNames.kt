@@ -48,7 +48,10 @@ object NodeWriter {
 }
 object CompositeKeys { @JvmStatic fun applyHash(hash: Int, c: Any?, setter: Any?, c2: Any?) {} }
 object Flags { @JvmStatic fun updatedFlags(flags: Int) = flags }
-object ModifierMaterializer { @JvmStatic fun materialize(c: Any?, m: Any?): ComposeModifier = mz2.R(c, m as Modifier?) as ComposeModifier }
+object ModifierMaterializer {
+    @JvmStatic fun materializeModifier(c: Any?, modifier: Modifier?): Modifier = modifier ?: EmptyModifier
+    @JvmStatic fun materialize(c: Any?, m: Any?): ComposeModifier = materializeModifier(c, m as Modifier?) as ComposeModifier
+}
 
 /** Sizes and paddings. */
 object Sizes {

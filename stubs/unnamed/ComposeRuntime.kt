@@ -32,7 +32,7 @@ class EmptySlot : jy3(0), SlotMarker, EmptyMarker
 object Slots { @JvmField val empty = EmptySlot() }
 
 /** Restart scopes (owner = the composition): the stand-in recomposes from the root and hands out none (null). */
-class RestartScope { @JvmField var block: Any? = null; @JvmField var owner: b40? = null }
+class RestartScope { @JvmField var block: Any? = null; @JvmField var owner: CompositionImpl? = null }
 
 open class LocalMap
 class LocalsMap : LocalMap()

@@ -1,7 +1,7 @@
 /*
  * Stand-ins: Play services' SafeParcelable internals (SafeParcelReader under both of the code's
- * vocabularies, SafeParcelWriter as ParcelWriter, AbstractSafeParcelable as SafeParcelableBase/y0,
- * Objects.equal as hm1) and the parcel records that ParcelCreator and TypedParcelCreator build
+ * vocabularies, SafeParcelWriter as ParcelWriter, AbstractSafeParcelable as SafeParcelableBase)
+ * and the parcel records that ParcelCreator and TypedParcelCreator build
  * (basement, auth, identity, FIDO and firebase-auth records), reached by no job: plain fields.
  */
 package unnamed
@@ -56,7 +56,7 @@ open class SafeParcelReader {
     }
 }
 
-/** SafeParcelWriter; wm1.I/y/J are the same calls under their other names. */
+/** SafeParcelWriter. */
 object ParcelWriter {
     @JvmStatic fun beginObjectHeader(p: Parcel, id: Int): Int { p.writeInt(id or -0x10000); p.writeInt(0); return p.dataPosition() }
     @JvmStatic fun finishObjectHeader(p: Parcel, start: Int) {
@@ -73,8 +73,6 @@ object ParcelWriter {
 }
 
 abstract class SafeParcelableBase : Parcelable { override fun describeContents() = 0 }
-abstract class y0 : SafeParcelableBase()
-object hm1 { @JvmStatic fun d(a: Any?, b: Any?) = a == b }
 
 /** A creator from a read function (the creators of the identity and fragment libraries). */
 class PlainCreator<T>(private val read: (Parcel) -> T) : Parcelable.Creator<T> {
@@ -109,12 +107,12 @@ class CredentialResponseData(@JvmField val type: String?, @JvmField val data: Bu
 }
 
 /** A FIDO byte string (ByteArrayWrapper.wrap copies the first len bytes). */
-open class we4(@JvmField val bytes: ByteArray) {
-    fun n(): ByteArray = bytes.clone()
-    override fun equals(other: Any?) = other is we4 && bytes.contentEquals(other.bytes)
+open class FidoByteString(@JvmField val bytes: ByteArray) {
+    fun toByteArray(): ByteArray = bytes.clone()
+    override fun equals(other: Any?) = other is FidoByteString && bytes.contentEquals(other.bytes)
     override fun hashCode() = bytes.contentHashCode()
 }
-class ByteArrayWrapper(bytes: ByteArray) : we4(bytes) { companion object { @JvmStatic fun wrap(b: ByteArray, len: Int) = ByteArrayWrapper(b.copyOf(len)) } }
+class ByteArrayWrapper(bytes: ByteArray) : FidoByteString(bytes) { companion object { @JvmStatic fun wrap(b: ByteArray, len: Int) = ByteArrayWrapper(b.copyOf(len)) } }
 
 // Records built by ParcelCreator (tag in the creator).
 class SessionDetails {

@@ -54,17 +54,18 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.DeserializationStrategy
 import okhttp3.ResponseBody
 
 // The kind tag selects which of the merged behaviours an instance provides.
 class AccountRepository : py,
     SegmentFinder,
-    h03,
-    tb2,
+    SQLiteDriver,
+    ObjectConstructor,
     nt,
     retrofit2.Callback<Any?>,
-    e70,
-    dq0,
+    Target,
+    retrofit2.CallAdapter<Any?, Any>,
     Flow<Any?>,
     c43 {
     @JvmField
@@ -136,7 +137,7 @@ class AccountRepository : py,
     /**
      * The list is copy-on-write, so iterating it during a dispatch sees a stable snapshot.
      */
-    constructor(fragmentManager: b31) {
+    constructor(fragmentManager: FragmentManager) {
         this.kind = 24.toByte()
         this.primary = CopyOnWriteArrayList<Any>()
         this.secondary = fragmentManager
@@ -163,7 +164,7 @@ class AccountRepository : py,
         this.secondary = hn1.s(LazyThreadSafetyMode.NONE, initializer)
     }
 
-    constructor(configuration: gw0, driver: h03) {
+    constructor(configuration: RoomConnectionManager, driver: SQLiteDriver) {
         this.kind = 6.toByte()
         this.secondary = configuration
         this.primary = driver
@@ -216,12 +217,12 @@ class AccountRepository : py,
     /**
      * Builds an allocator for type by trying, in order, Unsafe.allocateInstance,
      * ObjectStreamClass.newInstance and ObjectInputStream.newInstance. The first whose reflective
-     * lookup succeeds is kept, and vt3 is the last resort.
+     * lookup succeeds is kept, and UnsupportedAllocator is the last resort.
      */
     constructor(type: Class<*>) {
         this.kind = 8.toByte()
         this.secondary = type
-        var allocator: jn1
+        var allocator: UnsafeAllocator
         try {
             // sun.misc.Unsafe.allocateInstance creates an object without running any of its
             // constructors.
@@ -230,7 +231,7 @@ class AccountRepository : py,
             unsafeField.isAccessible = true
             val unsafe = unsafeField.get(null)
             val allocateInstance = unsafeClass.getMethod("allocateInstance", Class::class.java)
-            allocator = st3(allocateInstance, unsafe)
+            allocator = UnsafeInstanceAllocator(allocateInstance, unsafe)
         } catch (e: Exception) {
             allocator = try {
                 val getConstructorId =
@@ -244,7 +245,7 @@ class AccountRepository : py,
                     Int::class.javaPrimitiveType
                 )
                 newInstance.isAccessible = true
-                tt3(newInstance, constructorId)
+                ObjectStreamClassAllocator(newInstance, constructorId)
             } catch (e1: Exception) {
                 try {
                     val newInstance = ObjectInputStream::class.java.getDeclaredMethod(
@@ -253,9 +254,9 @@ class AccountRepository : py,
                         Class::class.java
                     )
                     newInstance.isAccessible = true
-                    ut3(newInstance)
+                    ObjectInputStreamAllocator(newInstance)
                 } catch (e2: Exception) {
-                    vt3()
+                    UnsupportedAllocator()
                 }
             }
         }
@@ -263,12 +264,12 @@ class AccountRepository : py,
     }
 
     /**
-     * Each dispatchOn… method first forwards to b31.v's dispatcher with true when v is set, and
+     * Each dispatchOn… method first forwards to FragmentManager.parent's dispatcher with true when parent is set, and
      * then inspects this instance's own list. A null first entry throws NullPointerException
      * whatever the flag.
      */
     fun dispatchOnPreCreated(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnPreCreated(true)
         }
@@ -280,14 +281,14 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnPreAttached(onlyRecursive: Boolean) {
-        val fragmentManager = this.secondary as b31
+        val fragmentManager = this.secondary as FragmentManager
         val hostContext = fragmentManager.t.m0
-        val parent = fragmentManager.v
+        val parent = fragmentManager.parent
         if (parent != null) {
             parent.n().l.dispatchOnPreAttached(true)
         }
@@ -299,12 +300,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnCreated(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnCreated(true)
         }
@@ -316,12 +317,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnActivityCreated(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnActivityCreated(true)
         }
@@ -333,12 +334,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnViewCreated(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnViewCreated(true)
         }
@@ -350,12 +351,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnStarted(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnStarted(true)
         }
@@ -367,14 +368,14 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnAttached(onlyRecursive: Boolean) {
-        val fragmentManager = this.secondary as b31
+        val fragmentManager = this.secondary as FragmentManager
         val hostContext = fragmentManager.t.m0
-        val parent = fragmentManager.v
+        val parent = fragmentManager.parent
         if (parent != null) {
             parent.n().l.dispatchOnAttached(true)
         }
@@ -386,12 +387,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnResumed(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnResumed(true)
         }
@@ -403,12 +404,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnPaused(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnPaused(true)
         }
@@ -420,12 +421,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnStopped(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnStopped(true)
         }
@@ -437,12 +438,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnSaveInstanceState(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnSaveInstanceState(true)
         }
@@ -454,12 +455,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnViewDestroyed(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnViewDestroyed(true)
         }
@@ -471,12 +472,12 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
     fun dispatchOnDestroyed(onlyRecursive: Boolean) {
-        val parent = (this.secondary as b31).v
+        val parent = (this.secondary as FragmentManager).parent
         if (parent != null) {
             parent.n().l.dispatchOnDestroyed(true)
         }
@@ -488,7 +489,7 @@ class AccountRepository : py,
                 }
                 throw NullPointerException()
             }
-            up1.a()
+            Unreachable.reached()
         }
     }
 
@@ -497,25 +498,25 @@ class AccountRepository : py,
      * non-abstract type's no-argument constructor, then a default collection or map picked by
      * interface, and finally allocation through AccountRepository(rawType).
      */
-    fun constructorFor(typeToken: mr3): tb2? {
-        val type = typeToken.b
-        val rawType = typeToken.a
+    fun constructorFor(typeToken: TypeToken): ObjectConstructor? {
+        val type = typeToken.type
+        val rawType = typeToken.rawType
         val instanceCreators = this.primary as Map<*, *>
-        var collectionConstructor: tb2? = null
+        var collectionConstructor: ObjectConstructor? = null
         if (instanceCreators[type] == null) {
             if (instanceCreators[rawType] == null) {
-                val specialConstructor: tb2? = if (EnumSet::class.java.isAssignableFrom(rawType)) {
-                    sz2(type, 7.toByte())
+                val specialConstructor: ObjectConstructor? = if (EnumSet::class.java.isAssignableFrom(rawType)) {
+                    EnumSetConstructor(type, 7.toByte())
                 } else if (rawType == EnumMap::class.java) {
-                    x00(type)
+                    EnumMapConstructor(type)
                 } else {
                     null
                 }
                 if (specialConstructor != null) {
                     return specialConstructor
                 }
-                wm1.i(this.secondary as List<*>)
-                var defaultConstructor: tb2? = null
+                ReflectionAccessFilterHelper.getFilterResult(this.secondary as List<*>)
+                var defaultConstructor: ObjectConstructor? = null
                 // Abstract types and interfaces are skipped here because no constructor can
                 // instantiate them.
                 if (!Modifier.isAbstract(rawType.modifiers)) {
@@ -525,8 +526,8 @@ class AccountRepository : py,
                         null
                     }
                     if (constructor != null) {
-                        // If the constructor cannot be made accessible, the message goes to i5
-                        // instead of being thrown here.
+                        // If the constructor cannot be made accessible, the message goes to an
+                        // InaccessibleConstructor instead of being thrown here.
                         val message: String? = try {
                             constructor.isAccessible = true
                             null
@@ -551,9 +552,9 @@ class AccountRepository : py,
                                 .toString()
                         }
                         defaultConstructor = if (message != null) {
-                            i5(message, 7.toByte())
+                            InaccessibleConstructor(message, 7.toByte())
                         } else {
-                            v54(constructor, 8.toByte())
+                            NoArgsConstructor(constructor, 8.toByte())
                         }
                     }
                 }
@@ -565,11 +566,11 @@ class AccountRepository : py,
                 // default.
                 if (Collection::class.java.isAssignableFrom(rawType)) {
                     collectionConstructor = if (SortedSet::class.java.isAssignableFrom(rawType)) {
-                        ju3(16.toByte())
+                        DefaultImplementationConstructor(16.toByte())
                     } else if (Set::class.java.isAssignableFrom(rawType)) {
                         jy3(16.toByte())
                     } else if (Queue::class.java.isAssignableFrom(rawType)) {
-                        ju3(17.toByte())
+                        DefaultImplementationConstructor(17.toByte())
                     } else {
                         jy3(17.toByte())
                     }
@@ -577,19 +578,19 @@ class AccountRepository : py,
                     // Likewise ConcurrentNavigableMap is tested before ConcurrentMap, and both
                     // before SortedMap.
                     if (ConcurrentNavigableMap::class.java.isAssignableFrom(rawType)) {
-                        collectionConstructor = ju3(18.toByte())
+                        collectionConstructor = DefaultImplementationConstructor(18.toByte())
                     } else if (ConcurrentMap::class.java.isAssignableFrom(rawType)) {
                         collectionConstructor = jy3(18.toByte())
                     } else if (SortedMap::class.java.isAssignableFrom(rawType)) {
-                        collectionConstructor = ju3(19.toByte())
+                        collectionConstructor = DefaultImplementationConstructor(19.toByte())
                     } else {
-                        collectionConstructor = ju3(20.toByte())
+                        collectionConstructor = DefaultImplementationConstructor(20.toByte())
                         // For a plain map, a parameterized key type that is not a String switches
-                        // to jy3(19). Raw maps and String keys keep ju3(20).
+                        // to jy3(19). Raw maps and String keys keep DefaultImplementationConstructor(20).
                         if (type is ParameterizedType) {
                             val keyType = type.actualTypeArguments[0]
-                            val canonicalKeyType = l9.j(keyType)
-                            val keyRawType = l9.Q(canonicalKeyType)
+                            val canonicalKeyType = GsonTypes.canonicalize(keyType)
+                            val keyRawType = GsonTypes.getRawType(canonicalKeyType)
                             canonicalKeyType.hashCode()
                             if (!String::class.java.isAssignableFrom(keyRawType)) {
                                 collectionConstructor = jy3(19.toByte())
@@ -600,18 +601,18 @@ class AccountRepository : py,
                 if (collectionConstructor != null) {
                     return collectionConstructor
                 }
-                // A non-null message from jn1.h is returned inside t5 instead of attempting
-                // allocation.
-                val message = jn1.h(rawType)
+                // A non-null message from UnsafeAllocator.checkInstantiable is returned inside an
+                // UninstantiableConstructor instead of attempting allocation.
+                val message = UnsafeAllocator.checkInstantiable(rawType)
                 if (message != null) {
-                    return t5(message, 5.toByte())
+                    return UninstantiableConstructor(message, 5.toByte())
                 }
                 return AccountRepository(rawType)
             }
-            up1.a()
+            Unreachable.reached()
             return null
         }
-        up1.a()
+        Unreachable.reached()
         return null
     }
 
@@ -1025,7 +1026,7 @@ class AccountRepository : py,
     }
 
     override fun a(): Any? {
-        return this.primary as qt3?
+        return this.primary as UnprecomputeTextOnModificationSpannable?
     }
 
     suspend fun isCountriesCatalogStale(): Boolean {
@@ -1120,18 +1121,18 @@ class AccountRepository : py,
         return false
     }
 
-    override fun c(fileName: String): g03 {
+    override fun open(fileName: String): DatabaseConnection {
         var name = fileName
-        val configuration = this.secondary as gw0
+        val configuration = this.secondary as RoomConnectionManager
         // ":memory:" is SQLite's in-memory name and must not be turned into a file path.
         if (name != ":memory:") {
-            name = (configuration.d as yb0).a.getDatabasePath(name).absolutePath
+            name = (configuration.d as DatabaseConfiguration).context.getDatabasePath(name).absolutePath
         }
         var lockFailed = false
         // The cross-process file lock is used only when neither configuration.b nor
         // configuration.c is set and the database is not the in-memory ":memory:" one, which has
         // no file to guard.
-        val processLock = ut0(name, !configuration.b && !configuration.c && name != ":memory:")
+        val processLock = ExclusiveLock(name, !configuration.b && !configuration.c && name != ":memory:")
         val threadLock: ReentrantLock = processLock.a
         // The thread lock is taken before the file lock and released last, in the finally below,
         // so threads of one process queue here rather than on the lock file.
@@ -1149,13 +1150,13 @@ class AccountRepository : py,
                     throw e
                 }
             }
-            val connection: g03 = try {
+            val connection: DatabaseConnection = try {
                 if (configuration.c) {
                     // configuration.c is true only while configuration.b(opened) runs below, so
                     // opening again from inside that call stops here instead of recursing.
                     throw IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?")
                 }
-                val opened = (this.primary as h03).c(name)
+                val opened = (this.primary as SQLiteDriver).open(name)
                 if (!configuration.b) {
                     try {
                         configuration.c = true
@@ -1166,15 +1167,15 @@ class AccountRepository : py,
                         configuration.c = false
                     }
                 } else {
-                    gw0.a(opened)
+                    RoomConnectionManager.a(opened)
                     // Under write-ahead logging the NORMAL sync level is used; any other journal
                     // mode gets FULL.
-                    if ((configuration.d as yb0).f == jz2.WRITE_AHEAD_LOGGING) {
-                        sl1.s(opened, "PRAGMA synchronous = NORMAL")
+                    if ((configuration.d as DatabaseConfiguration).journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
+                        SQLite.execSQL(opened, "PRAGMA synchronous = NORMAL")
                     } else {
-                        sl1.s(opened, "PRAGMA synchronous = FULL")
+                        SQLite.execSQL(opened, "PRAGMA synchronous = FULL")
                     }
-                    (configuration.e as oz2).d(opened)
+                    (configuration.e as RoomOpenDelegate).d(opened)
                 }
                 opened
             } catch (e: Throwable) {
@@ -1237,12 +1238,12 @@ class AccountRepository : py,
             isForegroundBroadcast = true
         }
         // Apps targeting 26 or later bind to the service for background broadcasts. Foreground
-        // broadcasts and older targets run pv0 and then qv0 on the executor.
+        // broadcasts and older targets run StartMessagingServiceCall and then BindFallbackContinuation on the executor.
         if (targetsOreo && !isForegroundBroadcast) {
             return bindToService(context, intent, isForegroundBroadcast)
         }
-        return Tasks.call(executor, pv0(context, intent))
-            .continueWithTask(executor, qv0(context, intent, isForegroundBroadcast))
+        return Tasks.call(executor, StartMessagingServiceCall(context, intent))
+            .continueWithTask(executor, BindFallbackContinuation(context, intent, isForegroundBroadcast))
     }
 
     fun release() {
@@ -1257,10 +1258,10 @@ class AccountRepository : py,
     }
 
     /**
-     * The response is handed to the callback on oe0's executor, not on the calling thread.
+     * The response is handed to the callback on ExecutorCallbackCall's executor, not on the calling thread.
      */
     override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
-        val executor: Executor = (this.secondary as oe0).a
+        val executor: Executor = (this.secondary as ExecutorCallbackCall).callbackExecutor
         val callback = this.primary as retrofit2.Callback<*>
         executor.execute(ed(this, callback, response, 1.toByte()))
     }
@@ -1284,10 +1285,10 @@ class AccountRepository : py,
     }
 
     /**
-     * The failure is handed to the callback on oe0's executor, not on the calling thread.
+     * The failure is handed to the callback on ExecutorCallbackCall's executor, not on the calling thread.
      */
     override fun onFailure(call: retrofit2.Call<Any?>, error: Throwable) {
-        val executor: Executor = (this.secondary as oe0).a
+        val executor: Executor = (this.secondary as ExecutorCallbackCall).callbackExecutor
         val callback = this.primary as retrofit2.Callback<*>
         executor.execute(ed(this, callback, error, 2.toByte()))
     }
@@ -1301,42 +1302,42 @@ class AccountRepository : py,
 
     override fun i(value: Any?): Any? {
         val body = value as ResponseBody
-        val serializer = this.secondary as u63
-        val deserializer = this.primary as dm1
+        val serializer = this.secondary as FromStringSerializer
+        val deserializer = this.primary as DeserializationStrategy<Any?>
         // string() reads the whole body into memory before it is parsed.
         val string = body.string()
         return serializer.b.decodeFromString(deserializer, string)
     }
 
-    override fun j(): Type {
+    override fun responseType(): Type {
         return this.primary as Type
     }
 
-    override fun k(charSequence: CharSequence, start: Int, end: Int, rasterizer: pr3): Boolean {
+    override fun k(charSequence: CharSequence, start: Int, end: Int, rasterizer: TypefaceEmojiRasterizer): Boolean {
         if ((rasterizer.c and 4) > 0) {
             return true
         }
-        if (this.primary as qt3? == null) {
+        if (this.primary as UnprecomputeTextOnModificationSpannable? == null) {
             // The Spannable is created on first use. Text that is not already Spannable is copied
             // into a SpannableString, and later calls add to that same copy.
-            this.primary = qt3(if (charSequence is Spannable) charSequence else SpannableString(charSequence))
+            this.primary = UnprecomputeTextOnModificationSpannable(if (charSequence is Spannable) charSequence else SpannableString(charSequence))
         }
-        val span = qr3(rasterizer)
-        (this.primary as qt3).setSpan(span, start, end, 33)
+        val span = TypefaceEmojiSpan(rasterizer)
+        (this.primary as UnprecomputeTextOnModificationSpannable).setSpan(span, start, end, 33)
         return true
     }
 
-    override fun l(call: retrofit2.Call<*>): Any {
+    override fun adapt(call: retrofit2.Call<Any?>): Any {
         // With no executor, the call is returned unwrapped.
         val executor = this.secondary as Executor?
         if (executor == null) {
             return call
         }
-        return oe0(executor, call)
+        return ExecutorCallbackCall(executor, call)
     }
 
     override fun m(): Boolean {
-        return (this.primary as h03).m()
+        return (this.primary as SQLiteDriver).m()
     }
 
     override fun n(offset: Int): Int {
@@ -1353,11 +1354,11 @@ class AccountRepository : py,
         return cursor
     }
 
-    override fun o(): Any? {
+    override fun construct(): Any? {
         val type = this.secondary as Class<*>
         try {
             // Any failure from the allocator is rewrapped with a message that names type.
-            return (this.primary as jn1).s(type)
+            return (this.primary as UnsafeAllocator).newInstance(type)
         } catch (e: Exception) {
             throw RuntimeException(
                 "Unable to create instance of " + type +
@@ -1367,16 +1368,16 @@ class AccountRepository : py,
         }
     }
 
-    override fun onError(error: tb1?) {
+    override fun onError(error: Image?) {
     }
 
-    override fun onStart(placeholder: tb1?) {
-        val request = this.primary as ec1
+    override fun onStart(placeholder: Image?) {
+        val request = this.primary as ImageRequest
         val painter = this.secondary as si
         // The placeholder state takes priority. painter.j() is used only when there is none and
-        // the request's qh1.n option is set.
-        var state: kh2? = if (placeholder != null) mz2.x(placeholder, request.a) else null
-        if (state == null && xi4.v(request, qh1.n) as Boolean) {
+        // the request's ImageRequests.useExistingImageAsPlaceholder option is set.
+        var state: Painter? = if (placeholder != null) ImagePainters.asPainter(placeholder, request.a) else null
+        if (state == null && ImageRequests.getExtra(request, ImageRequests.useExistingImageAsPlaceholder) as Boolean) {
             val fallback = painter.j()
             if (fallback != null) {
                 state = fallback
@@ -1385,7 +1386,7 @@ class AccountRepository : py,
         painter.n(oi(state))
     }
 
-    override fun onSuccess(result: tb1?) {
+    override fun onSuccess(result: Image?) {
     }
 
     override fun p(offset: Int): Int {
@@ -1479,7 +1480,7 @@ class AccountRepository : py,
 
     companion object {
         @JvmField
-        var serviceConnection: m14? = null
+        var serviceConnection: WithinAppServiceConnection? = null
 
         @JvmField
         val serviceConnectionLock = Any()
@@ -1528,19 +1529,19 @@ class AccountRepository : py,
             if (Log.isLoggable("FirebaseMessaging", 3)) {
                 Log.d("FirebaseMessaging", "Binding to service")
             }
-            val connection: m14
+            val connection: WithinAppServiceConnection
             // One connection is created on first use and shared by every later call; the lock
             // keeps two threads from each creating one.
             synchronized(serviceConnectionLock) {
                 var current = serviceConnection
                 if (current == null) {
-                    current = m14(context)
+                    current = WithinAppServiceConnection(context)
                     serviceConnection = current
                 }
                 connection = current
             }
             if (isForegroundBroadcast) {
-                if (z63.y().E(context)) {
+                if (ServiceStarter.getInstance().hasWakeLockPermission(context)) {
                     synchronized(ku.u) {
                         ku.k(context)
                         val wasWakeful = intent.getBooleanExtra(

@@ -137,7 +137,7 @@ public final class AuthScreenContent implements Function2 {
                     // call run in this case.
                     if (state.checking) {
                         reader.V(-896174544);
-                        Modifier checkingText = qh1.J(SizeModifiers.fillMaxWidth, "acceso_comprobando");
+                        Modifier checkingText = TestTags.testTag(SizeModifiers.fillMaxWidth, "acceso_comprobando");
                         // The semantics lambda is created once and stored with f0, and later
                         // passes reuse that stored instance.
                         Object cachedSemantics = reader.K();
@@ -150,7 +150,7 @@ public final class AuthScreenContent implements Function2 {
                         LayoutPolicy boxPolicy = iq.c(Alignment.center, false);
                         int hashValue = Long.hashCode(reader.T);
                         CompositionLocalMap locals = reader.l();
-                        Modifier modifierNode = mz2.R(reader, checkingModifier);
+                        Modifier modifierNode = ModifierMaterializer.materializeModifier(reader, checkingModifier);
                         NodeOps.shared.getClass();
                         // Every node block follows a fixed order. It starts with Y, then calls k
                         // or i0 depending on S, then sets measure policy, locals, key hash, A and
@@ -201,7 +201,7 @@ public final class AuthScreenContent implements Function2 {
                                     RowPolicy measurePolicy = RowLayout.measurePolicy(o24.end, Alignment.top, reader, 6);
                                     int hashValue = Long.hashCode(reader.T);
                                     CompositionLocalMap locals = reader.l();
-                                    Modifier modifierNode = mz2.R(reader, fillModifier);
+                                    Modifier modifierNode = ModifierMaterializer.materializeModifier(reader, fillModifier);
                                     NodeOps.shared.getClass();
                                     reader.Y();
                                     if (reader.S) {
@@ -258,7 +258,7 @@ public final class AuthScreenContent implements Function2 {
                                     RowPolicy buttonPolicy = RowLayout.measurePolicy(arrangement, alignment, reader, 48);
                                     int hashValue = Long.hashCode(reader.T);
                                     CompositionLocalMap locals = reader.l();
-                                    Modifier node = mz2.R(reader, baseModifier);
+                                    Modifier node = ModifierMaterializer.materializeModifier(reader, baseModifier);
                                     NodeOps.shared.getClass();
                                     reader.Y();
                                     if (reader.S) {
@@ -324,7 +324,7 @@ public final class AuthScreenContent implements Function2 {
                                 RowPolicy measurePolicy = RowLayout.measurePolicy(o24.center, alignment, reader, 54);
                                 int hashValue = Long.hashCode(reader.T);
                                 CompositionLocalMap locals = reader.l();
-                                Modifier modifierNode = mz2.R(reader, signUpRowModifier);
+                                Modifier modifierNode = ModifierMaterializer.materializeModifier(reader, signUpRowModifier);
                                 NodeOps.shared.getClass();
                                 reader.Y();
                                 if (reader.S) {
@@ -369,13 +369,13 @@ public final class AuthScreenContent implements Function2 {
                 int changedFlags = (Integer) changedArg;
                 // Same skip rule as mode 0: Q is called and nothing is drawn when N returns false.
                 if (reader.N(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    Modifier screenModifier = l9.g(SizeModifiers.fillMaxSize, AppPalette.background, xi4.j);
+                    Modifier screenModifier = BackgroundModifiers.background(SizeModifiers.fillMaxSize, AppPalette.background, RectangleShapeKt.RectangleShape);
                     jh columnArrangement = o24.top;
                     no columnAlignment = Alignment.start;
                     ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(columnArrangement, columnAlignment, reader, 0);
                     int columnHash = Long.hashCode(reader.T);
                     CompositionLocalMap locals = reader.l();
-                    Modifier columnNode = mz2.R(reader, screenModifier);
+                    Modifier columnNode = ModifierMaterializer.materializeModifier(reader, screenModifier);
                     NodeOps.shared.getClass();
                     reader.Y();
                     if (reader.S) {
@@ -399,7 +399,7 @@ public final class AuthScreenContent implements Function2 {
                     RowPolicy headerRowPolicy = RowLayout.measurePolicy(o24.spaceBetween, headerRowAlignment, reader, 54);
                     int headerRowHash = Long.hashCode(reader.T);
                     CompositionLocalMap locals1 = reader.l();
-                    Modifier headerRowNode = mz2.R(reader, headerRowModifier);
+                    Modifier headerRowNode = ModifierMaterializer.materializeModifier(reader, headerRowModifier);
                     reader.Y();
                     if (reader.S) {
                         reader.k(nodeFactory);
@@ -440,7 +440,7 @@ public final class AuthScreenContent implements Function2 {
                     ColumnPolicy searchColumnPolicy = ColumnLayout.measurePolicy(columnArrangement, columnAlignment, reader, 0);
                     int searchColumnHash = Long.hashCode(reader.T);
                     CompositionLocalMap locals2 = reader.l();
-                    Modifier searchColumnNode = mz2.R(reader, searchBoxModifier);
+                    Modifier searchColumnNode = ModifierMaterializer.materializeModifier(reader, searchBoxModifier);
                     reader.Y();
                     if (reader.S) {
                         reader.k(nodeFactory);
@@ -467,7 +467,7 @@ public final class AuthScreenContent implements Function2 {
                     RowPolicy actionsRowPolicy = RowLayout.measurePolicy(actionsArrangement, Alignment.top, reader, 0);
                     int actionsRowHash = Long.hashCode(reader.T);
                     CompositionLocalMap locals3 = reader.l();
-                    Modifier actionsRowNode = mz2.R(reader, baseModifier);
+                    Modifier actionsRowNode = ModifierMaterializer.materializeModifier(reader, baseModifier);
                     reader.Y();
                     if (reader.S) {
                         reader.k(nodeFactory);

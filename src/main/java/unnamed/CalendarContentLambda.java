@@ -46,8 +46,8 @@ public final class CalendarContentLambda implements Function2 {
             GridCells contentSpec = new GridCells();
             DatePickerColors palette = this.$colors;
             long color = palette.containerColor;
-            CornerBasedShape shape = xi4.j;
-            Modifier background = l9.g(this.$monthHeader$inlined, color, shape);
+            CornerBasedShape shape = RectangleShapeKt.RectangleShape;
+            Modifier background = BackgroundModifiers.background(this.$monthHeader$inlined, color, shape);
             jy3 placement = o24.spaceEvenly;
             float spacing = DatePickerParts.yearsVerticalPadding;
             lh arrangement = new lh(spacing, true, new lt0((byte) 7));

@@ -1,7 +1,7 @@
 package unnamed;
 
-import androidx.compose.runtime.CompositionLocalMap;
 import android.content.res.Configuration;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -85,7 +85,7 @@ public abstract class DateFieldComponents {
             ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.top, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             CompositionLocalMap density = $composer.l();
-            Modifier materialized = mz2.R($composer, columnModifier);
+            Modifier materialized = ModifierMaterializer.materializeModifier($composer, columnModifier);
             NodeOps.shared.getClass();
             $composer.Y();
             if ($composer.S) {
@@ -216,7 +216,7 @@ public abstract class DateFieldComponents {
             ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.top, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             CompositionLocalMap density = $composer.l();
-            Modifier materialized = mz2.R($composer, columnModifier);
+            Modifier materialized = ModifierMaterializer.materializeModifier($composer, columnModifier);
             NodeOps.shared.getClass();
             $composer.Y();
             boolean inserting = $composer.S;
@@ -239,7 +239,7 @@ public abstract class DateFieldComponents {
             LayoutPolicy box = iq.c(Alignment.topStart, false);
             int compositeKeyHash2 = Long.hashCode($composer.T);
             CompositionLocalMap density2 = $composer.l();
-            Modifier materialized2 = mz2.R($composer, columnModifier);
+            Modifier materialized2 = ModifierMaterializer.materializeModifier($composer, columnModifier);
             $composer.Y();
             if ($composer.S) {
                 $composer.k(nodeFactory);
@@ -266,10 +266,10 @@ public abstract class DateFieldComponents {
             // onValueChange. The caller's callback reaches only DateConfirmButton in the confirm button, so a
             // new value can only come through the picker.
             OutlinedTextFieldKt.OutlinedTextField(displayValue, (Function1) object3, baseModifier, false, true, textStyle, ku.z(-574106735, new ee((byte) 8), $composer),
-                    xi4.b, isError, null, null, null, true, 0, 0, shape, colors, $composer, 806906928, 12582912, 1957248);
+                    DateFieldIcons.calendar, isError, null, null, null, true, 0, 0, shape, colors, $composer, 806906928, 12582912, 1957248);
             // The overlay is tagged "campoFecha". enabled and the remembered id that captures
             // showDatePicker are handed to it.
-            Modifier clickTarget = qh1.J(new fq(Alignment.center, true), "campoFecha");
+            Modifier clickTarget = TestTags.testTag(new fq(Alignment.center, true), "campoFecha");
             Role role = new Role(0);
             Object object4 = $composer.K();
             if (object4 == emptyMarker) {
@@ -464,7 +464,7 @@ public abstract class DateFieldComponents {
             ColumnPolicy columnMeasurePolicy = ColumnLayout.measurePolicy(o24.top, Alignment.start, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             CompositionLocalMap density = $composer.l();
-            Modifier materialized = mz2.R($composer, columnModifier);
+            Modifier materialized = ModifierMaterializer.materializeModifier($composer, columnModifier);
             NodeOps.shared.getClass();
             $composer.Y();
             if ($composer.S) {
@@ -594,7 +594,7 @@ public abstract class DateFieldComponents {
             int compositeKeyHash = Long.hashCode($composer.T);
             CompositionLocalMap density = $composer.l();
             EmptyModifier baseModifier = EmptyModifier.INSTANCE;
-            Modifier materialized = mz2.R($composer, baseModifier);
+            Modifier materialized = ModifierMaterializer.materializeModifier($composer, baseModifier);
             NodeOps.shared.getClass();
             $composer.Y();
             if ($composer.S) {
@@ -681,7 +681,7 @@ public abstract class DateFieldComponents {
             RowPolicy rowMeasurePolicy = RowLayout.measurePolicy(o24.start, Alignment.top, $composer, 0);
             int compositeKeyHash = Long.hashCode($composer.T);
             CompositionLocalMap density = $composer.l();
-            Modifier materialized = mz2.R($composer, modifier);
+            Modifier materialized = ModifierMaterializer.materializeModifier($composer, modifier);
             NodeOps.shared.getClass();
             $composer.Y();
             if ($composer.S) {

@@ -12,7 +12,7 @@ public final class FixedStepLayout extends Operation {
 
     @Override
     public final void a(cz draggableState, dh draggingItem, SlotWriter orientation, RememberManager onMove, OperationErrorContext framePosition) {
-        jn1.u(orientation, draggingItem, 0);
+        SlotOperations.positionToParentOf(orientation, draggingItem, 0);
         orientation.endGroup();
     }
 }

@@ -12,8 +12,8 @@ class ReadStatusCoroutine(
 	override suspend fun invoke(scope: CoroutineScope) {
 		// Both branches make the same call, so mode does not change the result.
 		when (mode.toInt()) {
-			0 -> callback.onPress(target, kc2(source.position))
-			else -> callback.onPress(target, kc2(source.position))
+			0 -> callback.onPress(target, Offset(source.position))
+			else -> callback.onPress(target, Offset(source.position))
 		}
 	}
 }

@@ -16,7 +16,7 @@ class RegisterState(private val vm: DownloadViewModel) : State<Any?> {
 
 /** The screens' shared parts. */
 object ScreenParts {
-    @JvmStatic fun materialize(c: Any?, m: Any?) = mz2.R(c, m as Modifier?) as ComposeModifier
+    @JvmStatic fun materialize(c: Any?, m: Any?) = ModifierMaterializer.materializeModifier(c, m as Modifier?) as ComposeModifier
     @JvmStatic fun nameFields(name: String, onName: (Any?) -> Any?, birthdate: String, onBirthdate: (Any?) -> Any?, nameError: String?, birthdateError: String?, enabled: Boolean, c: ReaderState, changed: Int) =
         SharedHelpers.fieldsContent(name, Fn1(onName), birthdate, Fn1(onBirthdate), nameError, birthdateError, enabled, c, changed)
     /** The terms checkbox and its error. */

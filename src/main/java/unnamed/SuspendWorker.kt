@@ -138,14 +138,14 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
 
     class StartInputSession(
         val host: wb,
-        val onSession: ((gu1) -> Unit)?,
+        val onSession: ((LegacyTextInputMethodRequest) -> Unit)?,
         val sessionHolder: eb,
-        val inputHandler: zt1,
+        val inputHandler: LegacyTextInputServiceAdapter,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
-            val tracker = xe1(host.a)
-            val session = gu1(host.a, cb(inputHandler), tracker)
-            if (yf3.a) {
+            val tracker = InputMethodManagerImpl(host.a)
+            val session = LegacyTextInputMethodRequest(host.a, cb(inputHandler), tracker)
+            if (StylusHandwriting.isStylusHandwritingSupported) {
                 scope.launch(block = j1(sessionHolder, tracker, null, 1))
             }
             onSession?.invoke(session)
@@ -191,7 +191,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     }
 
     class CollectSnapshotChanges(
-        val fieldState: fu1,
+        val fieldState: LegacyTextFieldState,
         val source: MutableValue,
         val transformation: dm3,
         val layout: ll3,
@@ -211,9 +211,9 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     class BringOffsetIntoView(
         val requester: rq,
         val value: TextFieldValue,
-        val fieldState: fu1,
-        val layoutState: nm3,
-        val offsetMapping: nc2,
+        val fieldState: LegacyTextFieldState,
+        val layoutState: TextLayoutResultProxy,
+        val offsetMapping: OffsetMapping,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
             val textDelegate = fieldState.a
@@ -228,9 +228,9 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 layout.b(offset)
             } else {
                 // No character to measure: use a thin rect as tall as the text's line
-                val size = hk3.a(textDelegate.c as TextAppearance, textDelegate.d as ih0, textDelegate.e as h11)
+                val size = TextFieldDelegateKt.computeSizeForDefaultText(textDelegate.c as TextAppearance, textDelegate.d as Density, textDelegate.e as FontFamilyResolver)
                 // The rect's height is taken from the low 32 bits of the packed size.
-                pv2(0.0f, 0.0f, 1.0f, (size and 0xffffffffL).toInt().toFloat())
+                Rect(0.0f, 0.0f, 1.0f, (size and 0xffffffffL).toInt().toFloat())
             }
             requester.a(rect)
             return Unit
@@ -314,11 +314,11 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     }
 
     class RunScopedTask(
-        val owner: ec1,
-        val source: uu2,
+        val owner: ImageRequest,
+        val source: RealImageLoader,
         val target: v93,
         val policy: Alignment,
-        val listener: tb1?,
+        val listener: Image?,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
             return wu2(owner, source.d.a, 0, owner, target, policy, listener != null).a()
@@ -327,7 +327,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
 
     /** Registers the calling job as the recomposer's runner for the duration of [block]. */
     class RecompositionRunner(
-        val recomposer: jv2,
+        val recomposer: Recomposer,
         val block: iv2,
         val frameClock: rd,
     ) : SuspendWorker<CoroutineScope>() {
@@ -340,7 +340,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 if (closeCause != null) {
                     throw closeCause
                 }
-                if ((recomposer.u.value as hv2) <= hv2.ShuttingDown) {
+                if ((recomposer.u.value as RecomposerState) <= RecomposerState.ShuttingDown) {
                     throw IllegalStateException("Recomposer shut down")
                 }
                 if (recomposer.d != null) {
@@ -352,32 +352,32 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 }
             }
             val applyObserver = w(recomposer, 21)
-            gb3.b(gb3.a)
-            synchronized(gb3.c) {
-                gb3.h = gb3.h + applyObserver
+            SnapshotKt.advanceGlobalSnapshot(SnapshotKt.emptyLambda)
+            synchronized(SnapshotKt.lock) {
+                SnapshotKt.applyObservers = SnapshotKt.applyObservers + applyObserver
             }
             val observerHandle = iy(applyObserver, 8)
             val info = recomposer.y
             // Append this recomposer's info to the shared linked set of running recomposers
-            var running: wl2
-            var updated: wl2
+            var running: PersistentOrderedSet
+            var updated: PersistentOrderedSet
             // Compare-and-set loop on the shared set: rebuilt from a fresh read on every retry,
             // and no write happens when info is already present.
             do {
-                val runningSet = jv2.z
-                running = runningSet.value as wl2
+                val runningSet = Recomposer.runningRecomposers
+                running = runningSet.value as PersistentOrderedSet
                 val none = j91.y
                 val links = running.c
                 updated = if (links.containsKey(info)) {
                     running
                 } else if (running.isEmpty()) {
-                    wl2(info, info, links.a(info, iw1(none, none)))
+                    PersistentOrderedSet(info, info, links.a(info, Links(none, none)))
                 } else {
                     val last = running.b
-                    val lastLink = links.get(last)!! as iw1
+                    val lastLink = links.get(last)!! as Links
                     // Appends to the tail: the old last entry's link now points forward to info,
                     // and info's link points back to that entry with nothing after it.
-                    wl2(running.a, info, links.a(last, iw1(lastLink.a, info)).a(info, iw1(last, none)))
+                    PersistentOrderedSet(running.a, info, links.a(last, Links(lastLink.a, info)).a(info, Links(last, none)))
                 }
             } while (running !== updated && !runningSet.i(running, updated))
             try {
@@ -386,7 +386,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
                 }
                 val size = compositions.size
                 for (i in 0 until size) {
-                    for (item in (compositions[i] as b40).f.c) {
+                    for (item in (compositions[i] as CompositionImpl).f.c) {
                         val scopeHolder = item as? RestartScope
                         if (scopeHolder != null) {
                             scopeHolder.owner?.s(scopeHolder, null)

@@ -123,8 +123,8 @@ class TicketSyncLambda(
                     return Unit
                 }
                 val extractor = source as le
-                val subject = kc2(delayMillis)
-                val type = z43.d
+                val subject = Offset(delayMillis)
+                val type = SelectionMagnifierKt.MagnifierSpringSpec
                 resumed = true
                 if (le.a(extractor, subject, type, this) == coroutineSuspended) {
                     return coroutineSuspended
