@@ -234,7 +234,7 @@ object ProgressIndicators {
         c.show(Shown("progress", null)); Mods.clicks(c, m)
     }
 }
-/** IconButton (TextButton is sr.g); enabled is defaulted (true) by bit 2 of the mask. */
+/** IconButton (TextButton is TextButtons.textButton); enabled is defaulted (true) by bit 2 of the mask. */
 object IconButtons {
     @JvmStatic fun iconButton(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, a: Any?, b: Any?, content: Any?, c: ReaderState, changed: Int, default: Int) =
         StandInKit.button(onClick, enabled || (default and 4) != 0, content, c)

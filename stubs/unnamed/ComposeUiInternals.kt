@@ -51,8 +51,8 @@ class EditingBuffer {
     @JvmField var selectionEnd = 0
     fun composition(): TextSpan? = null
 }
-class gg(@JvmField val text: String)
-class TextFieldValue(@JvmField val text: gg, @JvmField val selection: Long, @JvmField val composition: TextSpan?)
+class AnnotatedString(@JvmField val text: String)
+class TextFieldValue(@JvmField val text: AnnotatedString, @JvmField val selection: Long, @JvmField val composition: TextSpan?)
 class t(@JvmField val failed: Any?, @JvmField val owner: Any?) : (Any?) -> Any? { override fun invoke(p1: Any?): Any? = p1.toString() }
 object jz {
     @JvmStatic fun n0(items: List<*>, out: StringBuilder, transform: (Any?) -> Any?, mask: Int) {

@@ -1,7 +1,7 @@
 /*
- * Stand-in: emoji2 (EmojiProcessCallback py, UnprecomputeTextOnModificationSpannable,
+ * Stand-in: emoji2 (EmojiProcessCallback, UnprecomputeTextOnModificationSpannable,
  * TypefaceEmojiSpan, TypefaceEmojiRasterizer) and Coil 3 (Target, Image, ImageRequest,
- * AsyncImagePainter si, the Compose Painter and its state oi, ImagePainters and ImageRequests) internals reached only by unused merged kinds of
+ * AsyncImagePainter, the Compose Painter and its state oi, ImagePainters and ImageRequests) internals reached only by unused merged kinds of
  * AccountRepository, with plain bodies; and the Compose stand-in's RectangleShape, the date
  * field's icon and testTag (see ComposeUi.kt), which the renamed build had merged with them.
  */
@@ -10,7 +10,7 @@ package unnamed
 import android.text.Spannable
 import android.text.SpannableString
 
-interface py {
+interface EmojiProcessCallback {
     fun a(): Any?
     fun k(charSequence: CharSequence, start: Int, end: Int, rasterizer: TypefaceEmojiRasterizer): Boolean
 }
@@ -27,7 +27,7 @@ open class Image
 class ImageRequest(@JvmField val a: Any?)
 open class Painter
 class oi(@JvmField val state: Painter?)
-open class si {
+open class AsyncImagePainter {
     open fun j(): Painter? = null
     open fun n(state: Any?) {}
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in: Firebase Messaging internals reached only by the unused FcmBroadcastProcessor kind of
- * AccountRepository (executor gh, WithinAppServiceConnection, wake-lock holder ku, ServiceStarter,
+ * AccountRepository (executor DirectExecutor, WithinAppServiceConnection, wake-lock holder ku, ServiceStarter,
  * and the task steps StartMessagingServiceCall, BindFallbackContinuation, iy, bp0), with plain
  * bodies. ku.z is the Compose stand-in's composable lambda (ComposeRuntime.kt).
  */
@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 
-class gh(@JvmField val kind: Byte) : Executor { override fun execute(command: Runnable) = command.run() }
+class DirectExecutor(@JvmField val kind: Byte) : Executor { override fun execute(command: Runnable) = command.run() }
 class StartMessagingServiceCall(@JvmField val context: Context, @JvmField val intent: Intent) : Callable<Any?> { override fun call(): Any? = 500 }
 class BindFallbackContinuation(@JvmField val context: Context, @JvmField val intent: Intent, @JvmField val foreground: Boolean) : Continuation<Any?, Task<Any?>> {
     override fun then(task: Task<Any?>): Task<Any?> = task

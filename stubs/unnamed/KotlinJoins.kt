@@ -38,4 +38,3 @@ class LazyValue(initializer: () -> Any?) : Lazy<Any?> by lazy(initializer)
 data class KClassRef(@JvmField val value: kotlin.reflect.KClass<*>)
 object ClassRefs { @JvmStatic fun classOf(type: Class<*>) = KClassRef(type.kotlin) }
 object EmptyConverterList : List<Any?> by emptyList()
-typealias qh<E> = kotlin.collections.ArrayDeque<E>

@@ -97,14 +97,10 @@ abstract class RoomDatabase {
 }
 
 /** DBUtil.performSuspending: runs a statement block off the main thread, in a transaction when asked. */
-object sr {
+object DBUtil {
     @JvmStatic
-    suspend fun R(block: (Any?) -> Any?, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean): Any? =
+    suspend fun performSuspending(block: (Any?) -> Any?, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean): Any? =
         withContext(Dispatchers.IO) { db.perform(block, inTransaction) }
-
-    /** Also the Compose stand-in's Button (ComposeUi.kt). */
-    @JvmStatic fun g(onClick: (() -> Any?)?, m: Any?, enabled: Boolean, a: Any?, b: Any?, d: Any?, e: Any?, content: Any?, c: ReaderState, changed: Int, default: Int) =
-        StandInKit.button(onClick, enabled || (default and 4) != 0, content, c)
 }
 
 class InvalidationTracker(@JvmField val db: RoomDatabase, shadowTables: Map<*, *>, viewTables: Map<*, *>, vararg tableNames: String) {

@@ -58,11 +58,11 @@ import kotlinx.serialization.DeserializationStrategy
 import okhttp3.ResponseBody
 
 // The kind tag selects which of the merged behaviours an instance provides.
-class AccountRepository : py,
+class AccountRepository : EmojiProcessCallback,
     SegmentFinder,
     SQLiteDriver,
     ObjectConstructor,
-    nt,
+    retrofit2.Converter<Any?, Any?>,
     retrofit2.Callback<Any?>,
     Target,
     retrofit2.CallAdapter<Any?, Any>,
@@ -98,7 +98,7 @@ class AccountRepository : py,
             // markProcessed.
             18 -> {
                 this.primary = HashSet<String>()
-                this.secondary = qh<String>()
+                this.secondary = ArrayDeque<String>()
             }
             else -> {
                 this.primary = VelocityTracker1D(true)
@@ -144,7 +144,7 @@ class AccountRepository : py,
     }
 
     /**
-     * Kind 3 keeps only the context. Any other kind also gets the gh executor that process uses.
+     * Kind 3 keeps only the context. Any other kind also gets the DirectExecutor that process uses.
      */
     constructor(context: Context, kind: Byte) {
         this.kind = kind
@@ -152,7 +152,7 @@ class AccountRepository : py,
             3 -> this.primary = context
             else -> {
                 this.primary = context
-                this.secondary = gh(1.toByte())
+                this.secondary = DirectExecutor(1.toByte())
             }
         }
     }
@@ -759,7 +759,7 @@ class AccountRepository : py,
                     )
                 )
             }
-            sr.R(MessageInsert(messageDao, entities, 1.toByte()), messageDao.db, false, true)
+            DBUtil.performSuspending(MessageInsert(messageDao, entities, 1.toByte()), messageDao.db, false, true)
         }
     }
 
@@ -771,7 +771,7 @@ class AccountRepository : py,
         val changed = getCountries().toSet() != countries.toSet()
         if (changed) {
             // CacheQuery(7) runs, and the new list is written, only when the catalogue changed.
-            sr.R(CacheQuery(7.toByte()), cacheDao.db, false, true)
+            DBUtil.performSuspending(CacheQuery(7.toByte()), cacheDao.db, false, true)
             val entries = ArrayList<CacheEntry>()
             for (pais in countries) {
                 val fields = mapOf(
@@ -870,7 +870,7 @@ class AccountRepository : py,
     @Suppress("UNCHECKED_CAST")
     suspend fun getMessages(conversationId: Long, cursor: Long, limit: Int): ArrayList<Mensaje> {
         val messageDao = this.secondary as MessageDao
-        val cached = sr.R(MessagePageQuery(limit, conversationId, cursor), messageDao.db, true, false) as List<CachedMessage>
+        val cached = DBUtil.performSuspending(MessagePageQuery(limit, conversationId, cursor), messageDao.db, true, false) as List<CachedMessage>
         val result = ArrayList<Mensaje>(cached.size)
         // Cached pages come newest first; the UI expects oldest first.
         for (message in cached.asReversed()) {
@@ -928,7 +928,7 @@ class AccountRepository : py,
     @Suppress("UNCHECKED_CAST")
     suspend fun getCountries(): List<Pais> {
         val cacheDao = this.primary as CacheDao
-        val entries = sr.R(CacheQuery(9.toByte()), cacheDao.db, true, false) as Iterable<CacheEntry>
+        val entries = DBUtil.performSuspending(CacheQuery(9.toByte()), cacheDao.db, true, false) as Iterable<CacheEntry>
         val entriesByKey = LinkedHashMap<String, MutableList<CacheEntry>>()
         for (entry in entries) {
             // Entries are grouped by key in the order the query returns them; the final sort
@@ -987,8 +987,8 @@ class AccountRepository : py,
      * Empties both the cache database and the message database.
      */
     suspend fun clearAll() {
-        sr.R(CacheQuery(8.toByte()), (this.primary as CacheDao).db, false, true)
-        sr.R(MessageQuery(9.toByte()), (this.secondary as MessageDao).db, false, true)
+        DBUtil.performSuspending(CacheQuery(8.toByte()), (this.primary as CacheDao).db, false, true)
+        DBUtil.performSuspending(MessageQuery(9.toByte()), (this.secondary as MessageDao).db, false, true)
     }
 
     @Throws(IOException::class)
@@ -1106,9 +1106,9 @@ class AccountRepository : py,
             @Suppress("UNCHECKED_CAST")
             if ((this.primary as HashSet<String>).add(id)) {
                 @Suppress("UNCHECKED_CAST")
-                (this.secondary as qh<String>).addLast(id)
+                (this.secondary as ArrayDeque<String>).addLast(id)
                 @Suppress("UNCHECKED_CAST")
-                val recent = this.secondary as qh<String>
+                val recent = this.secondary as ArrayDeque<String>
                 // When recent.c exceeds 200, the oldest id leaves both the queue and the set,
                 // which keeps the two holding the same ids. An evicted id counts as new again.
                 if (recent.size > 200) {
@@ -1230,7 +1230,7 @@ class AccountRepository : py,
             intent.removeExtra("gcm.rawData64")
         }
         val context = this.primary as Context
-        val executor = this.secondary as gh
+        val executor = this.secondary as DirectExecutor
         // API level 26 is Android 8.0 (Oreo).
         val targetsOreo = context.applicationInfo.targetSdkVersion >= 26
         // 0x10000000 is Intent.FLAG_RECEIVER_FOREGROUND.
@@ -1263,7 +1263,7 @@ class AccountRepository : py,
     override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
         val executor: Executor = (this.secondary as ExecutorCallbackCall).callbackExecutor
         val callback = this.primary as retrofit2.Callback<*>
-        executor.execute(ed(this, callback, response, 1.toByte()))
+        executor.execute(CallbackRunnable(this, callback, response, 1.toByte()))
     }
 
     fun unblock() {
@@ -1290,7 +1290,7 @@ class AccountRepository : py,
     override fun onFailure(call: retrofit2.Call<Any?>, error: Throwable) {
         val executor: Executor = (this.secondary as ExecutorCallbackCall).callbackExecutor
         val callback = this.primary as retrofit2.Callback<*>
-        executor.execute(ed(this, callback, error, 2.toByte()))
+        executor.execute(CallbackRunnable(this, callback, error, 2.toByte()))
     }
 
     override fun h(offset: Int): Int {
@@ -1300,7 +1300,7 @@ class AccountRepository : py,
         return paint.getTextRunCursor(text, 0, text.length, false, offset, 0)
     }
 
-    override fun i(value: Any?): Any? {
+    override fun convert(value: Any?): Any? {
         val body = value as ResponseBody
         val serializer = this.secondary as FromStringSerializer
         val deserializer = this.primary as DeserializationStrategy<Any?>
@@ -1373,7 +1373,7 @@ class AccountRepository : py,
 
     override fun onStart(placeholder: Image?) {
         val request = this.primary as ImageRequest
-        val painter = this.secondary as si
+        val painter = this.secondary as AsyncImagePainter
         // The placeholder state takes priority. painter.j() is used only when there is none and
         // the request's ImageRequests.useExistingImageAsPlaceholder option is set.
         var state: Painter? = if (placeholder != null) ImagePainters.asPainter(placeholder, request.a) else null
@@ -1431,7 +1431,7 @@ class AccountRepository : py,
         }
         val buffer = this.secondary as EditingBuffer
         val text = buffer.gapBuffer.toString()
-        val annotatedText = gg(text)
+        val annotatedText = AnnotatedString(text)
         val updatedBuffer = this.secondary as EditingBuffer
         val selection = RangeHelpers.packRange(updatedBuffer.selectionStart, updatedBuffer.selectionEnd)
         val selectionRange = TextSpan(selection)
@@ -1469,8 +1469,8 @@ class AccountRepository : py,
     suspend fun deleteConversationHistory(conversationId: Long) {
         // The conversation's messages and its historial_chat entries are deleted together;
         // isHistoryComplete reads those same entries.
-        sr.R(ConversationMessagesDelete(4.toByte(), conversationId), (this.secondary as MessageDao).db, false, true)
-        sr.R(
+        DBUtil.performSuspending(ConversationMessagesDelete(4.toByte(), conversationId), (this.secondary as MessageDao).db, false, true)
+        DBUtil.performSuspending(
             CacheEntryDelete("historial_chat", conversationId.toString(), 0.toByte()),
             (this.primary as CacheDao).db,
             false,
@@ -1562,7 +1562,7 @@ class AccountRepository : py,
                 // Foreground deliveries return -1 at once without waiting for the service.
                 return Tasks.forResult(-1)
             }
-            return connection.b(intent).continueWith(gh(1.toByte()), bp0(9.toByte()))
+            return connection.b(intent).continueWith(DirectExecutor(1.toByte()), bp0(9.toByte()))
         }
     }
 }

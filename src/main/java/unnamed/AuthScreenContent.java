@@ -215,7 +215,7 @@ public final class AuthScreenContent implements Function2 {
                                     NodeUpdater.set(setCompositeKeyHash, reader, hashValue);
                                     NodeUpdater.applyKeyHash(reader);
                                     NodeUpdater.set(setModifier, reader, modifierNode);
-                                    sr.g(onRegister, null, false, null, null, null, null, rh1.forgotPasswordLabel, reader, 805306368, 510);
+                                    TextButtons.textButton(onRegister, null, false, null, null, null, null, rh1.forgotPasswordLabel, reader, 805306368, 510);
                                     reader.p(true);
                                     reader.p(false);
                                 } else {
@@ -340,7 +340,7 @@ public final class AuthScreenContent implements Function2 {
                                 NodeUpdater.set(setModifier, reader, modifierNode);
                                 TextAppearance signUpPromptStyle = ((Typography) reader.j(TypographyLocals.local)).bodyMedium;
                                 TextViews.text("\u00bfNo tienes cuenta?", null, MaterialTheme.colorScheme(reader).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, signUpPromptStyle, reader, 6, 0, 131066);
-                                sr.g(onSignUp, null, false, null, null, null, null, rh1.signUpLabel, reader, 805306368, 510);
+                                TextButtons.textButton(onSignUp, null, false, null, null, null, null, rh1.signUpLabel, reader, 805306368, 510);
                                 reader.p(true);
                                 reader.p(false);
                             } else {

@@ -33,10 +33,10 @@ object CacheValues {
 open class CacheDao(@JvmField val db: RoomDatabase) {
     @Suppress("UNCHECKED_CAST")
     suspend fun get(tabla: String, clave: String): List<CacheEntry> =
-        sr.R({ c -> (c as DatabaseConnection).entries("SELECT * FROM campos_locales WHERE tabla = ? AND clave = ?", tabla, clave) }, db, true, false) as List<CacheEntry>
+        DBUtil.performSuspending({ c -> (c as DatabaseConnection).entries("SELECT * FROM campos_locales WHERE tabla = ? AND clave = ?", tabla, clave) }, db, true, false) as List<CacheEntry>
 
     suspend fun upsert(entries: List<CacheEntry>) {
-        sr.R({ c ->
+        DBUtil.performSuspending({ c ->
             for (e in entries) (c as DatabaseConnection).exec(
                 "INSERT OR REPLACE INTO campos_locales (tabla, clave, columna, valor, actualizadoEn) VALUES (?, ?, ?, ?, ?)", e.table, e.key, e.fieldName, e.value, e.updatedAt,
             )
