@@ -1,7 +1,7 @@
 /*
  * Stand-in: Coil 3 internals that only unused first-commit files reach, with plain bodies: the view
  * target's callbacks and Image (AnimatedImageTarget), and the loader's memory-trim holders
- * (MemoryTrimCallbacks: yc holds the RealImageLoader (in SuspendWorkerInternals.kt) weakly;
+ * (MemoryTrimCallbacks: SystemCallbacks holds the RealImageLoader (in SuspendWorkerInternals.kt) weakly;
  * RealMemoryCache is its memory cache, LruCache the sized store).
  */
 package unnamed
@@ -22,4 +22,4 @@ class CacheCore(@JvmField val c: Any? = LruCache())
 class RealMemoryCache { @JvmField val a = CacheCore(); @JvmField val c = Any(); fun a() {} }
 class RealImageLoaderOptions(@JvmField val a: Any?)
 class wc { fun a(options: Any?) {} }
-class yc(loader: RealImageLoader?) { @JvmField val b: Any = WeakReference(loader); @JvmField val c: Any = wc(); fun b() {} }
+class SystemCallbacks(loader: RealImageLoader?) { @JvmField val b: Any = WeakReference(loader); @JvmField val c: Any = wc(); fun b() {} }

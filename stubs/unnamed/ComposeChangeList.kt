@@ -42,12 +42,12 @@ object ArrayUtils {
 /** Compose's runtime error report (composeImmediateRuntimeError). */
 object Log2 { @JvmStatic fun report(message: String): Nothing = throw IllegalStateException(message) }
 
-/** Operation with its int/object counts; it runs on its arguments (cz), the applier (dh), the slot writer, the remember manager and the error context. */
+/** Operation with its int/object counts; it runs on its arguments (OperationArgContainer), the applier (Applier), the slot writer, the remember manager and the error context. */
 abstract class Operation(@JvmField val ints: Int, @JvmField val objects: Int, @JvmField val mask: Int) {
-    abstract fun a(args: cz, applier: dh, slots: SlotWriter, remember: RememberManager, context: OperationErrorContext)
+    abstract fun a(args: OperationArgContainer, applier: Applier, slots: SlotWriter, remember: RememberManager, context: OperationErrorContext)
 }
-class cz
-class dh
+class OperationArgContainer
+class Applier
 class SlotWriter { fun endGroup() {} }
 class RememberManager
 class OperationErrorContext

@@ -149,9 +149,9 @@ class InputQueue {
 class TimedHost { @JvmField val queue = InputQueue() }
 object Delays { suspend fun delay(queue: InputQueue, millis: Long): Any? { kotlinx.coroutines.delay(millis); return Unit } }
 
-/* Elevation animation (ThresholdTracker): Dp, its animatable (le), and animateElevation between interactions. */
+/* Elevation animation (ThresholdTracker): Dp, its Animatable, and animateElevation between interactions. */
 class Dp(@JvmField val value: Float) { companion object { @JvmStatic fun areEqual(x: Float, y: Float) = x == y } }
-object ElevationAnimations { suspend fun animateElevation(target: le, value: Float, from: Interaction?, to: Interaction?) { target.e(Dp(value)) } }
+object ElevationAnimations { suspend fun animateElevation(target: Animatable, value: Float, from: Interaction?, to: Interaction?) { target.e(Dp(value)) } }
 
 /** Tap gestures (ReadStatusCoroutine): the press callback and the pointer change with its position. */
 interface PressHandler { suspend fun onPress(target: kq2, offset: Offset) }

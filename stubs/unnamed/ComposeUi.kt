@@ -101,15 +101,14 @@ object kr3 {
     /** A suspend call run with an explicit continuation (LoaderCoroutine's unused kind 0). */
     @JvmStatic fun E(block: Any?, continuation: Any?): Any? = null
 }
-/** SelectableDates of the date picker, kept as given. */
-class hu
 
 /** Alignments and arrangements. */
 open class Align(@JvmField val name: String) : VerticalAlign, HorizontalAlign { override fun toString() = name }
-class oo(name: String) : Align(name)
 class no(name: String) : Align(name)
-class jh(name: String) : Align(name)
-class lh(@JvmField val space: Float, @JvmField val rtlMirror: Boolean, @JvmField val alignment: Any?)
+/** Arrangement.Vertical. */
+class VerticalArrangement(name: String) : Align(name)
+/** Arrangement.SpacedAligned (Arrangement.spacedBy). */
+class SpacedAligned(@JvmField val space: Float, @JvmField val rtlMirror: Boolean, @JvmField val alignment: Any?)
 class lt0(@JvmField val kind: Byte)
 class KeyFormat(@JvmField val kind: Byte) {
     /** Kotlin's require failure (the class also holds merged lambdas). */
@@ -121,7 +120,7 @@ class KeyFormat(@JvmField val kind: Byte) {
 }
 object Alignment {
     @JvmField val topStart = Align("TopStart"); @JvmField val center = Align("Center"); @JvmField val top = Align("Top")
-    @JvmField val centerVertically = oo("CenterVertically"); @JvmField val start = no("Start")
+    @JvmField val centerVertically: VerticalAlign = Align("CenterVertically"); @JvmField val start = no("Start")
 }
 object UiDefaults {
     @JvmField val start = Alignment.start; @JvmField val centerVertically = Alignment.centerVertically
@@ -130,7 +129,7 @@ object UiDefaults {
 }
 /** Arrangement's members, merged with ExposedDropdownMenuBox. */
 object o24 {
-    @JvmField val start = Align("Start"); @JvmField val end = Align("End"); @JvmField val top = jh("Top")
+    @JvmField val start = Align("Start"); @JvmField val end = Align("End"); @JvmField val top = VerticalArrangement("Top")
     @JvmField val center = Align("Center"); @JvmField val spaceEvenly = jy3(0); @JvmField val spaceBetween = Align("SpaceBetween")
     /** ExposedDropdownMenuBox: runs its content. */
     @JvmStatic fun exposedDropdownMenuBox(expanded: Boolean, onExpandedChange: Any?, m: Any?, content: Any?, c: ReaderState, changed: Int) = c.invokeContent(content)
@@ -142,7 +141,6 @@ object Arrangements {
 
 /** Measure policies. */
 class BoxPolicy : LayoutPolicy; class ColumnPolicy; class RowPolicy
-object iq { @JvmStatic fun c(alignment: Any?, propagate: Boolean): LayoutPolicy = BoxPolicy() }
 object ColumnLayout { @JvmStatic fun measurePolicy(arrangement: Any?, alignment: Any?, c: Any?, changed: Int) = ColumnPolicy() }
 object RowLayout { @JvmStatic fun measurePolicy(arrangement: Any?, alignment: Any?, c: Any?, changed: Int) = RowPolicy() }
 
@@ -262,7 +260,7 @@ class DatePickerState(initialMillis: Long?) {
     val selectedDate: LocalDate? get() = (selected.value as Long?)?.let { Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate() }
 }
 /** rememberDatePickerState's factory. */
-class zb(private val initial: Long?, displayed: Long?, range: IntRange?, dates: hu?, locale: Any?, kind: Byte) : () -> Any? {
+class zb(private val initial: Long?, displayed: Long?, range: IntRange?, dates: SelectableDates?, locale: Any?, kind: Byte) : () -> Any? {
     override fun invoke(): Any? = DatePickerState(initial)
 }
 /** Material3 DatePicker internals: the year list's vertical spacing, the input-mode picker, the content. */
@@ -284,19 +282,20 @@ object DatePickerParts {
 }
 
 /* Internals reached only by unused code: Material3's year list and DatePicker content, InfiniteTransition. */
-/** A year and month (ft), and the calendar model giving month indexes (jt). */
-class ft(@JvmField val a: Int, @JvmField val b: Int)
-class jt(private val first: LocalDate) {
-    fun d() = ft(first.year, first.monthValue)
-    fun c(date: LocalDate) = ft(((date.year - first.year) * 12 + date.monthValue - first.monthValue), 0)
+/** A year and month (CalendarMonth), and the calendar model giving month indexes (CalendarModel). */
+class CalendarMonth(@JvmField val a: Int, @JvmField val b: Int)
+class CalendarModel(private val first: LocalDate) {
+    fun d() = CalendarMonth(first.year, first.monthValue)
+    fun c(date: LocalDate) = CalendarMonth(((date.year - first.year) * 12 + date.monthValue - first.monthValue), 0)
     fun b(millis: Long) = c(Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate())
 }
 class DatePickerColors(@JvmField val containerColor: Long)
+/** SelectableDates of the date picker, kept as given. */
 class SelectableDates
 class DatePickerFormatter
 class kt
 /** The year list's items: one text per year of the range. */
-class YearPickerItems(private val range: IntRange, weeks: jt, today: Int, month: Int, callback: Function1<Any?, Any?>?, m: SelectableDates?, colors: DatePickerColors) : Function1<Any?, Any?> {
+class YearPickerItems(private val range: IntRange, weeks: CalendarModel, today: Int, month: Int, callback: Function1<Any?, Any?>?, m: SelectableDates?, colors: DatePickerColors) : Function1<Any?, Any?> {
     override fun invoke(scope: Any?): Any? {
         for (year in range.first..range.last) (scope as LazyItems).item(year) { StandInKit.text(year.toString(), it) }
         return Unit

@@ -21,7 +21,7 @@ abstract class UnsafeAllocator {
     }
 }
 /** positionToParentOf(slots, applier, index) of Compose's change-list operations. */
-object SlotOperations { @JvmStatic fun positionToParentOf(slots: SlotWriter, applier: dh, index: Int) {} }
+object SlotOperations { @JvmStatic fun positionToParentOf(slots: SlotWriter, applier: Applier, index: Int) {} }
 class UnsafeInstanceAllocator(private val allocate: Method, private val unsafe: Any?) : UnsafeAllocator() { override fun newInstance(type: Class<*>): Any? = allocate.invoke(unsafe, type) }
 class ObjectStreamClassAllocator(private val newInstance: Method, private val id: Int) : UnsafeAllocator() { override fun newInstance(type: Class<*>): Any? = newInstance.invoke(null, type, id) }
 class ObjectInputStreamAllocator(private val newInstance: Method) : UnsafeAllocator() { override fun newInstance(type: Class<*>): Any? = newInstance.invoke(null, type, Any::class.java) }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
 
 
-class wb { @JvmField val a: Any? = null; suspend fun a(session: LegacyTextInputMethodRequest): Nothing = awaitCancellation() }
+class PlatformTextInputSession { @JvmField val a: Any? = null; suspend fun a(session: LegacyTextInputMethodRequest): Nothing = awaitCancellation() }
 class InputMethodManagerImpl(@JvmField val a: Any?) { @JvmField val b: Any? = a; fun K(): android.view.inputmethod.InputMethodManager = (b as android.view.View).context.getSystemService(android.view.inputmethod.InputMethodManager::class.java)!! }
 class LegacyTextInputServiceAdapter
 class cb(@JvmField val a: LegacyTextInputServiceAdapter)
@@ -26,7 +26,7 @@ class ll3
 class rc1
 class tv(val a: LegacyTextFieldState, val b: dm3, val c: ll3, val d: rc1, kind: Int)
 object xo1 { @JvmStatic fun w(source: Any?): xo1 = this; suspend fun b(collector: Any?) {} }
-class rq { suspend fun a(rect: Rect) {} }
+class BringIntoViewRequester { suspend fun a(rect: Rect) {} }
 class Rect(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
 class TextOf(@JvmField val b: String = "")
 class LayoutInput { @JvmField val a = TextOf() }
@@ -65,8 +65,8 @@ class Recomposer {
     companion object { @JvmField val runningRecomposers = AtomicCell(PersistentOrderedSet(null, null, PersistentHashMap())) }
 }
 class iv2
-class rd
-class m(a: iv2, b: rd, c: Any?, kind: Int)
+class MonotonicFrameClock
+class m(a: iv2, b: MonotonicFrameClock, c: Any?, kind: Int)
 object s30 { @JvmStatic fun a(message: String) {} }
 object SnapshotKt { @JvmField val emptyLambda: Any? = null; @JvmField val lock = Any(); @JvmField var applyObservers: List<Any?> = emptyList(); @JvmStatic fun advanceGlobalSnapshot(x: Any?) {} }
 object pl1 { @JvmStatic fun u(info: Any?) {} }

@@ -1,6 +1,6 @@
 /*
  * Stand-in: what TicketSyncLambda's cases 0, 1, 3, 4 and 5 reach and no job uses: Compose's text
- * SelectionController, the magnifier's Animatable (le.a = animateTo, Offset, SelectionMagnifierKt.MagnifierSpringSpec = its spring),
+ * SelectionController, the magnifier's Animatable (animateTo, Offset, SelectionMagnifierKt.MagnifierSpringSpec = its spring),
  * and the selected-id flag of SessionViewModel, the home view model (AccountRepository) and
  * ItemListViewModel, until the issues owning those view models bring them.
  */
@@ -30,13 +30,13 @@ val AccountRepository.selectedId: SelectedId get() = synchronized(selectedIds) {
 class AnimValue(@JvmField var v: Any?) { fun getValue() = v }
 class Offset(@JvmField val packed: Long)
 object SelectionMagnifierKt { @JvmField val MagnifierSpringSpec: Any? = null }
-class le() {
+class Animatable() {
     @JvmField var value: Offset? = null
     /** Animatable(initial, converter) as ThresholdTracker builds it: its value (e) and snapTo (e(v)). */
     constructor(initial: Any?, converter: Any?) : this() { e.v = initial }
     @JvmField val e = AnimValue(null)
     suspend fun e(target: Any?) { e.v = target }
     companion object {
-        fun a(target: le, value: Offset, spec: Any?, continuation: Continuation<Any?>): Any? { target.value = value; return Unit }
+        fun animateTo(target: Animatable, value: Offset, spec: Any?, continuation: Continuation<Any?>): Any? { target.value = value; return Unit }
     }
 }

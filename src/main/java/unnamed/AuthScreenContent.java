@@ -97,7 +97,7 @@ public final class AuthScreenContent implements Function2 {
                 Function0 onSignUp = (Function0) this.onBack;
                 ReaderState reader = (ReaderState) composerArg;
                 int changedFlags = (Integer) changedArg;
-                oo alignment = Alignment.centerVertically;
+                VerticalAlign alignment = Alignment.centerVertically;
                 // When N returns false the whole body is skipped and Q is called instead.
                 if (reader.N(changedFlags & 1, (changedFlags & 3) != 2)) {
                     String error = state.errorMessage;
@@ -147,7 +147,7 @@ public final class AuthScreenContent implements Function2 {
                         }
 
                         Modifier checkingModifier = SemanticsModifiers.semantics(checkingText, false, (Function1) cachedSemantics);
-                        LayoutPolicy boxPolicy = iq.c(Alignment.center, false);
+                        LayoutPolicy boxPolicy = Boxes.boxPolicy(Alignment.center, false);
                         int hashValue = Long.hashCode(reader.T);
                         CompositionLocalMap locals = reader.l();
                         Modifier modifierNode = ModifierMaterializer.materializeModifier(reader, checkingModifier);
@@ -254,7 +254,7 @@ public final class AuthScreenContent implements Function2 {
                                 if (passwordMode) {
                                     reader.V(-893603993);
                                     FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 24.0F));
-                                    lh arrangement = new lh(12.0F, true, new KeyFormat((byte) 7));
+                                    SpacedAligned arrangement = new SpacedAligned(12.0F, true, new KeyFormat((byte) 7));
                                     RowPolicy buttonPolicy = RowLayout.measurePolicy(arrangement, alignment, reader, 48);
                                     int hashValue = Long.hashCode(reader.T);
                                     CompositionLocalMap locals = reader.l();
@@ -370,7 +370,7 @@ public final class AuthScreenContent implements Function2 {
                 // Same skip rule as mode 0: Q is called and nothing is drawn when N returns false.
                 if (reader.N(changedFlags & 1, (changedFlags & 3) != 2)) {
                     Modifier screenModifier = BackgroundModifiers.background(SizeModifiers.fillMaxSize, AppPalette.background, RectangleShapeKt.RectangleShape);
-                    jh columnArrangement = o24.top;
+                    VerticalArrangement columnArrangement = o24.top;
                     no columnAlignment = Alignment.start;
                     ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(columnArrangement, columnAlignment, reader, 0);
                     int columnHash = Long.hashCode(reader.T);
@@ -395,7 +395,7 @@ public final class AuthScreenContent implements Function2 {
                     NodeSetter setModifier = NodeSetters.setModifier;
                     NodeUpdater.set(setModifier, reader, columnNode);
                     Modifier headerRowModifier = rh1.padding(SizeModifiers.fillMaxWidth, 16.0F, 12.0F, 8.0F, 0.0F, 8);
-                    oo headerRowAlignment = Alignment.centerVertically;
+                    VerticalAlign headerRowAlignment = Alignment.centerVertically;
                     RowPolicy headerRowPolicy = RowLayout.measurePolicy(o24.spaceBetween, headerRowAlignment, reader, 54);
                     int headerRowHash = Long.hashCode(reader.T);
                     CompositionLocalMap locals1 = reader.l();
@@ -463,7 +463,7 @@ public final class AuthScreenContent implements Function2 {
 
                     DateFieldComponents.CountedTextField(query, (Function1) onQueryChange, "Buscar pais", null, null, null, 0, 0, false, 0, 0, null, false, reader, 432, 0, 8184);
                     FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 8.0F));
-                    lh actionsArrangement = new lh(12.0F, true, new KeyFormat((byte) 7));
+                    SpacedAligned actionsArrangement = new SpacedAligned(12.0F, true, new KeyFormat((byte) 7));
                     RowPolicy actionsRowPolicy = RowLayout.measurePolicy(actionsArrangement, Alignment.top, reader, 0);
                     int actionsRowHash = Long.hashCode(reader.T);
                     CompositionLocalMap locals3 = reader.l();

@@ -15,9 +15,9 @@ public final class CalendarContentLambda implements Function2 {
     public final Modifier $monthHeader$inlined;
     public final IntRange $this_CalendarContent;
     public final long $today;
-    public final jt $weekRange;
+    public final CalendarModel $weekRange;
 
-    public CalendarContentLambda(jt weekRange, long today, IntRange range, Modifier headerModifier, DatePickerColors colors, Function1 callback, SelectableDates selectableDates) {
+    public CalendarContentLambda(CalendarModel weekRange, long today, IntRange range, Modifier headerModifier, DatePickerColors colors, Function1 callback, SelectableDates selectableDates) {
         this.$weekRange = weekRange;
         this.$today = today;
         this.$this_CalendarContent = range;
@@ -34,8 +34,8 @@ public final class CalendarContentLambda implements Function2 {
         // Bit 0 of intValue, and whether its two low bits equal 2, decide whether the content is
         // emitted or skipped through Q().
         if (readerState.N(intValue & 1, (intValue & 3) != 2)) {
-            jt weekRange = this.$weekRange;
-            ft month = weekRange.d();
+            CalendarModel weekRange = this.$weekRange;
+            CalendarMonth month = weekRange.d();
             // monthIndex is the week index of the first day of the month from weekRange.d().
             int monthIndex = weekRange.c(LocalDate.of(month.a, month.b, 1)).a;
             int todayIndex = weekRange.b(this.$today).a;
@@ -50,7 +50,7 @@ public final class CalendarContentLambda implements Function2 {
             Modifier background = BackgroundModifiers.background(this.$monthHeader$inlined, color, shape);
             jy3 placement = o24.spaceEvenly;
             float spacing = DatePickerParts.yearsVerticalPadding;
-            lh arrangement = new lh(spacing, true, new lt0((byte) 7));
+            SpacedAligned arrangement = new SpacedAligned(spacing, true, new lt0((byte) 7));
             boolean rangeChanged = readerState.h(range);
             // The checks are joined with | rather than ||, so every check runs on every pass.
             boolean changed = readerState.h(weekRange) | rangeChanged | readerState.d(todayIndex) | readerState.d(monthIndex) | readerState.f(this.$callback) | readerState.f(this.$selectableDates) | readerState.f(palette);

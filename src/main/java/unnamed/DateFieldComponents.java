@@ -236,7 +236,7 @@ public abstract class DateFieldComponents {
             NodeSetter setModifier = NodeSetters.setModifier;
             NodeUpdater.set(setModifier, $composer, materialized);
             // Box that stacks the read-only field under a clickable overlay
-            LayoutPolicy box = iq.c(Alignment.topStart, false);
+            LayoutPolicy box = Boxes.boxPolicy(Alignment.topStart, false);
             int compositeKeyHash2 = Long.hashCode($composer.T);
             CompositionLocalMap density2 = $composer.l();
             Modifier materialized2 = ModifierMaterializer.materializeModifier($composer, columnModifier);
@@ -288,7 +288,7 @@ public abstract class DateFieldComponents {
                 // the value did not parse. A date N days after the epoch gives N × 86,400,000 ms.
                 Long initialMillis = (dateObject == null ? LocalDate.now() : dateObject).atStartOfDay(ZoneOffset.UTC)
                         .toInstant().toEpochMilli();
-                hu selectableDates = new hu();
+                SelectableDates selectableDates = new SelectableDates();
                 kg2 displayMode = DatePickerParts.a;
                 IntRange yearRange = DatePickerDefaults.yearRange;
                 $composer.V(2088426481);

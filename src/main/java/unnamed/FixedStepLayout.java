@@ -11,7 +11,7 @@ public final class FixedStepLayout extends Operation {
     }
 
     @Override
-    public final void a(cz draggableState, dh draggingItem, SlotWriter orientation, RememberManager onMove, OperationErrorContext framePosition) {
+    public final void a(OperationArgContainer draggableState, Applier draggingItem, SlotWriter orientation, RememberManager onMove, OperationErrorContext framePosition) {
         SlotOperations.positionToParentOf(orientation, draggingItem, 0);
         orientation.endGroup();
     }

@@ -6,15 +6,15 @@ import android.content.res.Configuration;
 import java.lang.ref.WeakReference;
 
 public final class MemoryTrimCallbacks implements ComponentCallbacks2 {
-    public final yc holder;
+    public final SystemCallbacks holder;
 
-    public MemoryTrimCallbacks(yc holder) {
+    public MemoryTrimCallbacks(SystemCallbacks holder) {
         this.holder = holder;
     }
 
     @Override // android.content.ComponentCallbacks
     public final void onConfigurationChanged(Configuration newConfig) {
-        yc holder = this.holder;
+        SystemCallbacks holder = this.holder;
         synchronized (holder) {
             // If the weakly held loader has been collected, holder.b() runs. onTrimMemory does the
             // same.
@@ -32,7 +32,7 @@ public final class MemoryTrimCallbacks implements ComponentCallbacks2 {
 
     @Override // android.content.ComponentCallbacks2
     public final void onTrimMemory(int level) {
-        yc holder = this.holder;
+        SystemCallbacks holder = this.holder;
         synchronized (holder) {
             RealImageLoader loader = (RealImageLoader) ((WeakReference) holder.b).get();
             if (loader != null) {

@@ -109,7 +109,7 @@ class j : (Any?) -> Any? {
     private val kind: Byte
 
     constructor(onValueChange: (Any?) -> Any?, maxChars: Int?, kind: Byte) { target = onValueChange; limit = maxChars; this.kind = kind }
-    constructor(dates: hu?, locale: java.util.Locale?, kind: Byte) { target = dates; limit = null; this.kind = kind }
+    constructor(dates: SelectableDates?, locale: java.util.Locale?, kind: Byte) { target = dates; limit = null; this.kind = kind }
 
     override fun invoke(value: Any?): Any? {
         if (kind.toInt() == 17) return DatePickerState(value as Long?)

@@ -137,7 +137,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     }
 
     class StartInputSession(
-        val host: wb,
+        val host: PlatformTextInputSession,
         val onSession: ((LegacyTextInputMethodRequest) -> Unit)?,
         val sessionHolder: eb,
         val inputHandler: LegacyTextInputServiceAdapter,
@@ -209,7 +209,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     }
 
     class BringOffsetIntoView(
-        val requester: rq,
+        val requester: BringIntoViewRequester,
         val value: TextFieldValue,
         val fieldState: LegacyTextFieldState,
         val layoutState: TextLayoutResultProxy,
@@ -329,7 +329,7 @@ sealed class SuspendWorker<in S> : suspend (S) -> Any? {
     class RecompositionRunner(
         val recomposer: Recomposer,
         val block: iv2,
-        val frameClock: rd,
+        val frameClock: MonotonicFrameClock,
     ) : SuspendWorker<CoroutineScope>() {
         override suspend fun invoke(scope: CoroutineScope): Any? {
             val callingJob = scope.coroutineContext[Job]!!

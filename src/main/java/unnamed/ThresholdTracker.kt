@@ -16,7 +16,7 @@ class ThresholdTracker(
     var typethreeSize: Float
 ) {
 
-    private val stateFlow = le(
+    private val stateFlow = Animatable(
         Dp(fallbackSize),
         jv.u
     )

@@ -122,11 +122,11 @@ class TicketSyncLambda(
                     result.getOrThrow()
                     return Unit
                 }
-                val extractor = source as le
+                val extractor = source as Animatable
                 val subject = Offset(delayMillis)
                 val type = SelectionMagnifierKt.MagnifierSpringSpec
                 resumed = true
-                if (le.a(extractor, subject, type, this) == coroutineSuspended) {
+                if (Animatable.animateTo(extractor, subject, type, this) == coroutineSuspended) {
                     return coroutineSuspended
                 }
                 return Unit
