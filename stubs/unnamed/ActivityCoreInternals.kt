@@ -30,7 +30,7 @@ class InputDispatcherState {
 }
 class InputRegistration(@JvmField val owner: Any?, @JvmField val callbacks: Any?) { fun detach(input: InputHandle, event: Any?) {} }
 
-/* Back callback (ScheduledTask): OnBackPressedCallback, its state (zl) and targets. */
+/* Back callback (ScheduledTask): OnBackPressedCallback, its state (BackCallbackState) and targets. */
 class yc2
 class BackEventCompat
 class xl(@JvmField val event: BackEventCompat)
@@ -38,7 +38,7 @@ abstract class OnBackPressedCallback(@JvmField val owner: yc2, @JvmField var ena
     abstract fun a(); abstract fun b(); abstract fun c(event: BackEventCompat); abstract fun d(event: BackEventCompat)
     fun f(enabled: Boolean) { this.enabled = enabled }
 }
-class zl(@JvmField val b: Boolean, @JvmField val d: Int, @JvmField val e: Any?)
+class BackCallbackState(@JvmField val b: Boolean, @JvmField val d: Int, @JvmField val e: Any?)
 class p20(@JvmField val c: () -> Any?)
 class u72 { fun c() {} }
 class ba : (Any?) -> Any? { override fun invoke(state: Any?): Any? = Unit }

@@ -36,7 +36,8 @@ open class Mod(@JvmField val kind: String, @JvmField val arg: Any? = null, @JvmF
     override fun toString() = "$kind($arg)"
 }
 class FillElement(kind: String) : Mod(kind)
-class fq(alignment: Any?, matchParent: Boolean) : Mod("align", alignment)
+/** BoxChildDataElement: a Box child's alignment and matchParentSize. */
+class BoxChildDataElement(alignment: Any?, matchParent: Boolean) : Mod("align", alignment)
 class Role(@JvmField val role: Int)
 
 object Mods {
@@ -259,8 +260,8 @@ class DatePickerState(initialMillis: Long?) {
     @JvmField val selectableDates = nk1.t(null) as MutableValue
     val selectedDate: LocalDate? get() = (selected.value as Long?)?.let { Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate() }
 }
-/** rememberDatePickerState's factory. */
-class zb(private val initial: Long?, displayed: Long?, range: IntRange?, dates: SelectableDates?, locale: Any?, kind: Byte) : () -> Any? {
+/** rememberDatePickerState's factory (the init block of its rememberSaveable). */
+class DatePickerStateFactory(private val initial: Long?, displayed: Long?, range: IntRange?, dates: SelectableDates?, locale: Any?, kind: Byte) : () -> Any? {
     override fun invoke(): Any? = DatePickerState(initial)
 }
 /** Material3 DatePicker internals: the year list's vertical spacing, the input-mode picker, the content. */
@@ -293,7 +294,6 @@ class DatePickerColors(@JvmField val containerColor: Long)
 /** SelectableDates of the date picker, kept as given. */
 class SelectableDates
 class DatePickerFormatter
-class kt
 /** The year list's items: one text per year of the range. */
 class YearPickerItems(private val range: IntRange, weeks: CalendarModel, today: Int, month: Int, callback: Function1<Any?, Any?>?, m: SelectableDates?, colors: DatePickerColors) : Function1<Any?, Any?> {
     override fun invoke(scope: Any?): Any? {

@@ -2,7 +2,7 @@
  * Stand-in: Firebase Messaging internals reached only by the unused FcmBroadcastProcessor kind of
  * AccountRepository (executor DirectExecutor, WithinAppServiceConnection, wake-lock holder ku, ServiceStarter,
  * and the task steps StartMessagingServiceCall, BindFallbackContinuation, iy, bp0), with plain
- * bodies. ku.z is the Compose stand-in's composable lambda (ComposeRuntime.kt).
+ * bodies.
  */
 package unnamed
 
@@ -40,6 +40,5 @@ object ku {
     @JvmField val v = FcmWakeLock()
     @JvmStatic fun k(context: Context) {}
     @JvmStatic fun r(fieldState: Any?) {}
-    @JvmStatic fun z(key: Int, block: Any?, c: Any?) = ComposeLambda(key, block)
 }
 class FcmWakeLock { fun a() {} }

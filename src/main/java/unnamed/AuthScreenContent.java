@@ -116,7 +116,7 @@ public final class AuthScreenContent implements Function2 {
                         // action, built from the callback stored in onLogin.
                         if (StringsKt.contains(error, "Tu cuenta est\u00e1 bloqueada", false)) {
                             reader.V(-896571375);
-                            errorAction = ku.z(-904619674, new ActionLambdas(onBack, (byte) 4), reader);
+                            errorAction = ComposableLambdas.remember(-904619674, new ActionLambdas(onBack, (byte) 4), reader);
                             reader.p(false);
                         } else {
                             reader.V(-896340146);
@@ -133,7 +133,7 @@ public final class AuthScreenContent implements Function2 {
                         reader.p(false);
                     }
 
-                    // While checking, only the progress box is drawn. No input section and no kz.h
+                    // While checking, only the progress box is drawn. No input section and no LoginSupportFooter.show
                     // call run in this case.
                     if (state.checking) {
                         reader.V(-896174544);
@@ -176,11 +176,11 @@ public final class AuthScreenContent implements Function2 {
                         boolean usesPassword = access.getPassword();
                         Function0 onCancel = this.onCancel;
                         // With neither password nor Google access, only the info banner and the
-                        // kz.h call are drawn.
+                        // LoginSupportFooter.show call are drawn.
                         if (!usesPassword && !googleEnabled) {
                             reader.V(-895601137);
                             ResultWrapper.messageBanner("Ahora mismo no se puede entrar.", null, MessageType.INFO, null, reader, 390, 10);
-                            kz.h(onCancel, reader, 0);
+                            LoginSupportFooter.show(onCancel, reader, 0);
                             reader.p(false);
                         } else {
                             reader.V(-895283046);
@@ -350,7 +350,7 @@ public final class AuthScreenContent implements Function2 {
 
                             // Runs after every section whenever at least one access method is
                             // available.
-                            kz.h(onCancel, reader, 0);
+                            LoginSupportFooter.show(onCancel, reader, 0);
                         }
                     }
                 } else {

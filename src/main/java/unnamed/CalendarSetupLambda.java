@@ -17,10 +17,10 @@ public final class CalendarSetupLambda implements Function2 {
     public final Long $excludeDaysBefore;
     public final DatePickerColors $colors;
     public final long $monthsInPastForLocalDate;
-    public final kt $state;
+    public final DatePickerState $state;
     public final Locale $this_CalendarSetup;
 
-    public CalendarSetupLambda(kt state, Function1 displayedDateChanged, long monthsInPast, Long excludeDaysBefore, DatePickerFormatter dateFormatter, SelectableDates selectableDates, DatePickerColors colors, Locale locale, int flags) {
+    public CalendarSetupLambda(DatePickerState state, Function1 displayedDateChanged, long monthsInPast, Long excludeDaysBefore, DatePickerFormatter dateFormatter, SelectableDates selectableDates, DatePickerColors colors, Locale locale, int flags) {
         this.$state = state;
         this.$displayedDateChanged = displayedDateChanged;
         this.$monthsInPastForLocalDate = monthsInPast;

@@ -114,8 +114,8 @@ public abstract class DateFieldComponents {
             long textColor = AppPalette.text;
             TextFieldColors colors = OutlinedTextFieldDefaults.colors(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
                     MaterialTheme.colorScheme($composer).q, 0L, 0L, $composer, 2122295036);
-            OutlinedTextFieldKt.OutlinedTextField(value, onValueChange, baseModifier, false, false, textStyle, ku.z(-1399040288, new ee((byte) 7), $composer),
-                    ku.z(745691811, new aa(textVisible, (byte) 2), $composer), isError, visualTransformation, keyboardOptions,
+            OutlinedTextFieldKt.OutlinedTextField(value, onValueChange, baseModifier, false, false, textStyle, ComposableLambdas.remember(-1399040288, new FixedFieldLabel((byte) 7), $composer),
+                    ComposableLambdas.remember(745691811, new aa(textVisible, (byte) 2), $composer), isError, visualTransformation, keyboardOptions,
                     null, true, 0, 0, shape, colors, $composer,
                     $dirty2 & 0xe | 0x30180000 | $dirty2 & 0x70, 12582912, 1908120);
             // ">> 12 & 0xe" moves supportingText's slot (0xe000) into SupportingText's first slot;
@@ -129,7 +129,7 @@ public abstract class DateFieldComponents {
         if (scope != null) {
             // The restart lambda receives the resolved modifier and supportingText, but the
             // original $changed and $default, so defaults are applied again on every rerun.
-            scope.block = new bu(value, onValueChange, modifier2, supportingText2, keyboardType, $changed, $default);
+            scope.block = new DateInputFieldRestart(value, onValueChange, modifier2, supportingText2, keyboardType, $changed, $default);
         }
     }
 
@@ -259,17 +259,17 @@ public abstract class DateFieldComponents {
                     $composer, 1574952955);
             Object object3 = $composer.K();
             if (object3 == emptyMarker) {
-                object3 = new hq((byte) 6);
+                object3 = new StatelessLambdas((byte) 6);
                 $composer.f0(object3);
             }
-            // The field shows displayValue and gets a remembered hq callback instead of
+            // The field shows displayValue and gets a remembered StatelessLambdas callback instead of
             // onValueChange. The caller's callback reaches only DateConfirmButton in the confirm button, so a
             // new value can only come through the picker.
-            OutlinedTextFieldKt.OutlinedTextField(displayValue, (Function1) object3, baseModifier, false, true, textStyle, ku.z(-574106735, new ee((byte) 8), $composer),
+            OutlinedTextFieldKt.OutlinedTextField(displayValue, (Function1) object3, baseModifier, false, true, textStyle, ComposableLambdas.remember(-574106735, new FixedFieldLabel((byte) 8), $composer),
                     DateFieldIcons.calendar, isError, null, null, null, true, 0, 0, shape, colors, $composer, 806906928, 12582912, 1957248);
             // The overlay is tagged "campoFecha". enabled and the remembered id that captures
             // showDatePicker are handed to it.
-            Modifier clickTarget = TestTags.testTag(new fq(Alignment.center, true), "campoFecha");
+            Modifier clickTarget = TestTags.testTag(new BoxChildDataElement(Alignment.center, true), "campoFecha");
             Role role = new Role(0);
             Object object4 = $composer.K();
             if (object4 == emptyMarker) {
@@ -296,13 +296,13 @@ public abstract class DateFieldComponents {
                 $composer.p(false);
                 Object[] inputs = new Object[0];
                 Saver saver = nk1.r(new o20((byte) 13), new j(selectableDates, currentLocale, (byte) 17));
-                // initialMillis is checked twice because it fills both of the first two zb
+                // initialMillis is checked twice because it fills both of the first two DatePickerStateFactory
                 // arguments. If any input differs, a new state factory is remembered.
                 boolean invalid = $composer.f(initialMillis) | $composer.f(initialMillis) | $composer.h(yearRange)
                         | $composer.d(0) | $composer.f(selectableDates) | $composer.h(currentLocale);
                 Object object5 = $composer.K();
                 if (invalid || object5 == emptyMarker) {
-                    zb stateFactory = new zb(initialMillis, initialMillis, yearRange, selectableDates, currentLocale, (byte) 2);
+                    DatePickerStateFactory stateFactory = new DatePickerStateFactory(initialMillis, initialMillis, yearRange, selectableDates, currentLocale, (byte) 2);
                     $composer.f0(stateFactory);
                     object5 = stateFactory;
                 }
@@ -317,11 +317,11 @@ public abstract class DateFieldComponents {
                 // onValueChange is captured together with datePickerState and showDatePicker. A
                 // new callback from the caller is picked up because this lambda is rebuilt on
                 // every pass through this branch.
-                ComposeLambda confirmButton = ku.z(-482976102, new DateConfirmButton(datePickerState, onValueChange, showDatePicker, (byte) 4), $composer);
-                ComposeLambda dismissButton = ku.z(-1851436712, new aa(showDatePicker, (byte) 4), $composer);
+                ComposeLambda confirmButton = ComposableLambdas.remember(-482976102, new DateConfirmButton(datePickerState, onValueChange, showDatePicker, (byte) 4), $composer);
+                ComposeLambda dismissButton = ComposableLambdas.remember(-1851436712, new aa(showDatePicker, (byte) 4), $composer);
                 DatePickerDefaults pickerDefaults = DatePickerDefaults.instance;
                 DatePickerDialogs.datePickerDialog(onDismiss, confirmButton, null, dismissButton, null, DatePickerDefaults.colors(AppPalette.background, 0L, 0L, 0L, 0L, $composer, 33554430), null,
-                        ku.z(160773795, new du(datePickerState, (byte) 0), $composer), $composer, 100666422);
+                        ComposableLambdas.remember(160773795, new du(datePickerState, (byte) 0), $composer), $composer, 100666422);
                 $composer.p(false);
             } else {
                 $composer.V(807961243);
@@ -334,7 +334,7 @@ public abstract class DateFieldComponents {
         }
         RestartScope scope = $composer.r();
         if (scope != null) {
-            scope.block = new eu(value, onValueChange, modifier2, supportingText, enabled, $changed);
+            scope.block = new DatePickerFieldRestart(value, onValueChange, modifier2, supportingText, enabled, $changed);
         }
     }
 
@@ -503,7 +503,7 @@ public abstract class DateFieldComponents {
                 object = new j(onValueChange, maxChars2, (byte) 13);
                 $composer.f0(object);
             }
-            OutlinedTextFieldKt.OutlinedTextField(value, (Function1) object, inputFieldModifier, enabled, false, textStyle, ku.z(-1357703757, new zt(label, (byte) 0), $composer),
+            OutlinedTextFieldKt.OutlinedTextField(value, (Function1) object, inputFieldModifier, enabled, false, textStyle, ComposableLambdas.remember(-1357703757, new FieldLabel(label, (byte) 0), $composer),
                     null, isError, null, keyboardOptions, null, singleLine, lines, keyboardTypeString, shape, colors, $composer,
                     $dirty & 0xe | 0x180000 | $dirty >> 15 & 0x1c00, $dirty1 << 27 & 0x70000000, 1138576);
             Pair characterCount;
@@ -537,7 +537,7 @@ public abstract class DateFieldComponents {
         }
         RestartScope scope = $composer.r();
         if (scope != null) {
-            scope.block = new au(value, onValueChange, label, modifier2, supportingText2, trailingText2, minLines, maxLines, enabled,
+            scope.block = new CountedTextFieldRestart(value, onValueChange, label, modifier2, supportingText2, trailingText2, minLines, maxLines, enabled,
                     maxLength, keyboardTypeString, maxChars2, showCounter, $changed, $changed1, $default);
         }
     }
@@ -610,16 +610,16 @@ public abstract class DateFieldComponents {
             // Disabling the field closes the menu but leaves expanded unchanged, so the menu
             // reopens if the field is enabled again while expanded is still true.
             boolean menuExpanded = ((Boolean) expanded.getValue()).booleanValue() && enabled;
-            // 16384 in the enabled slot rebuilds cm, so the callback never keeps an old enabled
+            // 16384 in the enabled slot rebuilds DropdownExpandedChange, so the callback never keeps an old enabled
             // value.
             boolean enabledChanged = (0xe000 & $dirty2) == 16384;
             Object object1 = $composer.K();
             if (enabledChanged || object1 == emptyMarker) {
-                object1 = new cm(enabled, expanded, (byte) 1);
+                object1 = new DropdownExpandedChange(enabled, expanded, (byte) 1);
                 $composer.f0(object1);
             }
             o24.exposedDropdownMenuBox(menuExpanded, (Function1) object1, null,
-                    ku.z(56756331, new fu(supportingText2, label, enabled, value, expanded, suggestions, onValueChange), $composer),
+                    ComposableLambdas.remember(56756331, new SuggestionFieldBox(supportingText2, label, enabled, value, expanded, suggestions, onValueChange), $composer),
                     $composer, 3072);
             String message = supportingText2;
             if (message != null) {
@@ -649,7 +649,7 @@ public abstract class DateFieldComponents {
         }
         RestartScope scope = $composer.r();
         if (scope != null) {
-            scope.block = new gu(value, label, suggestions, onValueChange, enabled, supportingText2, $changed, $default);
+            scope.block = new SuggestionTextFieldRestart(value, label, suggestions, onValueChange, enabled, supportingText2, $changed, $default);
         }
     }
 
@@ -673,7 +673,7 @@ public abstract class DateFieldComponents {
             if (supportingText == null && trailingText == null && characterCount == null) {
                 scope = $composer.r();
                 if (scope != null) {
-                    scope.block = new cu(supportingText, trailingText, characterCount, $changed, (byte) 0);
+                    scope.block = new SupportingTextRestart(supportingText, trailingText, characterCount, $changed, (byte) 0);
                 }
                 return;
             }
@@ -737,7 +737,7 @@ public abstract class DateFieldComponents {
                 Modifier modifierThen = rh1.padding(EmptyModifier.INSTANCE, 8.0F, 0.0F, 0.0F, 0.0F, 14);
                 Object object = $composer.K();
                 if (object == Slots.empty) {
-                    object = new hq((byte) 5);
+                    object = new StatelessLambdas((byte) 5);
                     $composer.f0(object);
                 }
                 TextViews.text(counterText, SemanticsModifiers.clearAndSetSemantics(modifierThen, (Function1) object), counterColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
@@ -755,6 +755,6 @@ public abstract class DateFieldComponents {
         if (scope == null) {
             return;
         }
-        scope.block = new cu(supportingText, trailingText, characterCount, $changed, (byte) 1);
+        scope.block = new SupportingTextRestart(supportingText, trailingText, characterCount, $changed, (byte) 1);
     }
 }

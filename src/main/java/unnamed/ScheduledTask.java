@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ScheduledTask extends OnBackPressedCallback {
     public boolean active;
-    public final zl state;
+    public final BackCallbackState state;
 
-    public ScheduledTask(zl state, yc2 owner) {
+    public ScheduledTask(BackCallbackState state, yc2 owner) {
         super(owner, state.b);
         this.state = state;
         this.active = true;
@@ -30,7 +30,7 @@ public final class ScheduledTask extends OnBackPressedCallback {
 
     @Override
     public final void b() {
-        zl state = this.state;
+        BackCallbackState state = this.state;
         // state.d decides which type state.e is cast to. If the two don't match, this throws
         // ClassCastException.
         switch (state.d) {

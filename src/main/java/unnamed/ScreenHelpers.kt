@@ -79,8 +79,8 @@ object SharedHelpers {
 }
 
 /** The login screen's footer: the way to reach support. */
-object kz {
-    @JvmStatic fun h(action: (() -> Any?)?, c: ReaderState, changed: Int) =
+object LoginSupportFooter {
+    @JvmStatic fun show(action: (() -> Any?)?, c: ReaderState, changed: Int) =
         StandInKit.button(action, true, TextLabel("\u00bfProblemas para entrar? Escr\u00edbenos"), c)
 }
 

@@ -16,7 +16,7 @@ class StateLambdas(private val state: MutableValue, private val kind: Byte) : (A
     override fun invoke(value: Any?): Any? { state.value = value; return Unit }
 }
 
-/** Semantics blocks that add nothing (kind 13). */
+/** Blocks that do nothing: kinds 5 and 13 semantics, kind 6 the read-only date field's text. */
 class StatelessLambdas(private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = Unit
 }
@@ -61,7 +61,7 @@ class ListLambdas(private val items: List<*>, private val uiState: UiState2, pri
 class ClickOf(private val block: () -> Any?) : () -> Any?, ClickAction { override fun invoke(): Any? = block() }
 
 /** Field labels drawn as Text: kind 7 the password field, kind 8 the date field. */
-class ee(private val kind: Byte) : (Any?, Any?) -> Any? {
+class FixedFieldLabel(private val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, changed: Any?): Any? {
         StandInKit.text(if (kind.toInt() == 7) "Contrase\u00f1a" else "Fecha de nacimiento", c as ReaderState)
         return Unit
@@ -69,7 +69,7 @@ class ee(private val kind: Byte) : (Any?, Any?) -> Any? {
 }
 
 /** Text(label) as a field's label (kind 0). */
-class zt(private val label: String?, private val kind: Byte) : (Any?, Any?) -> Any? {
+class FieldLabel(private val label: String?, private val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, changed: Any?): Any? { StandInKit.text(label, c as ReaderState); return Unit }
 }
 
@@ -87,11 +87,6 @@ class aa(private val state: MutableValue, private val kind: Byte) : (Any?, Any?)
         }
         return Unit
     }
-}
-
-/** Change blocks that do nothing: kind 5 semantics, kind 6 the read-only date field's text. */
-class hq(private val kind: Byte) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = Unit
 }
 
 /** Opens (kind 3) or closes (kind 4) the date picker. */
@@ -119,17 +114,17 @@ class j : (Any?) -> Any? {
 }
 
 /** The dropdown opens and closes only while the field is enabled (kind 1). */
-class cm(private val enabled: Boolean, private val expanded: MutableValue, private val kind: Byte) : (Any?) -> Any? {
+class DropdownExpandedChange(private val enabled: Boolean, private val expanded: MutableValue, private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? { if (enabled) expanded.value = value; return Unit }
 }
 
 /** The select field's box: a read-only field that opens its list; a choice sets the value and closes. */
-class fu(private val supportingText: String?, private val label: String?, private val enabled: Boolean, private val value: String?,
+class SuggestionFieldBox(private val supportingText: String?, private val label: String?, private val enabled: Boolean, private val value: String?,
          private val expanded: MutableValue, private val suggestions: java.util.ArrayList<*>, private val onValueChange: (Any?) -> Any?) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, changed: Any?): Any? {
         c as ReaderState
         // The caller passes the label first (value) and the chosen item's text second (label).
-        OutlinedTextFieldKt.OutlinedTextField(label, hq(6), null, enabled, true, null, zt(value, 0), null, supportingText != null, null, null, null, true, 1, 1,
+        OutlinedTextFieldKt.OutlinedTextField(label, StatelessLambdas(6), null, enabled, true, null, FieldLabel(value, 0), null, supportingText != null, null, null, null, true, 1, 1,
             null, null, c, 0, 0, 0)
         StandInKit.button(ClickOf { expanded.value = !(expanded.value == true); Unit }, enabled, TextLabel(value ?: ""), c)
         if (expanded.value == true && enabled) c.within("dialog") {
@@ -158,26 +153,26 @@ class du(private val state: DatePickerState, private val kind: Byte) : (Any?, An
 }
 
 /** Restarts of DateFieldComponents' composables, with the arguments they were called with. */
-class au(val value: String, val onValueChange: (Any?) -> Any?, val label: String, val modifier: Modifier?, val supportingText: String?, val trailingText: String?,
+class CountedTextFieldRestart(val value: String, val onValueChange: (Any?) -> Any?, val label: String, val modifier: Modifier?, val supportingText: String?, val trailingText: String?,
          val minLines: Int, val maxLines: Int, val enabled: Boolean, val maxLength: Int, val keyboardType: Int, val maxChars: Int?,
          val showCounter: Boolean, val changed: Int, val changed1: Int, val default: Int) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? = DateFieldComponents.CountedTextField(value, onValueChange, label, modifier, supportingText,
         trailingText, minLines, maxLines, enabled, maxLength, keyboardType, maxChars, showCounter, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1), ComposeSupport.updateChangedFlags(changed1), default)
 }
-class bu(val value: String, val onValueChange: (Any?) -> Any?, val modifier: Modifier?, val supportingText: String?, val keyboardType: Int,
+class DateInputFieldRestart(val value: String, val onValueChange: (Any?) -> Any?, val modifier: Modifier?, val supportingText: String?, val keyboardType: Int,
          val changed: Int, val default: Int) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? =
         DateFieldComponents.DateInputField(value, onValueChange, modifier, supportingText, keyboardType, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1), default)
 }
-class cu(val supportingText: String?, val trailingText: String?, val count: Pair<*, *>?, val changed: Int, val kind: Byte) : (Any?, Any?) -> Any? {
+class SupportingTextRestart(val supportingText: String?, val trailingText: String?, val count: Pair<*, *>?, val changed: Int, val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? =
         DateFieldComponents.SupportingText(supportingText, trailingText, count, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1))
 }
-class eu(val value: String, val onValueChange: (Any?) -> Any?, val modifier: Modifier?, val supportingText: String?, val enabled: Boolean, val changed: Int) : (Any?, Any?) -> Any? {
+class DatePickerFieldRestart(val value: String, val onValueChange: (Any?) -> Any?, val modifier: Modifier?, val supportingText: String?, val enabled: Boolean, val changed: Int) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? =
         DateFieldComponents.DatePickerField(value, onValueChange, modifier, supportingText, enabled, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1))
 }
-class gu(val value: String, val label: String, val suggestions: java.util.ArrayList<*>, val onValueChange: (Any?) -> Any?, val enabled: Boolean,
+class SuggestionTextFieldRestart(val value: String, val label: String, val suggestions: java.util.ArrayList<*>, val onValueChange: (Any?) -> Any?, val enabled: Boolean,
          val supportingText: String?, val changed: Int, val default: Int) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? = DateFieldComponents.SuggestionTextField(value, label, suggestions, onValueChange, enabled,
         supportingText, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1), default)
