@@ -1,6 +1,6 @@
 /*
  * Stand-in: what the unused kinds of SyncLambda (Compose's magnifier update loop, kind 1, and a
- * pointer-input job, kind 2) and AudioRecorderController's companion reach, with plain bodies.
+ * pointer-input job, kind 2) and ChatViewModel's companion reach, with plain bodies.
  */
 package unnamed
 

@@ -38,7 +38,7 @@ class AppContainer(@JvmField val app: AppSocial) : MobileDevice {
     @JvmField val updateChecker = AppServices(app, executor).let { UpdateChecker(VersionRepository(it, apiService.push, UpdateDownloader(apiService.push)), it, File(app.filesDir, "actualizaciones/app.apk"), scope) }
     @JvmField val realtime = RealtimeState(JsonCodec.API, pushHandler.eventLog, apiService, executor)
     fun homeViewModel() = Account2(socialRepository, repository, preferences.prefs).also { vm -> vm.viewModelScope.launch { realtime.messageState.collect(vm.events.messageEvents) } }
-    fun chatViewModel(conversationId: Long) = AudioRecorderController(socialRepository, session, pushHandler, scope, repository, AudioRecorder(app), app.cacheDir).also { it.open(conversationId) }
+    fun chatViewModel(conversationId: Long) = ChatViewModel(socialRepository, session, pushHandler, scope, repository, AudioRecorder(app), app.cacheDir).also { it.open(conversationId) }
     fun profileViewModel(accountId: Long) = ProfileViewModel(socialRepository, accountId)
     fun excludedCountriesViewModel() = ExcludedCountriesViewModel(ExcludedCountries(socialRepository))
 }

@@ -145,7 +145,7 @@ object Screens {
 
     /** Sign-up: the registration form (ContentLambda kind 0) over the registration view model. */
     fun register(nav: AppNav, c: ReaderState) {
-        val vm = nav.model(Dest.Register) { DownloadViewModel(nav.app.session) }
+        val vm = nav.model(Dest.Register) { RegistrationViewModel(nav.app.session) }
         ContentLambda(vm, RegisterState(vm), ClickOf { nav.back() }, 0.toByte()).invoke(c, 0)
     }
 
@@ -236,7 +236,7 @@ object Screens {
     }
 
     /** A message's photo or video: its button runs the message's loader (its state and file in [held]), then the state shows. */
-    private fun attachment(nav: AppNav, vm: AudioRecorderController, m: com.pelbetia.websocialnative.datos.modelo.Mensaje, held: Pair<MutableValue, MutableValue>, c: ReaderState) {
+    private fun attachment(nav: AppNav, vm: ChatViewModel, m: com.pelbetia.websocialnative.datos.modelo.Mensaje, held: Pair<MutableValue, MutableValue>, c: ReaderState) {
         val (state, file) = held
         val fetch: suspend () -> java.io.File? = { nav.app.apiService.downloadAttachment(m.photo?.path ?: m.video!!.path, java.io.File(nav.app.app.cacheDir, "adjunto-${m.id}")) }
         button(if (m.photo != null) "Ver foto" else "Ver v\u00eddeo", state.value != LoadStatus.CARGANDO, c) {

@@ -53,7 +53,7 @@ data class ChatUiState(
 }
 typealias RecorderUiState = ChatUiState
 typealias AttachmentUiState = ChatUiState
-typealias AttachmentViewModel = AudioRecorderController
+typealias AttachmentViewModel = ChatViewModel
 typealias AttachmentRepository = SocialRepository
 typealias SessionRepository = AuthSessionManager
 typealias ScopeRepository = CoroutineScope
@@ -70,9 +70,9 @@ data class Attachment(val file: File, val mime: String) {
 enum class LoadStatus { CARGANDO, LISTO, ERROR }
 
 /** The chat's open conversation is [startTimeMillis] (set by [open]); its cache and server sides. */
-val AudioRecorderController.chatId: Long get() = startTimeMillis
-val AudioRecorderController.messageRepository: AccountRepository get() = store
-val AudioRecorderController.socialRepository: SocialRepository get() = settings
+val ChatViewModel.chatId: Long get() = startTimeMillis
+val ChatViewModel.messageRepository: AccountRepository get() = store
+val ChatViewModel.socialRepository: SocialRepository get() = settings
 
 /** Records audio with MediaRecorder: WebM/Opus into the given file. */
 class AudioRecorder(private val context: Context) {
@@ -109,7 +109,7 @@ class AudioRecorder(private val context: Context) {
 }
 
 /** Kind 1: the cooldown until [time] (ms); kind 2: the recording's elapsed seconds from [time], stopping it at MAX_SECONDS. */
-class RecorderTimer(private val kind: Byte, private val time: Long, private val vm: AudioRecorderController) : suspend (CoroutineScope) -> Unit {
+class RecorderTimer(private val kind: Byte, private val time: Long, private val vm: ChatViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         while (true) {
             if (kind.toInt() == 1) {
@@ -130,10 +130,10 @@ class RecorderTimer(private val kind: Byte, private val time: Long, private val 
 
 /** Sends a text (the text field is cleared) or a recorded audio (its file is deleted) under [clientId]. */
 class SendMessageTask private constructor(
-    private val vm: AudioRecorderController, private val text: String?, private val audio: Recording?, private val clientId: String, kind: Byte,
+    private val vm: ChatViewModel, private val text: String?, private val audio: Recording?, private val clientId: String, kind: Byte,
 ) : suspend (CoroutineScope) -> Unit {
-    constructor(audio: Recording, vm: AudioRecorderController, clientId: String, continuation: Any?) : this(vm, null, audio, clientId, 0)
-    constructor(vm: AudioRecorderController, text: String, clientId: String, continuation: Any?) : this(vm, text, null, clientId, 1)
+    constructor(audio: Recording, vm: ChatViewModel, clientId: String, continuation: Any?) : this(vm, null, audio, clientId, 0)
+    constructor(vm: ChatViewModel, text: String, clientId: String, continuation: Any?) : this(vm, text, null, clientId, 1)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val repo = vm.settings
@@ -150,12 +150,12 @@ class SendMessageTask private constructor(
 }
 
 /** Sends a finished recording at once (kind 0). */
-class SendAudioTask(private val vm: AudioRecorderController, private val recording: Recording, private val id: String, private val kind: Byte) :
+class SendAudioTask(private val vm: ChatViewModel, private val recording: Recording, private val id: String, private val kind: Byte) :
     suspend (CoroutineScope) -> Unit by SendMessageTask(recording, vm, id, null)
 
 /** Sends a photo or a video, then [text] if any. */
 class AttachmentTask(
-    private val repository: AttachmentRepository, private val vm: AudioRecorderController, private val state: AttachmentUiState,
+    private val repository: AttachmentRepository, private val vm: ChatViewModel, private val state: AttachmentUiState,
     private val attachment: Attachment, private val text: String, continuation: Any?,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
@@ -167,7 +167,7 @@ class AttachmentTask(
 }
 
 /** Runs a send; a failure shows its message, and a 429 starts the cooldown for its Retry-After. */
-suspend fun AudioRecorderController.launchTask(task: suspend () -> Unit) {
+suspend fun ChatViewModel.launchTask(task: suspend () -> Unit) {
     try {
         task()
     } catch (e: CancellationException) {
@@ -179,13 +179,13 @@ suspend fun AudioRecorderController.launchTask(task: suspend () -> Unit) {
 }
 
 /** Adds messages (sent or fetched) to the chat and to the cache. */
-suspend fun AudioRecorderController.received(messages: List<Mensaje>) {
+suspend fun ChatViewModel.received(messages: List<Mensaje>) {
     store.saveMessages(chatId, messages)
     _uiState.update { s -> s.copy(messages = (messages + s.messages).distinctBy { it.id }.sortedWith(ModeComparator(9)), errorMessage = null) }
 }
 
 /** Opens conversation [id]: cached messages first, then the server's latest, marks it read and polls for new ones. */
-fun AudioRecorderController.open(id: Long) {
+fun ChatViewModel.open(id: Long) {
     startTimeMillis = id
     synchronized(lock) { lock.activeId = id }
     viewModelScope.launch {
@@ -208,10 +208,10 @@ fun AudioRecorderController.open(id: Long) {
 
 const val POLL_MS = 5_000L
 
-suspend fun AudioRecorderController.markRead() = settings.executor.executeUnit { settings.api.service.markAsRead(chatId) }
+suspend fun ChatViewModel.markRead() = settings.executor.executeUnit { settings.api.service.markAsRead(chatId) }
 
 /** Fetches the messages newer than the newest shown; new ones from the other side mark the chat read. */
-suspend fun AudioRecorderController.poll() {
+suspend fun ChatViewModel.poll() {
     val after = _uiState.value.messages.maxOfOrNull { it.id }
     try {
         val page = settings.executor.fetchList<Mensaje> { suspendCoroutineUninterceptedOrReturn { PollCoroutine(settings, chatId, after, null).invoke(it) } }
@@ -226,17 +226,17 @@ suspend fun AudioRecorderController.poll() {
 }
 
 /** Loads the page older than the oldest message shown (cache first). */
-fun AudioRecorderController.loadOlder() {
+fun ChatViewModel.loadOlder() {
     val s = _uiState.value
     if (s.isLoadingMore || !s.hasMoreMessages) return
     _uiState.update { it.copy(isLoadingMore = true) }
     viewModelScope.launch { MessageSyncCoroutine(this@loadOlder, s.messages.minOfOrNull { it.id } ?: Long.MAX_VALUE).invoke(this) }
 }
 
-fun AudioRecorderController.texto(text: String) = _uiState.update { it.copy(text = text) }
+fun ChatViewModel.texto(text: String) = _uiState.update { it.copy(text = text) }
 
 /** Sends the recorded audio if there is one, else the trimmed text. */
-fun AudioRecorderController.enviar() {
+fun ChatViewModel.enviar() {
     val s = _uiState.value
     val audio = s.recordedAudio
     if (audio != null) {
@@ -252,16 +252,16 @@ fun AudioRecorderController.enviar() {
 }
 
 /** Chooses a photo or video; [sendAttachment] sends it. */
-fun AudioRecorderController.selectAttachment(file: File, mime: String) = _uiState.update { it.copy(selectedAttachment = Attachment(file, mime)) }
+fun ChatViewModel.selectAttachment(file: File, mime: String) = _uiState.update { it.copy(selectedAttachment = Attachment(file, mime)) }
 
-fun AudioRecorderController.sendAttachment(text: String = "") {
+fun ChatViewModel.sendAttachment(text: String = "") {
     val s = _uiState.value
     val attachment = s.selectedAttachment ?: return
     viewModelScope.launch { SuspendWorker.RunAttachmentTask(this@sendAttachment, attachment, settings, s, text).invoke(this) }
 }
 
 /** Reports a message of this chat with a reason code. */
-fun AudioRecorderController.reportMessage(messageId: Long, reason: String, details: String?) = viewModelScope.launch {
+fun ChatViewModel.reportMessage(messageId: Long, reason: String, details: String?) = viewModelScope.launch {
     launchTask {
         settings.reportContent(chatId, messageId, reason, details, IdGenerator.newId())
         _uiState.update { it.copy(notice = "Gracias. Revisaremos el mensaje.") }

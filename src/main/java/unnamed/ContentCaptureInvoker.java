@@ -60,7 +60,7 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                 return ((ValueProvider) this.receiver).provideValue();
             case 3:
                 {
-                    AudioRecorderController audioRecorderController = (AudioRecorderController) this.receiver;
+                    ChatViewModel audioRecorderController = (ChatViewModel) this.receiver;
                     // The recording is deleted before the state is touched, so the published state
                     // follows the deletion.
                     audioRecorderController.deleteRecording();
@@ -73,7 +73,7 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                 }
             case 4:
                 {
-                    kotlinx.coroutines.flow.MutableStateFlow uiState = ((AudioRecorderController) this.receiver).getUiState();
+                    kotlinx.coroutines.flow.MutableStateFlow uiState = ((ChatViewModel) this.receiver).getUiState();
                     Object value;
                     while (!uiState.compareAndSet(value = uiState.getValue(),
                             ((ChatUiState) value).withoutAttachment())) {}
@@ -81,7 +81,7 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                 }
             case 5:
                 {
-                    AudioRecorderController audioRecorderController = (AudioRecorderController) this.receiver;
+                    ChatViewModel audioRecorderController = (ChatViewModel) this.receiver;
                     kotlinx.coroutines.flow.MutableStateFlow uiState = audioRecorderController.getUiState();
                     // A recorded clip takes priority: while one is present, typed text is not sent
                     // by this action.
@@ -118,7 +118,7 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                 }
             case 6:
                 {
-                    AudioRecorderController audioRecorderController = (AudioRecorderController) this.receiver;
+                    ChatViewModel audioRecorderController = (ChatViewModel) this.receiver;
                     // The pending stop job is cancelled and cleared before the recorder is
                     // discarded, and only then is the state updated.
                     kotlinx.coroutines.Job stopJob = audioRecorderController.getStopJob();
@@ -134,11 +134,11 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                     return unit;
                 }
             case 7:
-                ((AudioRecorderController) this.receiver).stopRecording();
+                ((ChatViewModel) this.receiver).stopRecording();
                 return unit;
             case 8:
                 {
-                    kotlinx.coroutines.flow.MutableStateFlow uiState = ((AudioRecorderController) this.receiver).getUiState();
+                    kotlinx.coroutines.flow.MutableStateFlow uiState = ((ChatViewModel) this.receiver).getUiState();
                     Object value;
                     while (!uiState.compareAndSet(value = uiState.getValue(),
                             ((ChatUiState) value).withoutNotice())) {}
@@ -375,7 +375,7 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
             case 19:
                 {
                     // The task receives the state read before the update, not the updated value.
-                    DownloadViewModel downloadViewModel = (DownloadViewModel) this.receiver;
+                    RegistrationViewModel downloadViewModel = (RegistrationViewModel) this.receiver;
                     kotlinx.coroutines.flow.MutableStateFlow stateHolder = downloadViewModel.getStateHolder();
                     DownloadUiState downloadUiState = (DownloadUiState) stateHolder.getValue();
                     // While a download is already running, a second request does nothing.

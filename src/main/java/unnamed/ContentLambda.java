@@ -74,7 +74,7 @@ public final class ContentLambda implements Function2 {
         // animation case.
         switch (kind) {
             case 0:
-                DownloadViewModel viewModel = (DownloadViewModel) first;
+                RegistrationViewModel viewModel = (RegistrationViewModel) first;
                 State stateState = (State) second;
                 ClickAction clickAction = (ClickAction) third;
                 ReaderState reader = (ReaderState) p1;
@@ -109,7 +109,7 @@ public final class ContentLambda implements Function2 {
                     // comes back, and again whenever viewModel is a different instance. Otherwise
                     // the stored setter is reused.
                     if (emailChanged || emailSetter == empty) {
-                        emailSetter = new l(1, viewModel, DownloadViewModel.class, "correo", "correo(Ljava/lang/String;)V", 0, (byte) 7);
+                        emailSetter = new l(1, viewModel, RegistrationViewModel.class, "correo", "correo(Ljava/lang/String;)V", 0, (byte) 7);
                         reader.storeValue(emailSetter);
                     }
                     Object contentCaptureInvoker = emailSetter;
@@ -121,7 +121,7 @@ public final class ContentLambda implements Function2 {
                     boolean passwordChanged = reader.changedRef(viewModel);
                     Object passwordSetter = reader.cachedValue();
                     if (passwordChanged || passwordSetter == empty) {
-                        passwordSetter = new l(1, viewModel, DownloadViewModel.class, "contrasena", "contrasena(Ljava/lang/String;)V", 0, (byte) 8);
+                        passwordSetter = new l(1, viewModel, RegistrationViewModel.class, "contrasena", "contrasena(Ljava/lang/String;)V", 0, (byte) 8);
                         reader.storeValue(passwordSetter);
                     }
                     TextFields.passwordField(password, (Function1) passwordSetter, null, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("password"), 6, reader, 196992, 8);
@@ -130,7 +130,7 @@ public final class ContentLambda implements Function2 {
                     boolean nameChanged = reader.changedRef(viewModel);
                     Object nameSetter = reader.cachedValue();
                     if (nameChanged || nameSetter == empty) {
-                        nameSetter = new l(1, viewModel, DownloadViewModel.class, "nombre", "nombre(Ljava/lang/String;)V", 0, (byte) 9);
+                        nameSetter = new l(1, viewModel, RegistrationViewModel.class, "nombre", "nombre(Ljava/lang/String;)V", 0, (byte) 9);
                         reader.storeValue(nameSetter);
                     }
                     Function1 onNameChange = (Function1) nameSetter;
@@ -138,7 +138,7 @@ public final class ContentLambda implements Function2 {
                     boolean birthdateChanged = reader.changedRef(viewModel);
                     Object birthdateSetter = reader.cachedValue();
                     if (birthdateChanged || birthdateSetter == empty) {
-                        birthdateSetter = new l(1, viewModel, DownloadViewModel.class, "nacimiento", "nacimiento(Ljava/lang/String;)V", 0, (byte) 10);
+                        birthdateSetter = new l(1, viewModel, RegistrationViewModel.class, "nacimiento", "nacimiento(Ljava/lang/String;)V", 0, (byte) 10);
                         reader.storeValue(birthdateSetter);
                     }
                     ScreenParts.nameFields(name, onNameChange, birthdate, (Function1) birthdateSetter, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("display_name"), (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("birthdate"), !((RegisterUiState) stateState.getValue()).loading, reader, 0);
@@ -147,7 +147,7 @@ public final class ContentLambda implements Function2 {
                     boolean termsChanged = reader.changedRef(viewModel);
                     Object termsSetter = reader.cachedValue();
                     if (termsChanged || termsSetter == empty) {
-                        termsSetter = new l(1, viewModel, DownloadViewModel.class, "terminos", "terminos(Z)V", 0, (byte) 11);
+                        termsSetter = new l(1, viewModel, RegistrationViewModel.class, "terminos", "terminos(Z)V", 0, (byte) 11);
                         reader.storeValue(termsSetter);
                     }
                     ScreenParts.termsRow(termsAccepted, (Function1) termsSetter, (String) ((RegisterUiState) stateState.getValue()).fieldErrors.get("terms"), reader, 0);
@@ -157,7 +157,7 @@ public final class ContentLambda implements Function2 {
                     boolean createChanged = reader.changedRef(viewModel);
                     Object createAccount = reader.cachedValue();
                     if (createChanged || createAccount == empty) {
-                        createAccount = new NoArgReference(0, viewModel, DownloadViewModel.class, "crearCuenta", "crearCuenta()V", 0, (byte) 19);
+                        createAccount = new NoArgReference(0, viewModel, RegistrationViewModel.class, "crearCuenta", "crearCuenta()V", 0, (byte) 19);
                         reader.storeValue(createAccount);
                     }
                     // The button receives termsAccepted and loading from the same state snapshot

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
  * server only when the cached page is not full and the history is not yet complete.
  */
 class MessageSyncCoroutine(
-	private val controller: AudioRecorderController,
+	private val controller: ChatViewModel,
 	private val beforeId: Long,
 ) : suspend (CoroutineScope) -> Unit {
 

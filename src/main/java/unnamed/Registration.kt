@@ -46,7 +46,7 @@ class StateTask(private val vm: Any, private val form: Any, continuation: Any?, 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         if (kind.toInt() == 2) return (vm as UpdateViewModel).download()
         val f = form as DownloadUiState
-        (vm as DownloadViewModel).execute { vm.repository.register(f.url.trim(), f.version, f.name.trim(), f.birthdate, f.isCompleted) }
+        (vm as RegistrationViewModel).execute { vm.repository.register(f.url.trim(), f.version, f.name.trim(), f.birthdate, f.isCompleted) }
     }
 }
 
@@ -62,7 +62,7 @@ typealias DownloadRepository = AuthSessionManager
 class StateFactory(private val kind: Byte) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T =
-        DownloadViewModel(AppContainerProvider.from(extras[CONTEXT]!!).session) as T
+        RegistrationViewModel(AppContainerProvider.from(extras[CONTEXT]!!).session) as T
 
     companion object { @JvmField val CONTEXT = object : CreationExtras.Key<Context> {} }
 }

@@ -10,7 +10,7 @@ data class RegisterUiState(
     @JvmField val termsAccepted: Boolean, @JvmField val loading: Boolean, @JvmField val error: String?, @JvmField val fieldErrors: Map<String, String>,
 )
 /** The form's state for the registration screen: its value follows the view model. */
-class RegisterState(private val vm: DownloadViewModel) : State<Any?> {
+class RegisterState(private val vm: RegistrationViewModel) : State<Any?> {
     override val value: Any get() = vm.stateHolder.value.let { RegisterUiState(it.url, it.version, it.name, it.birthdate, it.isCompleted, it.isLoading, it.errorTitle, it.error) }
 }
 
@@ -47,11 +47,11 @@ open class l(arity: Int, receiver: Any?, owner: Class<*>, name: String, signatur
     override fun invoke(p1: Any?): Any? {
         val r = receiver
         when (kind.toInt()) {
-            7 -> (r as DownloadViewModel).correo(p1 as String)
-            8 -> (r as DownloadViewModel).contrasena(p1 as String)
-            9 -> (r as DownloadViewModel).nombre(p1 as String)
-            10 -> (r as DownloadViewModel).nacimiento(p1 as String)
-            11 -> (r as DownloadViewModel).terminos(p1 as Boolean)
+            7 -> (r as RegistrationViewModel).correo(p1 as String)
+            8 -> (r as RegistrationViewModel).contrasena(p1 as String)
+            9 -> (r as RegistrationViewModel).nombre(p1 as String)
+            10 -> (r as RegistrationViewModel).nacimiento(p1 as String)
+            11 -> (r as RegistrationViewModel).terminos(p1 as Boolean)
             17 -> (r as TicketViewModel).categoria(p1 as String)
             18 -> (r as TicketViewModel).asunto(p1 as String)
             19 -> (r as TicketViewModel).correo(p1 as String)

@@ -101,7 +101,7 @@ class ChatTest {
         val chat = (1..45).map { say(b, me, "m$it") }.last()
         val newest = chat.messages.last()
         c.repository.saveMessages(chat.id, listOf(Mensaje(newest.id, body = "guardado")))
-        lateinit var vm: AudioRecorderController
+        lateinit var vm: ChatViewModel
         synchronized(db) { // the server waits: only the cache can answer
             vm = c.chatViewModel(chat.id)
             until { vm.uiState.value.messages.isNotEmpty() }
@@ -130,7 +130,7 @@ class ChatTest {
         until { chat.readUpTo[me.id] == chat.messages.last().id }
     }
 
-    private fun chatWith(): Pair<AudioRecorderController, standin.server.Chat> {
+    private fun chatWith(): Pair<ChatViewModel, standin.server.Chat> {
         val (me, b) = pair()
         val chat = say(b, me, "hola")
         val vm = c.chatViewModel(chat.id)
@@ -139,7 +139,7 @@ class ChatTest {
     }
 
     /** Records for [ms]; the shadow MediaRecorder records nothing, so the bytes are written as the device would. */
-    private fun AudioRecorderController.record(ms: Long, bytes: ByteArray): File {
+    private fun ChatViewModel.record(ms: Long, bytes: ByteArray): File {
         startRecording()
         assertTrue(uiState.value.isRecording)
         val file = recorder.outputFile!!

@@ -115,7 +115,7 @@ class SessionTest {
 
     @Test
     fun registrationShowsTheServersFieldErrors() {
-        val vm = DownloadViewModel(c.session)
+        val vm = RegistrationViewModel(c.session)
         vm.correo("no-es-correo"); vm.contrasena("corta"); vm.nombre(" "); vm.nacimiento("2015-02-30"); vm.terminos(false)
         vm.crearCuenta()
         until { !vm.stateFlow.value.isLoading }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class DownloadViewModel(
+class RegistrationViewModel(
     val repository: DownloadRepository
 ) : ViewModel() {
 

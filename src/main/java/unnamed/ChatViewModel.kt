@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import java.io.File
 
-class AudioRecorderController(
+class ChatViewModel(
     val settings: SocialRepository,
     val session: SessionRepository,
     val lock: PushHandler,
