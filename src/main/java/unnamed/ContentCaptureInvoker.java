@@ -397,10 +397,10 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                     if (!contactUiState.sending) {
                         // The id is generated only when the field is empty and then stored, so
                         // repeated sends reuse it.
-                        String str = ticketViewModel.errorMessage;
+                        String str = ticketViewModel.sendClientId;
                         if (str == null) {
                             str = IdGenerator.newId();
-                            ticketViewModel.errorMessage = str;
+                            ticketViewModel.sendClientId = str;
                         }
                         Object value;
                         while (!state.compareAndSet(value = state.getValue(),
@@ -424,10 +424,10 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                         if (ticket != null) {
                             String ref = ticket.getRef();
                             if (ref != null && !contactUiState.sending) {
-                                String str = ticketViewModel.selectedRef;
+                                String str = ticketViewModel.replyClientId;
                                 if (str == null) {
                                     str = IdGenerator.newId();
-                                    ticketViewModel.selectedRef = str;
+                                    ticketViewModel.replyClientId = str;
                                 }
                                 Object value;
                                 while (!state.compareAndSet(value = state.getValue(),
@@ -454,11 +454,11 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                 {
                     TicketViewModel ticketViewModel = (TicketViewModel) this.receiver;
                     State state = ticketViewModel.state;
-                    // No retry happens without a stored delay or while a retry is already running.
-                    // The unboxed delay is passed to the task.
-                    Long retryAfterSeconds = ticketViewModel.retryAfterSeconds;
-                    if (retryAfterSeconds != null) {
-                        long longValue = retryAfterSeconds;
+                    // No page is loaded without a stored next-page cursor or while the list is
+                    // loading. The unboxed cursor is passed to the task.
+                    Long nextPage = ticketViewModel.nextPage;
+                    if (nextPage != null) {
+                        long longValue = nextPage;
                         if (!((ContactUiState) state.getValue()).retrying) {
                             Object value;
                             while (!state.compareAndSet(value = state.getValue(),

@@ -64,7 +64,7 @@ class MessageTask(@JvmField val vm: TicketViewModel, @JvmField val state: Contac
             vm.uiState.update { it.copy(sending = false, error = TicketViewModel.formatError(e), errors = (e as? ApiException)?.details ?: emptyMap()) }
             return
         }
-        vm.errorMessage = null
+        vm.sendClientId = null
         vm.uiState.update { s ->
             s.copy(mode = TicketMode.HILO, tickets = listOf(TicketListItem(ticket.ref, ticket.subject, ticket.status)) + s.tickets.filter { it.ref != ticket.ref },
                 subject = "", message = "", sending = false, thread = HiloTicket(ticket), threadLoading = true, notice = "Hemos recibido tu consulta.")
@@ -83,7 +83,7 @@ class TicketReplyTask(@JvmField val vm: TicketViewModel, @JvmField val ref: Stri
             vm.uiState.update { it.copy(sending = false, error = TicketViewModel.formatError(e), errors = (e as? ApiException)?.details ?: emptyMap()) }
             return
         }
-        vm.selectedRef = null
+        vm.replyClientId = null
         vm.uiState.update { it.copy(reply = "", sending = false, threadLoading = true) }
         vm.loadThread(ref)
     }

@@ -18,22 +18,22 @@ public final class TicketViewModel extends ViewModel {
 
     public final TicketRepository repository;
 
-    public String errorMessage;
-    public String selectedRef;
-    public Long retryAfterSeconds;
+    public String sendClientId;
+    public String replyClientId;
+    public Long nextPage;
     public final State state;
     public final StateFlow visibleTickets;
 
-    public TicketViewModel(TicketRepository repository, boolean isPremium, String initialEmail) {
+    public TicketViewModel(TicketRepository repository, boolean anonymous, String initialEmail) {
         // Throws NullPointerException right away when no repository is given.
         repository.getClass();
 
         this.repository = repository;
-        // Premium users start on a new ticket (NUEVO); all others start on the ticket list
-        // (LISTA).
+        // Anonymous visitors start on a new ticket (NUEVO); signed-in users start on the ticket
+        // list (LISTA).
         state = ErrorMapper.createState(new ContactUiState(
-                isPremium,
-                isPremium ? TicketMode.NUEVO : TicketMode.LISTA,
+                anonymous,
+                anonymous ? TicketMode.NUEVO : TicketMode.LISTA,
                 NoSelection.INSTANCE, NoSelection.INSTANCE, false, false,
                 initialEmail, "", "", "",
                 null, false, "", false,
@@ -80,8 +80,8 @@ public final class TicketViewModel extends ViewModel {
         ContactUiState contactUiState;
         HiloTicket ticket;
         ref.getClass();
-        // Clears the previous selection before the new ticket is loaded.
-        this.selectedRef = null;
+        // Drops the reply's client id, so a reply to the newly opened ticket gets a fresh one.
+        this.replyClientId = null;
         do {
             state = this.state;
             current = state.getValue();
@@ -166,12 +166,12 @@ public final class TicketViewModel extends ViewModel {
 
     /**
      * The function may run more than once if another write wins the swap, so it must not have side
-     * effects. It also clears errorMessage.
+     * effects. It also clears sendClientId.
      */
     public final void updateState(Function1 function1) {
         State state;
         Object current;
-        this.errorMessage = null;
+        this.sendClientId = null;
         do {
             state = this.state;
             current = state.getValue();
@@ -186,13 +186,13 @@ public final class TicketViewModel extends ViewModel {
         return repository;
     }
 
-    // The next page of the list: kept in retryAfterSeconds.
+    // The cursor of the list's next page; null when there is none.
     public final Long getNextPage() {
-        return retryAfterSeconds;
+        return nextPage;
     }
 
     public final void setNextPage(Long page) {
-        retryAfterSeconds = page;
+        nextPage = page;
     }
 
     // The form and the reply box: each edit replaces one field (a clear mask bit) and clears the errors.
@@ -223,11 +223,11 @@ public final class TicketViewModel extends ViewModel {
         if (contactUiState.sending) {
             return;
         }
-        if (errorMessage == null) {
-            errorMessage = IdGenerator.newId();
+        if (sendClientId == null) {
+            sendClientId = IdGenerator.newId();
         }
         while (!state.compareAndSet(value = state.getValue(), ContactUiState.copy((ContactUiState) value, null, null, null, false, false, null, null, null, null, null, false, null, true, null, EmptyItems.INSTANCE, null, 73727))) {}
-        CoroutineStarter.launch(ViewModelScopes.viewModelScope(this), null, new MessageTask(this, contactUiState, errorMessage, null, (byte) 4), 3);
+        CoroutineStarter.launch(ViewModelScopes.viewModelScope(this), null, new MessageTask(this, contactUiState, sendClientId, null, (byte) 4), 3);
     }
 
     // Sends the reply to the open thread.
@@ -238,11 +238,11 @@ public final class TicketViewModel extends ViewModel {
         if (thread == null || contactUiState.sending) {
             return;
         }
-        if (selectedRef == null) {
-            selectedRef = IdGenerator.newId();
+        if (replyClientId == null) {
+            replyClientId = IdGenerator.newId();
         }
         while (!state.compareAndSet(value = state.getValue(), ContactUiState.copy((ContactUiState) value, null, null, null, false, false, null, null, null, null, null, false, null, true, null, EmptyItems.INSTANCE, null, 73727))) {}
-        CoroutineStarter.launch(ViewModelScopes.viewModelScope(this), null, new TicketReplyTask(this, thread.getTicket().getRef(), contactUiState, selectedRef, null, (byte) 3), 3);
+        CoroutineStarter.launch(ViewModelScopes.viewModelScope(this), null, new TicketReplyTask(this, thread.getTicket().getRef(), contactUiState, replyClientId, null, (byte) 3), 3);
     }
 
     // "Nueva consulta": back to the form.
@@ -254,7 +254,7 @@ public final class TicketViewModel extends ViewModel {
     // "Ver mas": the next page, unless there is none or one is loading.
     public final void cargarMas() {
         Object value;
-        Long page = retryAfterSeconds;
+        Long page = nextPage;
         if (page == null || ((ContactUiState) state.getValue()).loading) {
             return;
         }
