@@ -146,22 +146,22 @@ class ApiService(baseUrl: String = ServerSettings.baseUrl) {
 
     /** The two calls keyed by a country code: exclude it, and include it again. */
     inner class LookupApi {
-        suspend fun queryName(code: String): Reply<EstadoExclusionPais> = service.removeCountryExclusion(code)
-        suspend fun queryNameAlt(code: String): Reply<EstadoExclusionPais> = service.getCountryExclusionStatus(code)
+        suspend fun queryName(code: String): Reply<EstadoExclusionPais> = service.excludeCountry(code)
+        suspend fun queryNameAlt(code: String): Reply<EstadoExclusionPais> = service.includeCountry(code)
     }
 
-    suspend fun obtenerFotos(position: Int): Reply<Galeria> = service.getPhoto(position)
+    suspend fun obtenerFotos(position: Int): Reply<Galeria> = service.deletePhoto(position)
     suspend fun obtenerMatches(): Reply<List<Conversacion>> = social.getFeed(PAGE, null)
     suspend fun obtenerCuenta(): Reply<Cuenta> = account.getAccount()
     suspend fun obtenerEditarPerfil(): Reply<PerfilPropio> = service.getOwnProfile()
     suspend fun obtenerMensajesCuenta(): Reply<List<Conversacion>> = social.getFollowers(PAGE, null)
     suspend fun obtenerResumen(): Reply<List<Pais>> = social.getSuggestions()
     suspend fun obtenerEstado(): Reply<List<Persona>> = social.getFollowing(PAGE, null)
-    suspend fun obtenerEstadoBloqueoUsuario(id: Long): Reply<EstadoBloqueo> = service.getBlockStatus(id)
+    suspend fun obtenerEstadoBloqueoUsuario(id: Long): Reply<EstadoBloqueo> = service.blockUser(id)
     suspend fun obtenerEstadoExcluirFoto(code: String) = lookupApi.queryName(code)
     suspend fun obtenerEstadoExcluirUsuario(code: String) = lookupApi.queryNameAlt(code)
-    suspend fun obtenerEstadoGustarPublicacion(id: Long): Reply<EstadoFavorito> = service.updateFavorite(id)
-    suspend fun obtenerEstadoGustarUsuario(id: Long): Reply<EstadoFavorito> = service.getFavoriteStatus(id)
+    suspend fun obtenerEstadoGustarPublicacion(id: Long): Reply<EstadoFavorito> = service.addFavorite(id)
+    suspend fun obtenerEstadoGustarUsuario(id: Long): Reply<EstadoFavorito> = service.removeFavorite(id)
     suspend fun enviarMensajeApi(token: String, request: MessageRequest): Reply<MensajesEnviados> =
         service.sendMessage(token, request.userId, PeticionMensaje(request.message))
     suspend fun enviarAudioApi(token: String, recipientId: Long, audio: MultipartBody.Part): Reply<MensajesEnviados> =

@@ -70,17 +70,17 @@ public interface NameApi {
     Object getConversations(@Query("limite") int limit, @Query("despues") Long after, Continuation<? super Response<ApiEnvelope<List<Conversacion>>>> continuation);
 
     /**
-     * getFavoriteStatus, getCountryExclusionStatus and getPhoto share the DELETE annotation, not the
-     * GET annotation used by the other reads.
+     * removeFavorite, includeCountry and deletePhoto undo what addFavorite, excludeCountry and
+     * uploadPhoto do, with the DELETE annotation.
      */
     @DELETE("api/v1/social/favoritos/{cuentaId}")
-    Object getFavoriteStatus(@Path("cuentaId") long accountId, Continuation<? super Response<ApiEnvelope<EstadoFavorito>>> continuation);
+    Object removeFavorite(@Path("cuentaId") long accountId, Continuation<? super Response<ApiEnvelope<EstadoFavorito>>> continuation);
 
     @DELETE("api/v1/social/paises-excluidos/{countryCode}")
-    Object getCountryExclusionStatus(@Path("countryCode") String countryCode, Continuation<? super Response<ApiEnvelope<EstadoExclusionPais>>> continuation);
+    Object includeCountry(@Path("countryCode") String countryCode, Continuation<? super Response<ApiEnvelope<EstadoExclusionPais>>> continuation);
 
     @PUT("api/v1/social/favoritos/{cuentaId}")
-    Object updateFavorite(@Path("cuentaId") long accountId, Continuation<? super Response<ApiEnvelope<EstadoFavorito>>> continuation);
+    Object addFavorite(@Path("cuentaId") long accountId, Continuation<? super Response<ApiEnvelope<EstadoFavorito>>> continuation);
 
     @GET("api/v1/social/paises-excluidos")
     Object getExcludedCountries(Continuation<? super Response<ApiEnvelope<List<Pais>>>> continuation);
@@ -112,11 +112,11 @@ public interface NameApi {
     Object getProfile(@Path("id") long profileId, Continuation<? super Response<ApiEnvelope<Persona>>> continuation);
 
     /**
-     * The photo position is an int path segment. getPhoto and uploadPhoto address the same path
+     * The photo position is an int path segment. deletePhoto and uploadPhoto address the same path
      * with different annotations.
      */
     @DELETE("api/v1/social/perfil/fotos/{posicion}")
-    Object getPhoto(@Path("posicion") int position, Continuation<? super Response<ApiEnvelope<Galeria>>> continuation);
+    Object deletePhoto(@Path("posicion") int position, Continuation<? super Response<ApiEnvelope<Galeria>>> continuation);
 
     @POST("api/v1/social/perfil/fotos/{posicion}")
     @Multipart
@@ -126,7 +126,7 @@ public interface NameApi {
     Object markAsRead(@Path("id") long conversationId, Continuation<? super Response<Unit>> continuation);
 
     @PUT("api/v1/social/paises-excluidos/{countryCode}")
-    Object removeCountryExclusion(@Path("countryCode") String countryCode, Continuation<? super Response<ApiEnvelope<EstadoExclusionPais>>> continuation);
+    Object excludeCountry(@Path("countryCode") String countryCode, Continuation<? super Response<ApiEnvelope<EstadoExclusionPais>>> continuation);
 
     @GET("api/v1/social/paises")
     Object getCountries(Continuation<? super Response<ApiEnvelope<List<Pais>>>> continuation);
@@ -144,11 +144,11 @@ public interface NameApi {
     Object reportUser(@Header("X-Request-Id") String requestId, @Path("cuentaId") long accountId, @Body PeticionReporteUsuario peticionReporteUsuario, Continuation<? super Response<ApiEnvelope<ReporteAceptado>>> continuation);
 
     /**
-     * This uses the same annotation as updateFavorite and removeCountryExclusion, not the one used
-     * by the other status reads.
+     * This uses the same annotation as addFavorite and excludeCountry: it blocks the account and
+     * returns the block status.
      */
     @PUT("api/v1/social/bloqueos/{cuentaId}")
-    Object getBlockStatus(@Path("cuentaId") long accountId, Continuation<? super Response<ApiEnvelope<EstadoBloqueo>>> continuation);
+    Object blockUser(@Path("cuentaId") long accountId, Continuation<? super Response<ApiEnvelope<EstadoBloqueo>>> continuation);
 
     /**
      * Here after comes before limit, which is the reverse of the order in getConversations. Keep
@@ -165,7 +165,7 @@ public interface NameApi {
     @SuppressWarnings("unchecked")
     default Object uploadPart(String requestId, int position, MultipartBody.Part part, Object continuation) { return uploadPhoto(requestId, position, part, (Continuation<Object>) continuation); }
 
-    /** getPhoto (delete the gallery photo at a position) under the name PageLoadLambda calls. */
+    /** deletePhoto (the gallery photo at a position) under the name PageLoadLambda calls. */
     @SuppressWarnings("unchecked")
-    default Object loadPage(int position, Object continuation) { return getPhoto(position, (Continuation<Object>) continuation); }
+    default Object loadPage(int position, Object continuation) { return deletePhoto(position, (Continuation<Object>) continuation); }
 }

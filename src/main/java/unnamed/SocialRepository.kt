@@ -48,19 +48,19 @@ class SocialRepository(val api: ApiService, val executor: StateHolder) {
     suspend fun isBlocked(userId: Long): Boolean = executor.fetchData { api.obtenerEstadoBloqueoUsuario(userId) }.estaBloqueado
 
     /**
-     * When collected is true this checks the photo exclusion, otherwise the user exclusion, both
-     * keyed by country.
+     * Excludes the country when excluded is true, otherwise includes it again; returns whether it
+     * is excluded now.
      */
-    suspend fun isExcludedCountry(country: String, collected: Boolean): Boolean =
-        if (collected) executor.fetchData { api.obtenerEstadoExcluirFoto(country) }.estaExcluido
+    suspend fun isExcludedCountry(country: String, excluded: Boolean): Boolean =
+        if (excluded) executor.fetchData { api.obtenerEstadoExcluirFoto(country) }.estaExcluido
         else executor.fetchData { api.obtenerEstadoExcluirUsuario(country) }.estaExcluido
 
     /**
-     * When published is true this checks the publication like, otherwise the user like, for the
-     * same id.
+     * Adds the account to the favourites when favorite is true, otherwise removes it; returns
+     * whether it is a favourite now.
      */
-    suspend fun isFavorite(userId: Long, published: Boolean): Boolean =
-        if (published) executor.fetchData { api.obtenerEstadoGustarPublicacion(userId) }.esFavorito
+    suspend fun isFavorite(userId: Long, favorite: Boolean): Boolean =
+        if (favorite) executor.fetchData { api.obtenerEstadoGustarPublicacion(userId) }.esFavorito
         else executor.fetchData { api.obtenerEstadoGustarUsuario(userId) }.esFavorito
 
     suspend fun sendMessage(recipientId: Long, text: String, destination: String): List<SendAttachment> = executor.fetchData {
