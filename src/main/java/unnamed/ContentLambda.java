@@ -647,7 +647,7 @@ public final class ContentLambda implements Function2 {
                         reader12.finishGroup(false);
                     } else if (ordinal == 1) {
                         reader12.beginGroup(1259411907);
-                        SupportTicketScreens.renderConversation((ContactUiState) stateState2.getValue(), ticketViewModel, reader12, ContactUiState.FLAGS | 64);
+                        SupportTicketScreens.renderTicketList((ContactUiState) stateState2.getValue(), ticketViewModel, reader12, ContactUiState.FLAGS | 64);
                         reader12.finishGroup(false);
                     } else if (ordinal == 2) {
                         reader12.beginGroup(1259415421);

@@ -90,7 +90,7 @@ class ContactSectionRestart(private val state: ContactUiState, private val vm: T
         when (kind.toInt()) {
             4 -> SupportTicketScreens.renderContactForm(state, vm, r, changed or 1)
             1, 2, 3 -> SupportTicketScreens.renderTicketDetail(state, vm, r, changed or 1)
-            else -> SupportTicketScreens.renderConversation(state, vm, r, changed or 1)
+            else -> SupportTicketScreens.renderTicketList(state, vm, r, changed or 1)
         }
         return Unit
     }

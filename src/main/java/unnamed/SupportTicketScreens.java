@@ -464,7 +464,7 @@ public abstract class SupportTicketScreens {
         }
     }
 
-    public static final void renderConversation(ContactUiState state, TicketViewModel viewModel, ReaderState composer, int changed) {
+    public static final void renderTicketList(ContactUiState state, TicketViewModel viewModel, ReaderState composer, int changed) {
         composer.startRestartGroup(1267062550);
         int stateDirty;
         if ((changed & 6) == 0) {
