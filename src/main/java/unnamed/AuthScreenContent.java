@@ -32,24 +32,25 @@ public final class AuthScreenContent implements Function2 {
     public final Object searchText;
 
     /**
-     * In mode 0 the searchText field holds the password change callback. The onLogin field holds
-     * the locked-account banner action, and the onBack field holds the sign-up action.
+     * In mode 0 the fields hold the login callbacks: onCancel the support footer, searchText the
+     * password change, onSelectAll "Entrar", onDeselectAll the Google sign-in, onLogin the
+     * locked-account banner action, onRegister the forgot-password row and onBack the sign-up row.
      */
-    public AuthScreenContent(final LoginUiState state, final Function0 onCancel,
-                      final Function1 onEmailChange, final Function1 searchText,
-                      final Function0 onSelectAll, final Function0 onDeselectAll,
-                      final Function0 onLogin, final Function0 onRegister,
-                      final Function0 onBack) {
+    public AuthScreenContent(final LoginUiState state, final Function0 onSupport,
+                      final Function1 onEmailChange, final Function1 onPasswordChange,
+                      final Function0 onSignIn, final Function0 onGoogleSignIn,
+                      final Function0 onLockedAction, final Function0 onForgotPassword,
+                      final Function0 onSignUp) {
         this.mode = (byte) 0;
         this.state = state;
-        this.onCancel = onCancel;
+        this.onCancel = onSupport;
         this.onEmailChange = onEmailChange;
-        this.searchText = searchText;
-        this.onSelectAll = onSelectAll;
-        this.onDeselectAll = onDeselectAll;
-        this.onLogin = onLogin;
-        this.onRegister = onRegister;
-        this.onBack = onBack;
+        this.searchText = onPasswordChange;
+        this.onSelectAll = onSignIn;
+        this.onDeselectAll = onGoogleSignIn;
+        this.onLogin = onLockedAction;
+        this.onRegister = onForgotPassword;
+        this.onBack = onSignUp;
     }
 
     /**
@@ -92,8 +93,8 @@ public final class AuthScreenContent implements Function2 {
                 NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
                 LoginUiState state = (LoginUiState) this.state;
                 Function1 onPasswordChange = (Function1) this.searchText;
-                Function0 onBack = (Function0) this.onLogin;
-                Function0 onRegister = (Function0) this.onRegister;
+                Function0 onLockedAction = (Function0) this.onLogin;
+                Function0 onForgotPassword = (Function0) this.onRegister;
                 Function0 onSignUp = (Function0) this.onBack;
                 ReaderState reader = (ReaderState) composerArg;
                 int changedFlags = (Integer) changedArg;
@@ -116,7 +117,7 @@ public final class AuthScreenContent implements Function2 {
                         // action, built from the callback stored in onLogin.
                         if (StringsKt.contains(error, "Tu cuenta est\u00e1 bloqueada", false)) {
                             reader.V(-896571375);
-                            errorAction = ku.z(-904619674, new ActionLambdas(onBack, (byte) 4), reader);
+                            errorAction = ku.z(-904619674, new ActionLambdas(onLockedAction, (byte) 4), reader);
                             reader.p(false);
                         } else {
                             reader.V(-896340146);
@@ -174,13 +175,13 @@ public final class AuthScreenContent implements Function2 {
                         reader.V(-895642150);
                         reader.p(false);
                         boolean usesPassword = access.getPassword();
-                        Function0 onCancel = this.onCancel;
+                        Function0 onSupport = this.onCancel;
                         // With neither password nor Google access, only the info banner and the
                         // kz.h call are drawn.
                         if (!usesPassword && !googleEnabled) {
                             reader.V(-895601137);
                             ResultWrapper.messageBanner("Ahora mismo no se puede entrar.", null, MessageType.INFO, null, reader, 390, 10);
-                            kz.h(onCancel, reader, 0);
+                            kz.h(onSupport, reader, 0);
                             reader.p(false);
                         } else {
                             reader.V(-895283046);
@@ -193,7 +194,7 @@ public final class AuthScreenContent implements Function2 {
                                 DateFieldComponents.CountedTextField(email, this.onEmailChange, "Correo", null, emailValue, null, 6, 0, !locked, 0, 0, null, false, reader, 1573248, 0, 7848);
                                 FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 16.0F));
                                 DateFieldComponents.DateInputField(password, onPasswordChange, null, (String) fields.get("password"), 7, reader, 196992, 8);
-                                // Only the FIREBASE backend gets the row running onRegister. Other
+                                // Only the FIREBASE backend gets the forgot-password row. Other
                                 // backends get a 16 spacer in its place.
                                 if (state.backend == AccessMode.FIREBASE) {
                                     reader.V(-894415418);
@@ -215,7 +216,7 @@ public final class AuthScreenContent implements Function2 {
                                     NodeUpdater.set(setCompositeKeyHash, reader, hashValue);
                                     NodeUpdater.applyKeyHash(reader);
                                     NodeUpdater.set(setModifier, reader, modifierNode);
-                                    sr.g(onRegister, null, false, null, null, null, null, rh1.forgotPasswordLabel, reader, 805306368, 510);
+                                    sr.g(onForgotPassword, null, false, null, null, null, null, rh1.forgotPasswordLabel, reader, 805306368, 510);
                                     reader.p(true);
                                     reader.p(false);
                                 } else {
@@ -247,7 +248,7 @@ public final class AuthScreenContent implements Function2 {
                             if (googleEnabled) {
                                 reader.V(-893734968);
                                 boolean passwordMode = access.getPassword();
-                                Function0 onDeselectAll = this.onDeselectAll;
+                                Function0 onGoogleSignIn = this.onDeselectAll;
                                 // When password entry is also offered, Google becomes a secondary
                                 // button below an "o" separator. Otherwise it is the primary
                                 // button, followed by a hint text.
@@ -280,12 +281,12 @@ public final class AuthScreenContent implements Function2 {
                                     ResultWrapper.divider(0, 2, 0L, reader, LayoutWeights.weightOne());
                                     reader.p(true);
                                     FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 24.0F));
-                                    // onDeselectAll runs the Google sign-in in both variants.
-                                    AppButtons.secondaryButton("Entrar con Google", onDeselectAll, null, null, !locked, false, reader, 6, 44);
+                                    // onGoogleSignIn runs the Google sign-in in both variants.
+                                    AppButtons.secondaryButton("Entrar con Google", onGoogleSignIn, null, null, !locked, false, reader, 6, 44);
                                     reader.p(false);
                                 } else {
                                     reader.V(-892874222);
-                                    AppButtons.primaryButton("Entrar con Google", onDeselectAll, null, false, state.busy, reader, 6, 28);
+                                    AppButtons.primaryButton("Entrar con Google", onGoogleSignIn, null, false, state.busy, reader, 6, 28);
                                     FoundationLayouts.spacer(reader, SizeModifiers.height(baseModifier, 16.0F));
                                     TextAppearance hintStyle = ((Typography) reader.j(TypographyLocals.local)).bodyMedium;
                                     long hintColor = MaterialTheme.colorScheme(reader).q;
@@ -350,7 +351,7 @@ public final class AuthScreenContent implements Function2 {
 
                             // Runs after every section whenever at least one access method is
                             // available.
-                            kz.h(onCancel, reader, 0);
+                            kz.h(onSupport, reader, 0);
                         }
                     }
                 } else {
