@@ -30,7 +30,7 @@ public abstract class DateFieldComponents {
      */
     public static final DateTimeFormatter displayDateFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
-    public static final void DateInputField(String value, Function1 onValueChange, Modifier modifier, String supportingText, int keyboardTypeString, ReaderState $composer, int $changed, int $default) {
+    public static final void DateInputField(String value, Function1 onValueChange, Modifier modifier, String supportingText, int imeAction, ReaderState $composer, int $changed, int $default) {
         $composer.W(1308651376);
         // The value slot is always computed here and never taken from $changed. Each parameter
         // owns a 3-bit slot, and the 4 or 2 written into it is what the skip check below reads.
@@ -52,13 +52,13 @@ public abstract class DateFieldComponents {
         } else {
             $dirty2 = $dirty | ($composer.f(supportingText) ? 16384 : 8192);
         }
-        int keyboardTypeDefault = $default & 0x20;
-        if (keyboardTypeDefault != 0) {
+        int imeActionDefault = $default & 0x20;
+        if (imeActionDefault != 0) {
             $dirty2 |= 0x30000;
         } else if ((0x30000 & $changed) == 0) {
-            $dirty2 |= $composer.d(keyboardTypeString) ? 131072 : 65536;
+            $dirty2 |= $composer.d(imeAction) ? 131072 : 65536;
         }
-        int keyboardType = keyboardTypeString;
+        int imeAction2 = imeAction;
         // 0x12493 keeps bit 0 and the low bits of every slot. Equality with 74898 (0x12492)
         // happens only when every checked slot holds its false-branch value and bit 0 is clear,
         // and only then does the else branch run.
@@ -69,9 +69,9 @@ public abstract class DateFieldComponents {
             if (supportingTextDefault != 0) {
                 supportingText2 = null;
             }
-            if (keyboardTypeDefault != 0) {
-                // The default keyboard type 7 is also passed as the first argument of KeyboardOptions below.
-                keyboardType = 7;
+            if (imeActionDefault != 0) {
+                // The default IME action is 7, the same number as the Password keyboard type passed first to KeyboardOptions below.
+                imeAction2 = 7;
             }
             Object object = $composer.K();
             if (object == Slots.empty) {
@@ -107,7 +107,7 @@ public abstract class DateFieldComponents {
             // A new PasswordVisualTransformation is built on every composition while the text is hidden. jy3.b is used only
             // once textVisible is true.
             VisualTransformation visualTransformation = ((Boolean) textVisible.getValue()).booleanValue() ? jy3.b : new PasswordVisualTransformation();
-            KeyboardOptions keyboardOptions = new KeyboardOptions(7, keyboardType, 115);
+            KeyboardOptions keyboardOptions = new KeyboardOptions(7, imeAction2, 115);
             long accentColor = AppPalette.primary;
             long borderColor = AppPalette.outline;
             long errorColor = AppPalette.error;
@@ -129,7 +129,7 @@ public abstract class DateFieldComponents {
         if (scope != null) {
             // The restart lambda receives the resolved modifier and supportingText, but the
             // original $changed and $default, so defaults are applied again on every rerun.
-            scope.block = new bu(value, onValueChange, modifier2, supportingText2, keyboardType, $changed, $default);
+            scope.block = new bu(value, onValueChange, modifier2, supportingText2, imeAction2, $changed, $default);
         }
     }
 
@@ -338,7 +338,7 @@ public abstract class DateFieldComponents {
         }
     }
 
-    public static final void CountedTextField(String value, Function1 onValueChange, String label, Modifier modifier, String supportingText, String trailingText, int minLines, int maxLines, boolean enabled, int maxLength, int keyboardTypeString, Integer maxChars, boolean showCounter, ReaderState $composer, int $changed, int $changed1, int $default) {
+    public static final void CountedTextField(String value, Function1 onValueChange, String label, Modifier modifier, String supportingText, String trailingText, int keyboardType, int imeAction, boolean enabled, int maxLines, int minLines, Integer maxChars, boolean showCounter, ReaderState $composer, int $changed, int $changed1, int $default) {
         $composer.W(1712014115);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -372,17 +372,17 @@ public abstract class DateFieldComponents {
         } else if (($changed & 0x30000) == 0) {
             $dirty |= $composer.f(trailingText) ? 131072 : 65536;
         }
-        int minLinesDefault = $default & 0x40;
-        if (minLinesDefault != 0) {
+        int keyboardTypeDefault = $default & 0x40;
+        if (keyboardTypeDefault != 0) {
             $dirty |= 0x180000;
         } else if (($changed & 0x180000) == 0) {
-            $dirty |= $composer.d(minLines) ? 1048576 : 524288;
+            $dirty |= $composer.d(keyboardType) ? 1048576 : 524288;
         }
-        int maxLinesDefault = $default & 0x80;
-        if (maxLinesDefault != 0) {
+        int imeActionDefault = $default & 0x80;
+        if (imeActionDefault != 0) {
             $dirty |= 0xc00000;
         } else if (($changed & 0xc00000) == 0) {
-            $dirty |= $composer.d(maxLines) ? 8388608 : 4194304;
+            $dirty |= $composer.d(imeAction) ? 8388608 : 4194304;
         }
         int enabledDefault = $default & 0x100;
         if (enabledDefault != 0) {
@@ -390,15 +390,15 @@ public abstract class DateFieldComponents {
         } else if (($changed & 0x6000000) == 0) {
             $dirty |= $composer.g(enabled) ? 67108864 : 33554432;
         }
-        int maxLengthDefault = $default & 0x200;
-        if (maxLengthDefault != 0) {
+        int maxLinesDefault = $default & 0x200;
+        if (maxLinesDefault != 0) {
             $dirty |= 0x30000000;
         } else if (($changed & 0x30000000) == 0) {
-            $dirty |= $composer.d(maxLength) ? 536870912 : 268435456;
+            $dirty |= $composer.d(maxLines) ? 536870912 : 268435456;
         }
         int $dirty1;
         if (($changed1 & 6) == 0) {
-            $dirty1 = $changed1 | (($default & 0x400) == 0 && $composer.d(keyboardTypeString) ? 4 : 2);
+            $dirty1 = $changed1 | (($default & 0x400) == 0 && $composer.d(minLines) ? 4 : 2);
         } else {
             $dirty1 = $changed1;
         }
@@ -419,7 +419,7 @@ public abstract class DateFieldComponents {
         if ($composer.N($dirty & 1, ($dirty & 0x12492493) != 306783378 || ($dirty1 & 0x93) != 146)) {
             $composer.S();
             // Bit 0 of $changed set while $composer.x() is false keeps the incoming values as
-            // given and skips every default below. Only the keyboardType slot is still cleared.
+            // given and skips every default below. Only the minLines slot is still cleared.
             if (($changed & 1) != 0 && !$composer.x()) {
                 $composer.Q();
                 trailingText2 = trailingText;
@@ -435,23 +435,23 @@ public abstract class DateFieldComponents {
                     supportingText2 = null;
                 }
                 trailingText2 = trailingTextDefault != 0 ? null : trailingText;
-                if (minLinesDefault != 0) {
-                    minLines = 1;
+                if (keyboardTypeDefault != 0) {
+                    keyboardType = 1;
                 }
-                // Defaults: one minimum line, six maximum lines, enabled, and maxLength 1.
-                maxLines = maxLinesDefault != 0 ? 6 : maxLines;
+                // Defaults: keyboard type 1, IME action 6, enabled, and maxLines 1.
+                imeAction = imeActionDefault != 0 ? 6 : imeAction;
                 if (enabledDefault != 0) {
                     enabled = true;
                 }
-                if (maxLengthDefault != 0) {
-                    maxLength = 1;
+                if (maxLinesDefault != 0) {
+                    maxLines = 1;
                 }
                 if (($default & 0x400) != 0) {
                     $dirty1 &= ~0xe;
-                    // This must run after maxLength's own default. When both are defaulted,
-                    // keyboardTypeString becomes 1. Its slot is cleared because the value no
+                    // This must run after maxLines's own default. When both are defaulted,
+                    // minLines becomes 1. Its slot is cleared because the value no
                     // longer comes from the caller.
-                    keyboardTypeString = maxLength;
+                    minLines = maxLines;
                 }
                 maxChars2 = maxCharsDefault != 0 ? null : maxChars;
                 if (showCounterDefault != 0) {
@@ -479,15 +479,15 @@ public abstract class DateFieldComponents {
             NodeUpdater.set(NodeSetters.setModifier, $composer, materialized);
             Modifier inputFieldModifier = SizeModifiers.sizeIn(fillWidth, 0.0F, 48.0F, 1);
             boolean isError = supportingText2 != null;
-            // maxLength 1 makes the field single-line. Any other value is passed on unchanged as
-            // the line count, so lines always equals maxLength.
-            boolean singleLine = maxLength == 1;
-            int lines = maxLength == 1 ? 1 : maxLength;
+            // maxLines 1 makes the field single-line. Any other value is passed on unchanged as
+            // the line count, so lines always equals maxLines.
+            boolean singleLine = maxLines == 1;
+            int lines = maxLines == 1 ? 1 : maxLines;
             RoundedShape shape = RoundedShapes.rounded(14.0F);
             TextAppearance textStyle = ((Typography) $composer.j(TypographyLocals.local)).bodyLarge;
-            // minLines and maxLines are passed to KeyboardOptions together with 115, in the positions
-            // DateInputField fills with 7 and the keyboard type.
-            KeyboardOptions keyboardOptions = new KeyboardOptions(minLines, maxLines, 115);
+            // keyboardType and imeAction are passed to KeyboardOptions together with 115, in the positions
+            // DateInputField fills with 7 (Password) and its IME action.
+            KeyboardOptions keyboardOptions = new KeyboardOptions(keyboardType, imeAction, 115);
             long accentColor = AppPalette.primary;
             long borderColor = AppPalette.outline;
             long errorColor = AppPalette.error;
@@ -504,7 +504,7 @@ public abstract class DateFieldComponents {
                 $composer.f0(object);
             }
             OutlinedTextFieldKt.OutlinedTextField(value, (Function1) object, inputFieldModifier, enabled, false, textStyle, ku.z(-1357703757, new zt(label, (byte) 0), $composer),
-                    null, isError, null, keyboardOptions, null, singleLine, lines, keyboardTypeString, shape, colors, $composer,
+                    null, isError, null, keyboardOptions, null, singleLine, lines, minLines, shape, colors, $composer,
                     $dirty & 0xe | 0x180000 | $dirty >> 15 & 0x1c00, $dirty1 << 27 & 0x70000000, 1138576);
             Pair characterCount;
             // The counter appears only when maxChars is non-null and showCounter is true. It
@@ -537,21 +537,21 @@ public abstract class DateFieldComponents {
         }
         RestartScope scope = $composer.r();
         if (scope != null) {
-            scope.block = new au(value, onValueChange, label, modifier2, supportingText2, trailingText2, minLines, maxLines, enabled,
-                    maxLength, keyboardTypeString, maxChars2, showCounter, $changed, $changed1, $default);
+            scope.block = new au(value, onValueChange, label, modifier2, supportingText2, trailingText2, keyboardType, imeAction, enabled,
+                    maxLines, minLines, maxChars2, showCounter, $changed, $changed1, $default);
         }
     }
 
-    public static final void SuggestionTextField(String value, String label, ArrayList suggestions, Function1 onValueChange, boolean enabled, String supportingText, ReaderState $composer, int $changed, int $default) {
+    public static final void SuggestionTextField(String label, String value, ArrayList suggestions, Function1 onValueChange, boolean enabled, String supportingText, ReaderState $composer, int $changed, int $default) {
         $composer.W(-761085985);
         int $dirty;
         if (($changed & 6) == 0) {
-            $dirty = ($composer.f(value) ? 4 : 2) | $changed;
+            $dirty = ($composer.f(label) ? 4 : 2) | $changed;
         } else {
             $dirty = $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= $composer.f(label) ? 32 : 16;
+            $dirty |= $composer.f(value) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
             // Bit 0x200 of $changed decides which of the two comparisons is used for suggestions.
@@ -619,7 +619,7 @@ public abstract class DateFieldComponents {
                 $composer.f0(object1);
             }
             o24.exposedDropdownMenuBox(menuExpanded, (Function1) object1, null,
-                    ku.z(56756331, new fu(supportingText2, label, enabled, value, expanded, suggestions, onValueChange), $composer),
+                    ku.z(56756331, new fu(supportingText2, value, enabled, label, expanded, suggestions, onValueChange), $composer),
                     $composer, 3072);
             String message = supportingText2;
             if (message != null) {
@@ -649,7 +649,7 @@ public abstract class DateFieldComponents {
         }
         RestartScope scope = $composer.r();
         if (scope != null) {
-            scope.block = new gu(value, label, suggestions, onValueChange, enabled, supportingText2, $changed, $default);
+            scope.block = new gu(label, value, suggestions, onValueChange, enabled, supportingText2, $changed, $default);
         }
     }
 

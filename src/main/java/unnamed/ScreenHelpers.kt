@@ -35,9 +35,9 @@ object AppButtons {
 
 /** Text fields under the registration form's names. */
 object TextFields {
-    @JvmStatic fun textField(value: String, onValueChange: (Any?) -> Any?, label: String, m: Modifier?, supporting: String?, trailing: String?, a: Int, b: Int, enabled: Boolean,
-                             c1: Int, d: Int, max: Int?, counter: Boolean, c: ReaderState, changed: Int, changed1: Int, default: Int) =
-        DateFieldComponents.CountedTextField(value, onValueChange, label, m, supporting, trailing, a, b, enabled, c1, d, max, counter, c, changed, changed1, default)
+    @JvmStatic fun textField(value: String, onValueChange: (Any?) -> Any?, label: String, m: Modifier?, supporting: String?, trailing: String?, keyboardType: Int, imeAction: Int, enabled: Boolean,
+                             maxLines: Int, minLines: Int, max: Int?, counter: Boolean, c: ReaderState, changed: Int, changed1: Int, default: Int) =
+        DateFieldComponents.CountedTextField(value, onValueChange, label, m, supporting, trailing, keyboardType, imeAction, enabled, maxLines, minLines, max, counter, c, changed, changed1, default)
     @JvmStatic fun passwordField(value: String, onValueChange: (Any?) -> Any?, m: Modifier?, supporting: String?, ime: Int, c: ReaderState, changed: Int, default: Int) =
         DateFieldComponents.DateInputField(value, onValueChange, m, supporting, ime, c, changed, default)
 }

@@ -124,14 +124,13 @@ class cm(private val enabled: Boolean, private val expanded: MutableValue, priva
 }
 
 /** The select field's box: a read-only field that opens its list; a choice sets the value and closes. */
-class fu(private val supportingText: String?, private val label: String?, private val enabled: Boolean, private val value: String?,
+class fu(private val supportingText: String?, private val value: String?, private val enabled: Boolean, private val label: String?,
          private val expanded: MutableValue, private val suggestions: java.util.ArrayList<*>, private val onValueChange: (Any?) -> Any?) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, changed: Any?): Any? {
         c as ReaderState
-        // The caller passes the label first (value) and the chosen item's text second (label).
-        OutlinedTextFieldKt.OutlinedTextField(label, hq(6), null, enabled, true, null, zt(value, 0), null, supportingText != null, null, null, null, true, 1, 1,
+        OutlinedTextFieldKt.OutlinedTextField(value, hq(6), null, enabled, true, null, zt(label, 0), null, supportingText != null, null, null, null, true, 1, 1,
             null, null, c, 0, 0, 0)
-        StandInKit.button(ClickOf { expanded.value = !(expanded.value == true); Unit }, enabled, TextLabel(value ?: ""), c)
+        StandInKit.button(ClickOf { expanded.value = !(expanded.value == true); Unit }, enabled, TextLabel(label ?: ""), c)
         if (expanded.value == true && enabled) c.within("dialog") {
             for (s in suggestions) StandInKit.button(ClickOf { onValueChange((s as? CategoryOption)?.code ?: s); expanded.value = false; Unit }, true, TextLabel(s.toString()), c)
         }
@@ -159,15 +158,15 @@ class du(private val state: DatePickerState, private val kind: Byte) : (Any?, An
 
 /** Restarts of DateFieldComponents' composables, with the arguments they were called with. */
 class au(val value: String, val onValueChange: (Any?) -> Any?, val label: String, val modifier: Modifier?, val supportingText: String?, val trailingText: String?,
-         val minLines: Int, val maxLines: Int, val enabled: Boolean, val maxLength: Int, val keyboardType: Int, val maxChars: Int?,
+         val keyboardType: Int, val imeAction: Int, val enabled: Boolean, val maxLines: Int, val minLines: Int, val maxChars: Int?,
          val showCounter: Boolean, val changed: Int, val changed1: Int, val default: Int) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? = DateFieldComponents.CountedTextField(value, onValueChange, label, modifier, supportingText,
-        trailingText, minLines, maxLines, enabled, maxLength, keyboardType, maxChars, showCounter, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1), ComposeSupport.updateChangedFlags(changed1), default)
+        trailingText, keyboardType, imeAction, enabled, maxLines, minLines, maxChars, showCounter, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1), ComposeSupport.updateChangedFlags(changed1), default)
 }
-class bu(val value: String, val onValueChange: (Any?) -> Any?, val modifier: Modifier?, val supportingText: String?, val keyboardType: Int,
+class bu(val value: String, val onValueChange: (Any?) -> Any?, val modifier: Modifier?, val supportingText: String?, val imeAction: Int,
          val changed: Int, val default: Int) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? =
-        DateFieldComponents.DateInputField(value, onValueChange, modifier, supportingText, keyboardType, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1), default)
+        DateFieldComponents.DateInputField(value, onValueChange, modifier, supportingText, imeAction, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1), default)
 }
 class cu(val supportingText: String?, val trailingText: String?, val count: Pair<*, *>?, val changed: Int, val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, p: Any?): Any? =
@@ -177,8 +176,8 @@ class eu(val value: String, val onValueChange: (Any?) -> Any?, val modifier: Mod
     override fun invoke(c: Any?, p: Any?): Any? =
         DateFieldComponents.DatePickerField(value, onValueChange, modifier, supportingText, enabled, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1))
 }
-class gu(val value: String, val label: String, val suggestions: java.util.ArrayList<*>, val onValueChange: (Any?) -> Any?, val enabled: Boolean,
+class gu(val label: String, val value: String, val suggestions: java.util.ArrayList<*>, val onValueChange: (Any?) -> Any?, val enabled: Boolean,
          val supportingText: String?, val changed: Int, val default: Int) : (Any?, Any?) -> Any? {
-    override fun invoke(c: Any?, p: Any?): Any? = DateFieldComponents.SuggestionTextField(value, label, suggestions, onValueChange, enabled,
+    override fun invoke(c: Any?, p: Any?): Any? = DateFieldComponents.SuggestionTextField(label, value, suggestions, onValueChange, enabled,
         supportingText, c as ReaderState, ComposeSupport.updateChangedFlags(changed or 1), default)
 }
