@@ -23,9 +23,9 @@ public final class RecentMessagesQuery implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        DatabaseConnection messageList = (DatabaseConnection) o;
+        DatabaseConnection connection = (DatabaseConnection) o;
         String sql = "\n        SELECT * FROM mensajes_locales\n        WHERE conversacionId = ? AND id < ?\n        ORDER BY id DESC\n        LIMIT ?\n        ";
-        PreparedCursor cursor = messageList.prepare(sql);
+        PreparedCursor cursor = connection.prepare(sql);
         try {
             cursor.bindLong(1, this.conversationId);
             cursor.bindLong(2, this.beforeId);
@@ -33,28 +33,28 @@ public final class RecentMessagesQuery implements Function1 {
             // Columns are found by name once before the loop, so the mapping does not depend on
             // the column order of SELECT *.
             int idColumn = ColumnIndexes.indexOf(cursor, "id");
-            int userId = ColumnIndexes.indexOf(cursor, "conversacionId");
-            int message = ColumnIndexes.indexOf(cursor, "tipo");
-            int idx = ColumnIndexes.indexOf(cursor, "cuerpo");
+            int conversationIdIndex = ColumnIndexes.indexOf(cursor, "conversacionId");
+            int typeIndex = ColumnIndexes.indexOf(cursor, "tipo");
+            int bodyIndex = ColumnIndexes.indexOf(cursor, "cuerpo");
             int mediaUrlIndex = ColumnIndexes.indexOf(cursor, "mediaUrl");
-            int mediaTypeIndex = ColumnIndexes.indexOf(cursor, "mediaDuracionSegundos");
-            int mediaSizeIndex = ColumnIndexes.indexOf(cursor, "mediaMimeType");
-            int id = ColumnIndexes.indexOf(cursor, "enviadoEn");
-            int position = ColumnIndexes.indexOf(cursor, "esMio");
-            int timestamp = ColumnIndexes.indexOf(cursor, "guardadoEn");
+            int durationIndex = ColumnIndexes.indexOf(cursor, "mediaDuracionSegundos");
+            int mimeIndex = ColumnIndexes.indexOf(cursor, "mediaMimeType");
+            int sentAtIndex = ColumnIndexes.indexOf(cursor, "enviadoEn");
+            int isMineIndex = ColumnIndexes.indexOf(cursor, "esMio");
+            int savedAtIndex = ColumnIndexes.indexOf(cursor, "guardadoEn");
             ArrayList result = new ArrayList();
 
             while (cursor.step()) {
-                long id2 = cursor.getLong(idColumn);
-                long mine = cursor.getLong(userId);
-                String text = cursor.getText(message);
-                String messageCursor;
+                long id = cursor.getLong(idColumn);
+                long conversationId = cursor.getLong(conversationIdIndex);
+                String type = cursor.getText(typeIndex);
+                String body;
                 // Only these columns are null-checked. tipo, id, conversacionId, esMio and
                 // guardadoEn are read directly and taken to be non-null.
-                if (cursor.isNull(idx)) {
-                    messageCursor = null;
+                if (cursor.isNull(bodyIndex)) {
+                    body = null;
                 } else {
-                    messageCursor = cursor.getText(idx);
+                    body = cursor.getText(bodyIndex);
                 }
 
                 String mediaUrl;
@@ -63,39 +63,39 @@ public final class RecentMessagesQuery implements Function1 {
                 } else {
                     mediaUrl = cursor.getText(mediaUrlIndex);
                 }
-                Integer mediaSize;
-                if (cursor.isNull(mediaTypeIndex)) {
-                    mediaSize = null;
+                Integer durationSeconds;
+                if (cursor.isNull(durationIndex)) {
+                    durationSeconds = null;
                 } else {
                     // The duration is narrowed from long to int.
-                    mediaSize = (int)cursor.getLong(mediaTypeIndex);
+                    durationSeconds = (int)cursor.getLong(durationIndex);
                 }
                 String mediaType;
-                if (cursor.isNull(mediaSizeIndex)) {
+                if (cursor.isNull(mimeIndex)) {
                     mediaType = null;
                 } else {
-                    mediaType = cursor.getText(mediaSizeIndex);
+                    mediaType = cursor.getText(mimeIndex);
                 }
                 String enviadoEn;
-                if (cursor.isNull(id)) {
+                if (cursor.isNull(sentAtIndex)) {
                     enviadoEn = null;
                 } else {
-                    enviadoEn = cursor.getText(id);
+                    enviadoEn = cursor.getText(sentAtIndex);
                 }
                 boolean isMine = false;
                 // esMio is an integer column, and any nonzero value counts as true.
-                if ((int)cursor.getLong(position) != 0) {
+                if ((int)cursor.getLong(isMineIndex) != 0) {
                     isMine = true;
                 }
 
-                long savedAt = cursor.getLong(timestamp);
+                long savedAt = cursor.getLong(savedAtIndex);
                 LocalMessage message2 = new LocalMessage(
-                        id2,
-                        mine,
-                        text,
-                        messageCursor,
+                        id,
+                        conversationId,
+                        type,
+                        body,
                         mediaUrl,
-                        mediaSize,
+                        durationSeconds,
                         mediaType,
                         enviadoEn,
                         isMine,
