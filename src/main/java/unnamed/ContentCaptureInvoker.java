@@ -375,8 +375,8 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
             case 19:
                 {
                     // The task receives the state read before the update, not the updated value.
-                    RegistrationViewModel downloadViewModel = (RegistrationViewModel) this.receiver;
-                    kotlinx.coroutines.flow.MutableStateFlow stateHolder = downloadViewModel.getStateHolder();
+                    RegistrationViewModel registrationViewModel = (RegistrationViewModel) this.receiver;
+                    kotlinx.coroutines.flow.MutableStateFlow stateHolder = registrationViewModel.getStateHolder();
                     DownloadUiState downloadUiState = (DownloadUiState) stateHolder.getValue();
                     // While a download is already running, a second request does nothing.
                     if (!downloadUiState.isLoading()) {
@@ -384,8 +384,8 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                         while (!stateHolder.compareAndSet(value = stateHolder.getValue(),
                                 DownloadUiState.copy((DownloadUiState) value, null, null, null, null, false, null, null,
                                 true, null, EmptyItems.INSTANCE, null, 3199))) {}
-                        Coroutines.launch(ViewModelScopes.of(downloadViewModel), null,
-                                new StateTask(downloadViewModel, downloadUiState, null, (byte) 4), 3);
+                        Coroutines.launch(ViewModelScopes.of(registrationViewModel), null,
+                                new StateTask(registrationViewModel, downloadUiState, null, (byte) 4), 3);
                     }
                     return unit;
                 }

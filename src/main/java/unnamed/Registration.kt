@@ -55,9 +55,6 @@ data class TempFile(val file: File)
 
 typealias PendingAction = suspend () -> Unit
 
-/** Registration goes through the session manager, which stores the new session. */
-typealias DownloadRepository = AuthSessionManager
-
 /** Builds the app's view models from the container; kind 6 is the registration form. */
 class StateFactory(private val kind: Byte) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")

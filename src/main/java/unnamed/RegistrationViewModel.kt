@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+/** The registration form's view model; registration goes through the session manager, which stores the new session. */
 class RegistrationViewModel(
-    val repository: DownloadRepository
+    val repository: AuthSessionManager
 ) : ViewModel() {
 
     val stateHolder = MutableStateFlow(
