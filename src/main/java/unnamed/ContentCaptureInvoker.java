@@ -60,7 +60,7 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                 return ((ValueProvider) this.receiver).provideValue();
             case 3:
                 {
-                    AudioRecorderController audioRecorderController = (AudioRecorderController) this.receiver;
+                    ChatViewModel audioRecorderController = (ChatViewModel) this.receiver;
                     // The recording is deleted before the state is touched, so the published state
                     // follows the deletion.
                     audioRecorderController.deleteRecording();
@@ -73,7 +73,7 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                 }
             case 4:
                 {
-                    kotlinx.coroutines.flow.MutableStateFlow uiState = ((AudioRecorderController) this.receiver).getUiState();
+                    kotlinx.coroutines.flow.MutableStateFlow uiState = ((ChatViewModel) this.receiver).getUiState();
                     Object value;
                     while (!uiState.compareAndSet(value = uiState.getValue(),
                             ((ChatUiState) value).withoutAttachment())) {}
@@ -81,7 +81,7 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                 }
             case 5:
                 {
-                    AudioRecorderController audioRecorderController = (AudioRecorderController) this.receiver;
+                    ChatViewModel audioRecorderController = (ChatViewModel) this.receiver;
                     kotlinx.coroutines.flow.MutableStateFlow uiState = audioRecorderController.getUiState();
                     // A recorded clip takes priority: while one is present, typed text is not sent
                     // by this action.
@@ -118,7 +118,7 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                 }
             case 6:
                 {
-                    AudioRecorderController audioRecorderController = (AudioRecorderController) this.receiver;
+                    ChatViewModel audioRecorderController = (ChatViewModel) this.receiver;
                     // The pending stop job is cancelled and cleared before the recorder is
                     // discarded, and only then is the state updated.
                     kotlinx.coroutines.Job stopJob = audioRecorderController.getStopJob();
@@ -134,11 +134,11 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                     return unit;
                 }
             case 7:
-                ((AudioRecorderController) this.receiver).stopRecording();
+                ((ChatViewModel) this.receiver).stopRecording();
                 return unit;
             case 8:
                 {
-                    kotlinx.coroutines.flow.MutableStateFlow uiState = ((AudioRecorderController) this.receiver).getUiState();
+                    kotlinx.coroutines.flow.MutableStateFlow uiState = ((ChatViewModel) this.receiver).getUiState();
                     Object value;
                     while (!uiState.compareAndSet(value = uiState.getValue(),
                             ((ChatUiState) value).withoutNotice())) {}
@@ -375,8 +375,8 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
             case 19:
                 {
                     // The task receives the state read before the update, not the updated value.
-                    DownloadViewModel downloadViewModel = (DownloadViewModel) this.receiver;
-                    kotlinx.coroutines.flow.MutableStateFlow stateHolder = downloadViewModel.getStateHolder();
+                    RegistrationViewModel registrationViewModel = (RegistrationViewModel) this.receiver;
+                    kotlinx.coroutines.flow.MutableStateFlow stateHolder = registrationViewModel.getStateHolder();
                     DownloadUiState downloadUiState = (DownloadUiState) stateHolder.getValue();
                     // While a download is already running, a second request does nothing.
                     if (!downloadUiState.isLoading()) {
@@ -384,8 +384,8 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                         while (!stateHolder.compareAndSet(value = stateHolder.getValue(),
                                 DownloadUiState.copy((DownloadUiState) value, null, null, null, null, false, null, null,
                                 true, null, EmptyItems.INSTANCE, null, 3199))) {}
-                        Coroutines.launch(ViewModelScopes.of(downloadViewModel), null,
-                                new StateTask(downloadViewModel, downloadUiState, null, (byte) 4), 3);
+                        Coroutines.launch(ViewModelScopes.of(registrationViewModel), null,
+                                new StateTask(registrationViewModel, downloadUiState, null, (byte) 4), 3);
                     }
                     return unit;
                 }
@@ -397,10 +397,10 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                     if (!contactUiState.sending) {
                         // The id is generated only when the field is empty and then stored, so
                         // repeated sends reuse it.
-                        String str = ticketViewModel.errorMessage;
+                        String str = ticketViewModel.sendClientId;
                         if (str == null) {
                             str = IdGenerator.newId();
-                            ticketViewModel.errorMessage = str;
+                            ticketViewModel.sendClientId = str;
                         }
                         Object value;
                         while (!state.compareAndSet(value = state.getValue(),
@@ -424,10 +424,10 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                         if (ticket != null) {
                             String ref = ticket.getRef();
                             if (ref != null && !contactUiState.sending) {
-                                String str = ticketViewModel.selectedRef;
+                                String str = ticketViewModel.replyClientId;
                                 if (str == null) {
                                     str = IdGenerator.newId();
-                                    ticketViewModel.selectedRef = str;
+                                    ticketViewModel.replyClientId = str;
                                 }
                                 Object value;
                                 while (!state.compareAndSet(value = state.getValue(),
@@ -454,11 +454,11 @@ public class ContentCaptureInvoker extends FunctionReference implements ClickAct
                 {
                     TicketViewModel ticketViewModel = (TicketViewModel) this.receiver;
                     State state = ticketViewModel.state;
-                    // No retry happens without a stored delay or while a retry is already running.
-                    // The unboxed delay is passed to the task.
-                    Long retryAfterSeconds = ticketViewModel.retryAfterSeconds;
-                    if (retryAfterSeconds != null) {
-                        long longValue = retryAfterSeconds;
+                    // No page is loaded without a stored next-page cursor or while the list is
+                    // loading. The unboxed cursor is passed to the task.
+                    Long nextPage = ticketViewModel.nextPage;
+                    if (nextPage != null) {
+                        long longValue = nextPage;
                         if (!((ContactUiState) state.getValue()).retrying) {
                             Object value;
                             while (!state.compareAndSet(value = state.getValue(),
