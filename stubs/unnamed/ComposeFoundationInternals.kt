@@ -81,10 +81,9 @@ class FieldSelectionManager {
 }
 object SelectionHandles { @JvmStatic fun isHandleVisible(manager: FieldSelectionManager, start: Boolean) = false }
 
-/* WrapContent alignment: Alignment.Vertical (IntRange), IntSize (PositionState), IntOffset (LongResult). */
-interface IntRange { fun align(size: Int, space: Int): Int }
-class PositionState(@JvmField val packedValue: Long)
-class LongResult(@JvmField val packedValue: Long)
+/* WrapContent alignment: IntSize and IntOffset, each packed in a Long (Alignment and Alignment.Vertical, VerticalAlign, are in ComposeUi.kt and ComposeKitNames.kt). */
+class IntSize(@JvmField val packedValue: Long)
+class IntOffset(@JvmField val packedValue: Long)
 
 /* Semantics and view translation (ApiCompat). */
 class SemanticsProps { fun getOrNull(key: Any?): Any? = null }

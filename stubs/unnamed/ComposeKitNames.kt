@@ -25,7 +25,8 @@ object Remembered { @JvmField val EMPTY: EmptyMarker = Slots.empty }
 interface ModifierChain : Modifier
 interface FillModifier : Modifier
 interface LayoutPolicy
-interface VerticalAlign
+/** Alignment.Vertical: align gives the offset of size within space. */
+interface VerticalAlign { fun align(size: Int, space: Int): Int }
 interface HorizontalAlign
 interface TextLook
 interface ObservedState : androidx.compose.runtime.State<Any?>

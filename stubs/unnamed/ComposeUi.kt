@@ -105,7 +105,11 @@ object kr3 {
 class hu
 
 /** Alignments and arrangements. */
-open class Align(@JvmField val name: String) : VerticalAlign, HorizontalAlign { override fun toString() = name }
+open class Align(@JvmField val name: String) : VerticalAlign, HorizontalAlign {
+    override fun toString() = name
+    /** As Alignment.Vertical: top is 0, a centre is half the free space. */
+    override fun align(size: Int, space: Int) = if (name.startsWith("Center")) Math.round((space - size) / 2f) else 0
+}
 class oo(name: String) : Align(name)
 class no(name: String) : Align(name)
 class jh(name: String) : Align(name)
@@ -119,9 +123,13 @@ class KeyFormat(@JvmField val kind: Byte) {
         @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
     }
 }
-object Alignment {
-    @JvmField val topStart = Align("TopStart"); @JvmField val center = Align("Center"); @JvmField val top = Align("Top")
-    @JvmField val centerVertically = oo("CenterVertically"); @JvmField val start = no("Start")
+/** Alignment: align places a packed IntSize within another and gives the packed IntOffset; the companion holds the alignments in use. */
+interface Alignment {
+    fun align(size: Long, space: Long, layoutDirection: LayoutDirection): Long
+    companion object {
+        @JvmField val topStart = Align("TopStart"); @JvmField val center = Align("Center"); @JvmField val top = Align("Top")
+        @JvmField val centerVertically = oo("CenterVertically"); @JvmField val start = no("Start")
+    }
 }
 object UiDefaults {
     @JvmField val start = Alignment.start; @JvmField val centerVertically = Alignment.centerVertically
@@ -336,12 +344,12 @@ abstract class ModifierElement : ComposeModifier {
 class DisappearingItemsNode : ModifierNode() { @JvmField var animator: ItemsAnimator? = null }
 class ItemsAnimator { @JvmField var displayNode: Any? = null; fun release() {} }
 
-/** Popup positioning (ScrollDeltaProvider): the provider, its parts, and packed IntOffset/Offset sums. */
-interface PositionProvider { fun updateDelta(anchorBounds: IntRectValue, windowSize: Long, layoutDirection: LayoutDirectionValue, contentSize: Long): Long }
-interface RangeCalculator { fun calculate(size: Long, space: Long, layoutDirection: LayoutDirectionValue): Long }
-interface PositionSource { fun currentPosition(): Long }
-class IntRectValue(@JvmField val left: Int, @JvmField val top: Int, @JvmField val right: Int, @JvmField val bottom: Int)
-enum class LayoutDirectionValue { Ltr, Rtl }
+/** Popup positioning (ScrollDeltaProvider, the selection HandlePositionProvider): the provider, its parts, and packed IntOffset/Offset sums. */
+interface PopupPositionProvider { fun calculatePosition(anchorBounds: IntRect, windowSize: Long, layoutDirection: LayoutDirection, popupContentSize: Long): Long }
+/** The selection handle's OffsetProvider: provide() gives a packed Offset, maybe unspecified. */
+interface OffsetProvider { fun provide(): Long }
+class IntRect(@JvmField val left: Int, @JvmField val top: Int, @JvmField val right: Int, @JvmField val bottom: Int)
+enum class LayoutDirection { Ltr, Rtl }
 object IntOffsets {
     @JvmStatic fun plus(a: Long, b: Long): Long =
         ((a shr 32).toInt() + (b shr 32).toInt()).toLong() shl 32 or (((a.toInt() + b.toInt()).toLong()) and 0xFFFFFFFFL)

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FixedStepLayout extends Operation {
     /**
-     * Shared instance built with (0, 0, 3). a ignores draggableState, onMove and framePosition.
+     * Shared instance built with (0, 0, 3). a ignores args, rememberManager and errorContext.
      */
     public static final FixedStepLayout DEFAULT = new FixedStepLayout(0, 0, 3);
 
@@ -11,8 +11,8 @@ public final class FixedStepLayout extends Operation {
     }
 
     @Override
-    public final void a(cz draggableState, dh draggingItem, SlotWriter orientation, RememberManager onMove, OperationErrorContext framePosition) {
-        SlotOperations.positionToParentOf(orientation, draggingItem, 0);
-        orientation.endGroup();
+    public final void a(cz args, dh applier, SlotWriter slots, RememberManager rememberManager, OperationErrorContext errorContext) {
+        SlotOperations.positionToParentOf(slots, applier, 0);
+        slots.endGroup();
     }
 }

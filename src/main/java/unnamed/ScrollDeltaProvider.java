@@ -3,28 +3,28 @@ package unnamed;
 /**
  * Offsets content from the anchor's top-left by the source position and an aligned amount.
  */
-public final class ScrollDeltaProvider implements PositionProvider {
-    public final RangeCalculator velocityTracker;
-    public final PositionSource clock;
+public final class ScrollDeltaProvider implements PopupPositionProvider {
+    public final Alignment alignment;
+    public final OffsetProvider offsetProvider;
     public long lastOffset;
 
-    public ScrollDeltaProvider(RangeCalculator rangeCalculator, PositionSource positionSource) {
-        this.velocityTracker = rangeCalculator;
-        this.clock = positionSource;
+    public ScrollDeltaProvider(Alignment alignment, OffsetProvider offsetProvider) {
+        this.alignment = alignment;
+        this.offsetProvider = offsetProvider;
         lastOffset = 0L;
     }
 
     @Override
-    public final long updateDelta(IntRectValue anchorBounds, long windowSize, LayoutDirectionValue layoutDirection,
+    public final long calculatePosition(IntRect anchorBounds, long windowSize, LayoutDirection layoutDirection,
             long contentSize) {
-        long position = this.clock.currentPosition();
+        long position = this.offsetProvider.provide();
         // An unspecified position falls back to the last known one
         if ((0x7fffffff7fffffffL & position) == 9205357640488583168L) {
             position = this.lastOffset;
         }
         // Remembers the last usable position for later unspecified reads.
         this.lastOffset = position;
-        long aligned = this.velocityTracker.calculate(contentSize, 0L, layoutDirection);
+        long aligned = this.alignment.align(contentSize, 0L, layoutDirection);
         int left = anchorBounds.left;
         // Packs left into the high 32 bits and top into the low 32 bits. Masking top stops a
         // negative value from sign-extending into left; for example left 3 and top -1 give

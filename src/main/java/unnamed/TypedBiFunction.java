@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 /**
- * One class serves two functions. kind 0 needs a RangeCalculator delegate, and any other kind
- * needs an IntRange. A mismatch throws ClassCastException.
+ * One class serves two functions. kind 0 needs an Alignment delegate, and any other kind
+ * needs a VerticalAlign (Alignment.Vertical). A mismatch throws ClassCastException.
  */
 public final class TypedBiFunction implements Function2 {
     public final byte kind;
@@ -17,27 +17,27 @@ public final class TypedBiFunction implements Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        Object measurePassResult;
+        Object offset;
         byte kind = this.kind;
         Object delegate = this.delegate;
         switch(kind) {
             case 0: {
-                RangeCalculator calculator = (RangeCalculator)delegate;
-                PositionState state = (PositionState)arg1;
-                LayoutDirectionValue input = (LayoutDirectionValue)arg2;
-                long measuredSize = calculator.calculate(0L, state.packedValue, input);
-                measurePassResult = new LongResult(measuredSize);
+                Alignment alignment = (Alignment)delegate;
+                IntSize size = (IntSize)arg1;
+                LayoutDirection layoutDirection = (LayoutDirection)arg2;
+                long alignedOffset = alignment.align(0L, size.packedValue, layoutDirection);
+                offset = new IntOffset(alignedOffset);
                 break;
             }
             default: {
-                IntRange range = (IntRange)delegate;
-                PositionState state = (PositionState)arg1;
+                VerticalAlign vertical = (VerticalAlign)delegate;
+                IntSize size = (IntSize)arg1;
                 // only the lower 32 bits of the packed value are passed on
-                long measuredSize = range.align(0, (int)(4294967295L & state.packedValue)) & 4294967295L;
-                measurePassResult = new LongResult(measuredSize);
+                long alignedOffset = vertical.align(0, (int)(4294967295L & size.packedValue)) & 4294967295L;
+                offset = new IntOffset(alignedOffset);
             }
         }
 
-        return measurePassResult;
+        return offset;
     }
 }
