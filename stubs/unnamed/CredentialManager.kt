@@ -59,9 +59,6 @@ object CoroutineUtils {
         GoogleIdTokenCredential(data.getString(CredentialManager.KEY) ?: throw GoogleIdTokenParsingException(null), data.getString(CredentialManager.KEY_ID))
 }
 
-/** GoogleAuthProvider.getCredential(idToken, accessToken). */
-typealias CompositeRecord2 = com.google.firebase.auth.AuthCredential
-
 object FirebaseAppAccess { @JvmStatic fun named(name: String) = FirebaseApp.getInstance(name) }
 
 /** Task.await() of kotlinx-coroutines-play-services. */

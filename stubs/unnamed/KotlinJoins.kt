@@ -30,8 +30,8 @@ interface ChatSource : FlowCollector<Any?>
 interface SuspendConsumer { fun accept(first: Any?, second: Any?): Any? }
 interface SuspendConsumerLambda : SuspendConsumer
 
-/** kotlinx.coroutines' scheduler worker, the element kept by GrowableSlots. */
-open class SlotEntry
+/** kotlinx.coroutines' CoroutineScheduler; its Worker is the element kept by GrowableSlots. */
+class CoroutineScheduler { open class Worker }
 
 /** Lazy (lazy { }), KClass (ClassRefs.classOf = Reflection.getOrCreateKotlinClass) and emptyList(). */
 class LazyValue(initializer: () -> Any?) : Lazy<Any?> by lazy(initializer)

@@ -11,19 +11,20 @@ import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import javax.crypto.NoSuchPaddingException
 
-class CmacParams { fun validate() {} }
-class CmacKeyManager
+class AesCmacParameters { fun validate() {} }
 class KeyBytes(@JvmField val value: Any?)
-class AesCmacKey(@JvmField val parameters: CmacParams, @JvmField val keyData: KeyBytes)
+class AesCmacKey(@JvmField val parameters: AesCmacParameters, @JvmField val keyData: KeyBytes)
 object FipsPolicy { @JvmStatic fun isCompatible(kind: Int) = true }
 object Failures { @JvmStatic fun securityError(message: String): Nothing = throw GeneralSecurityException(message) }
 
-class TypeUrl(@JvmField val url: String)
-object KeyRegistry { @JvmStatic fun toTypeUrl(url: String) = TypeUrl(url) }
-class KeyManagerWrapper(@JvmField val type: Class<*>)
-class KeyTemplateWrapper(@JvmField val typeUrl: TypeUrl)
-class ParametersManagerWrapper(@JvmField val type: Class<*>)
-class KeyTemplateFactory(@JvmField val typeUrl: TypeUrl, @JvmField val format: KeyFormat)
+/** Tink's util.Bytes and internal.Util, as AesCmacProtoSerialization (CmacKeyTemplates) uses them. */
+class Bytes(@JvmField val value: String)
+object Util { @JvmStatic fun toBytesFromPrintableAscii(s: String) = Bytes(s) }
+/** The proto serialization registry objects: serializers by class, parsers by type URL (KeyParser with its parse function). */
+class ParametersSerializer(@JvmField val parametersClass: Class<*>)
+class ParametersParser(@JvmField val objectIdentifier: Bytes)
+class KeySerializer(@JvmField val keyClass: Class<*>)
+class KeyParser(@JvmField val objectIdentifier: Bytes, @JvmField val function: KeyFormat)
 enum class Variant { TINK, LEGACY, NO_PREFIX, CRUNCHY }
 enum class OutputPrefixType(val number: Int) { UNKNOWN_PREFIX(0), TINK(1), LEGACY(2), RAW(3), CRUNCHY(4), UNRECOGNIZED(-1) }
 

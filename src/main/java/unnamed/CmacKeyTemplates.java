@@ -3,25 +3,25 @@ package unnamed;
 import java.security.GeneralSecurityException;
 
 public abstract class CmacKeyTemplates {
-    public static final KeyManagerWrapper CMAC_KEY_MANAGER;
+    public static final ParametersSerializer PARAMETERS_SERIALIZER;
 
-    public static final KeyTemplateWrapper CMAC_KEY_TEMPLATE;
+    public static final ParametersParser PARAMETERS_PARSER;
 
-    public static final ParametersManagerWrapper CMAC_PARAMS_MANAGER;
+    public static final KeySerializer KEY_SERIALIZER;
 
-    public static final KeyTemplateFactory RAW_CMAC_KEY_TEMPLATE;
+    public static final KeyParser KEY_PARSER;
 
     static {
         // The type URL must match the key type string exactly.
-        TypeUrl typeUrl = KeyRegistry.toTypeUrl("type.googleapis.com/google.crypto.tink.AesCmacKey");
-        CMAC_KEY_MANAGER = new KeyManagerWrapper(CmacKeyManager.class);
-        CMAC_KEY_TEMPLATE = new KeyTemplateWrapper(typeUrl);
-        CMAC_PARAMS_MANAGER = new ParametersManagerWrapper(CmacParams.class);
-        KeyFormat format = new KeyFormat((byte) 3);
-        RAW_CMAC_KEY_TEMPLATE = new KeyTemplateFactory(typeUrl, format);
+        Bytes typeUrlBytes = Util.toBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.AesCmacKey");
+        PARAMETERS_SERIALIZER = new ParametersSerializer(AesCmacParameters.class);
+        PARAMETERS_PARSER = new ParametersParser(typeUrlBytes);
+        KEY_SERIALIZER = new KeySerializer(AesCmacKey.class);
+        KeyFormat parseKey = new KeyFormat((byte) 3);
+        KEY_PARSER = new KeyParser(typeUrlBytes, parseKey);
     }
 
-    public static Variant variantOf(OutputPrefixType outputPrefixType) throws GeneralSecurityException {
+    public static Variant toVariant(OutputPrefixType outputPrefixType) throws GeneralSecurityException {
         Variant variant;
         // Maps by ordinal. Ordinal 0 and anything past 4 throw GeneralSecurityException. The
         // message shows getNumber(), which may differ from the ordinal.

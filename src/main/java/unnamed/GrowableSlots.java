@@ -25,7 +25,7 @@ public final class GrowableSlots {
                 : null;
     }
 
-    public final void put(int index, SlotEntry value) {
+    public final void put(int index, CoroutineScheduler.Worker value) {
         AtomicReferenceArray<Object> currentArray = array;
         int currentSize = currentArray.length();
         if (index < currentSize) {

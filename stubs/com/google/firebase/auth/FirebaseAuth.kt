@@ -50,6 +50,8 @@ class FirebaseApp(val name: String) {
 }
 
 class AuthCredential(val idToken: String?, val accessToken: String?)
+/** The credential of a Google ID token and/or access token. */
+object GoogleAuthProvider { @JvmStatic fun getCredential(idToken: String?, accessToken: String?) = AuthCredential(idToken, accessToken) }
 class FirebaseUser(val uid: String, val email: String?, val displayName: String?, val appName: String)
 class AuthResult(val user: FirebaseUser?)
 class FirebaseToken(val uid: String, val email: String?, val name: String?)

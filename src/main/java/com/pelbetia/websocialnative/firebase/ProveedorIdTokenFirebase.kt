@@ -3,8 +3,8 @@ package com.pelbetia.websocialnative.firebase
 import android.app.Activity
 import android.util.Log
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.pelbetia.socialentrenos.R
-import unnamed.CompositeRecord2
 import unnamed.CoroutineUtils
 import unnamed.CredentialManager
 import unnamed.CustomCredential
@@ -70,7 +70,7 @@ class ProveedorIdTokenFirebase : IdTokenProvider {
         // The Google ID token is used here to sign in to Firebase.
         val authResult = TaskAwaiter.await(
             FirebaseAuth.getInstance().signInWithCredential(
-                CompositeRecord2(googleIdToken, null)
+                GoogleAuthProvider.getCredential(googleIdToken, null)
             )
         )
         // A sign-in result without a user ends with null.
