@@ -127,8 +127,9 @@ class SessionDetails {
 class StringPayload(@JvmField val value: String?)
 class KeyValueRecord(@JvmField val first: String?, @JvmField val second: String?)
 class ItemEntry(@JvmField val first: String?, @JvmField val second: String?, @JvmField val third: String?) { companion object { @JvmField val CREATOR = ParcelCreator(3) } }
-class ImageInfo(@JvmField val first: String?, @JvmField val second: String?, @JvmField val bytes: ByteArray?, @JvmField val bytesStringRecord: BytesStringRecord?,
-    @JvmField val multiBytesRecord: MultiBytesRecord?, @JvmField val intStringRecord: IntStringRecord?, @JvmField val compositeRecord: CompositeRecord?, @JvmField val third: String?) {
+/** FIDO2 PublicKeyCredential: id, type, raw id, the attestation, assertion or error response, extension outputs (CompositeRecord), attachment. */
+class PublicKeyCredential(@JvmField val id: String?, @JvmField val type: String?, @JvmField val rawId: ByteArray?, @JvmField val attestationResponse: AuthenticatorAttestationResponse?,
+    @JvmField val assertionResponse: AuthenticatorAssertionResponse?, @JvmField val errorResponse: AuthenticatorErrorResponse?, @JvmField val compositeRecord: CompositeRecord?, @JvmField val authenticatorAttachment: String?) {
     companion object { @JvmField val CREATOR = ParcelCreator(4) }
 }
 class TextRecord(@JvmField val first: String?, @JvmField val second: String?, @JvmField val third: String?, @JvmField val fourth: String?, @JvmField val flag: Boolean)
@@ -136,7 +137,8 @@ class TimedRecord(@JvmField val time: Long, @JvmField val first: String?, @JvmFi
 class SingleString(@JvmField val value: String?)
 class EventEntry(@JvmField val first: String?, @JvmField val second: String?, @JvmField val time: Long, @JvmField val credential: EmptyCredential?) { companion object { @JvmField val CREATOR = ParcelCreator(8) } }
 class PairRecord(@JvmField val first: String?, @JvmField val second: String?)
-class AttributeEntry(@JvmField val text: String?, @JvmField val intValue: Int, @JvmField val longValue: Long, @JvmField val flag: Boolean) { companion object { @JvmField val CREATOR = ParcelCreator(10) } }
+/** Feature: a Play services API feature's name and versions (the long version is -1 when absent). */
+class Feature(@JvmField val name: String?, @JvmField val oldVersion: Int, @JvmField val version: Long, @JvmField val flag: Boolean) { companion object { @JvmField val CREATOR = ParcelCreator(10) } }
 class BinderHolder(@JvmField val binder: IBinder?)
 class ItemList(@JvmField val items: java.util.ArrayList<*>?) { companion object { @JvmField val CREATOR = ParcelCreator(12) } }
 class ShortPair(@JvmField val intValue: Int, @JvmField val first: Short, @JvmField val second: Short) { companion object { @JvmField val CREATOR = ParcelCreator(13) } }
@@ -154,21 +156,25 @@ class ExtendedRecord(@JvmField val first: String?, @JvmField val second: String?
 class QuadStringRecord(@JvmField val first: String?, @JvmField val second: String?, @JvmField val third: String?, @JvmField val fourth: String?, @JvmField val flag: Boolean)
 class NamedString(@JvmField val value: String?)
 class OptionalFlagData(@JvmField val flag: Boolean, @JvmField val bytes: ByteArrayWrapper?) { companion object { @JvmField val CREATOR = ParcelCreator(24) } }
-class MultiBytesRecord(@JvmField val first: ByteArray?, @JvmField val second: ByteArray?, @JvmField val third: ByteArray?, @JvmField val fourth: ByteArray?, @JvmField val fifth: ByteArray?) {
+/** FIDO2 AuthenticatorAssertionResponse (fields 2 to 6). */
+class AuthenticatorAssertionResponse(@JvmField val keyHandle: ByteArray?, @JvmField val clientDataJson: ByteArray?, @JvmField val authenticatorData: ByteArray?, @JvmField val signature: ByteArray?, @JvmField val userHandle: ByteArray?) {
     companion object { @JvmField val CREATOR = ParcelCreator(25) }
 }
 class BundleRecord {
-    @JvmField var bundle: Bundle? = null; @JvmField var attributeEntries: Array<AttributeEntry>? = null
-    @JvmField var intField3 = 0; @JvmField var arrayConfig: ArrayConfig? = null
+    @JvmField var bundle: Bundle? = null; @JvmField var features: Array<Feature>? = null
+    @JvmField var intField3 = 0; @JvmField var telemetryConfiguration: ConnectionTelemetryConfiguration? = null
 }
-class BytesStringRecord(@JvmField val first: ByteArray?, @JvmField val second: ByteArray?, @JvmField val third: ByteArray?, @JvmField val strings: Array<String>?) {
+/** FIDO2 AuthenticatorAttestationResponse (fields 2 to 5). */
+class AuthenticatorAttestationResponse(@JvmField val keyHandle: ByteArray?, @JvmField val clientDataJson: ByteArray?, @JvmField val attestationObject: ByteArray?, @JvmField val transports: Array<String>?) {
     companion object { @JvmField val CREATOR = ParcelCreator(27) }
 }
-class ArrayConfig(@JvmField val descriptor: TelemetryDescriptor?, @JvmField val firstFlag: Boolean, @JvmField val secondFlag: Boolean, @JvmField val firstInts: IntArray?,
-    @JvmField val intValue: Int, @JvmField val secondInts: IntArray?) {
+/** ConnectionTelemetryConfiguration: the root configuration, two telemetry flags, method key allow and deny lists around the logged maximum. */
+class ConnectionTelemetryConfiguration(@JvmField val rootConfiguration: TelemetryDescriptor?, @JvmField val methodInvocationTelemetryEnabled: Boolean, @JvmField val methodTimingTelemetryEnabled: Boolean,
+    @JvmField val methodInvocationMethodKeyAllowlist: IntArray?, @JvmField val maxMethodInvocationsLogged: Int, @JvmField val methodInvocationMethodKeyDisallowlist: IntArray?) {
     companion object { @JvmField val CREATOR = ParcelCreator(28) }
 }
-class IntStringRecord(@JvmField val first: Int, @JvmField val second: Int, @JvmField val text: String?) { companion object { @JvmField val CREATOR = ParcelCreator(29) } }
+/** FIDO2 AuthenticatorErrorResponse: error code (field 2), internal error code (field 4), message (field 3). */
+class AuthenticatorErrorResponse(@JvmField val errorCode: Int, @JvmField val internalErrorCode: Int, @JvmField val errorMessage: String?) { companion object { @JvmField val CREATOR = ParcelCreator(29) } }
 
 // Records built by TypedParcelCreator.
 class EmptyParcelable
@@ -197,7 +203,7 @@ class ScopedFlag(@JvmField val flag: Boolean, @JvmField val scope: String?) { co
 class ByteArrayHolder(@JvmField val required: Boolean, @JvmField val data: ByteArray?, @JvmField val tag: String?) { companion object { @JvmField val CREATOR = TypedParcelCreator(17) } }
 class BooleanFlag(@JvmField val flag: Boolean) { companion object { @JvmField val CREATOR = TypedParcelCreator(18) } }
 class SignInProfile(@JvmField val firstName: String?, @JvmField val familyName: String?, @JvmField val email: String?, @JvmField val hostedDomain: String?,
-    @JvmField val photoUri: Uri?, @JvmField val locale: String?, @JvmField val displayName: String?, @JvmField val accountId: String?, @JvmField val imageInfo: ImageInfo?)
+    @JvmField val photoUri: Uri?, @JvmField val locale: String?, @JvmField val displayName: String?, @JvmField val accountId: String?, @JvmField val publicKeyCredential: PublicKeyCredential?)
 /** ConnectionResult. */
 class ActionRequest(@JvmField val requestCode: Int, @JvmField val resultCode: Int, @JvmField val pendingIntent: PendingIntent?, @JvmField val message: String?, @JvmField val statusCode: Int?) {
     companion object { @JvmField val CREATOR = TypedParcelCreator(21) }

@@ -22,7 +22,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     public final byte tag;
 
     /**
-     * Tags 0 to 28 select a specific type; any other value falls through to IntStringRecord in
+     * Tags 0 to 28 select a specific type; any other value falls through to AuthenticatorErrorResponse in
      * both methods.
      */
     public ParcelCreator(byte tag) {
@@ -216,9 +216,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                 String first = null;
                 String second = null;
                 byte[] bytes = null;
-                BytesStringRecord bytesStringRecord = null;
-                MultiBytesRecord multiBytesRecord = null;
-                IntStringRecord intStringRecord = null;
+                AuthenticatorAttestationResponse attestationResponse = null;
+                AuthenticatorAssertionResponse assertionResponse = null;
+                AuthenticatorErrorResponse errorResponse = null;
                 CompositeRecord compositeRecord = null;
                 String third = null;
                 int end = ParcelReader.readObjectEnd(parcel);
@@ -235,13 +235,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                             bytes = ParcelReader.readByteArray(parcel, header);
                             break;
                         case 4:
-                            bytesStringRecord = (BytesStringRecord) ParcelReader.readParcelable(parcel, header, BytesStringRecord.CREATOR);
+                            attestationResponse = (AuthenticatorAttestationResponse) ParcelReader.readParcelable(parcel, header, AuthenticatorAttestationResponse.CREATOR);
                             break;
                         case 5:
-                            multiBytesRecord = (MultiBytesRecord) ParcelReader.readParcelable(parcel, header, MultiBytesRecord.CREATOR);
+                            assertionResponse = (AuthenticatorAssertionResponse) ParcelReader.readParcelable(parcel, header, AuthenticatorAssertionResponse.CREATOR);
                             break;
                         case 6:
-                            intStringRecord = (IntStringRecord) ParcelReader.readParcelable(parcel, header, IntStringRecord.CREATOR);
+                            errorResponse = (AuthenticatorErrorResponse) ParcelReader.readParcelable(parcel, header, AuthenticatorErrorResponse.CREATOR);
                             break;
                         case 7:
                             compositeRecord = (CompositeRecord) ParcelReader.readParcelable(parcel, header, CompositeRecord.CREATOR);
@@ -259,8 +259,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
-                // The arguments follow ids 1 to 8 in order; field 9 has no place in ImageInfo.
-                return new ImageInfo(first, second, bytes, bytesStringRecord, multiBytesRecord, intStringRecord, compositeRecord, third);
+                // The arguments follow ids 1 to 8 in order; field 9 has no place in PublicKeyCredential.
+                return new PublicKeyCredential(first, second, bytes, attestationResponse, assertionResponse, errorResponse, compositeRecord, third);
             }
             case 5: {
                 String first = null;
@@ -403,7 +403,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int end = ParcelReader.readObjectEnd(parcel);
                 int intValue = 0;
                 // The long from field 3 defaults to −1 when absent, unlike every other long in
-                // this creator, which defaults to 0. A reader of AttributeEntry can tell "absent"
+                // this creator, which defaults to 0. A reader of Feature can tell "absent"
                 // from 0 only through this default.
                 long longValue = -1;
                 boolean flag = false;
@@ -429,7 +429,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
-                return new AttributeEntry(text, intValue, longValue, flag);
+                return new Feature(text, intValue, longValue, flag);
             }
             case 11:
                 // Tag 11 is the only type with no object frame. It reads one strong binder
@@ -833,12 +833,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                 ParcelReader.ensureAtEnd(parcel, end);
                 // The five arrays are passed in id order 2 to 6; each stays null when its field is
                 // absent.
-                return new MultiBytesRecord(firstBytes, secondBytes, thirdBytes, fourthBytes, fifthBytes);
+                return new AuthenticatorAssertionResponse(firstBytes, secondBytes, thirdBytes, fourthBytes, fifthBytes);
             }
             case 26: {
                 Bundle bundle = null;
-                AttributeEntry[] attributeEntries = null;
-                ArrayConfig arrayConfig = null;
+                Feature[] features = null;
+                ConnectionTelemetryConfiguration telemetryConfiguration = null;
                 int end = ParcelReader.readObjectEnd(parcel);
                 int intValue = 0;
                 while (parcel.dataPosition() < end) {
@@ -850,15 +850,15 @@ public final class ParcelCreator implements Parcelable.Creator {
                                 if (fieldId != 4) {
                                     ParcelReader.skipField(parcel, header);
                                 } else {
-                                    arrayConfig = (ArrayConfig) ParcelReader.readParcelable(parcel, header, ArrayConfig.CREATOR);
+                                    telemetryConfiguration = (ConnectionTelemetryConfiguration) ParcelReader.readParcelable(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
                                 }
                             } else {
                                 intValue = ParcelReader.readInt(parcel, header);
                             }
                         } else {
-                            // Field 2 is a typed array of AttributeEntry; it stays null when
+                            // Field 2 is a typed array of Feature; it stays null when
                             // absent.
-                            attributeEntries = (AttributeEntry[]) ParcelReader.readTypedArray(parcel, header, AttributeEntry.CREATOR);
+                            features = (Feature[]) ParcelReader.readTypedArray(parcel, header, Feature.CREATOR);
                         }
                     } else {
                         bundle = ParcelReader.readBundle(parcel, header);
@@ -867,11 +867,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                 ParcelReader.ensureAtEnd(parcel, end);
                 BundleRecord bundleRecord = new BundleRecord();
                 bundleRecord.bundle = bundle;
-                bundleRecord.attributeEntries = attributeEntries;
+                bundleRecord.features = features;
                 // The int from field 3 is stored in intField3. The other fields of BundleRecord
                 // are set directly, since it is built with the no-argument constructor.
                 bundleRecord.intField3 = intValue;
-                bundleRecord.arrayConfig = arrayConfig;
+                bundleRecord.telemetryConfiguration = telemetryConfiguration;
                 return bundleRecord;
             }
             case 27: {
@@ -920,7 +920,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 ParcelReader.ensureAtEnd(parcel, end);
                 // The three byte arrays from fields 2 to 4 come first, then the string array from
                 // field 5.
-                return new BytesStringRecord(firstBytes, secondBytes, thirdBytes, strings);
+                return new AuthenticatorAttestationResponse(firstBytes, secondBytes, thirdBytes, strings);
             }
             case 28: {
                 int end = ParcelReader.readObjectEnd(parcel);
@@ -986,9 +986,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                 ParcelReader.ensureAtEnd(parcel, end);
                 // The arguments follow ids 1 to 6 in order, so the int from field 5 sits between
                 // the two int arrays.
-                return new ArrayConfig(descriptor, firstFlag, secondFlag, firstInts, intValue, secondInts);
+                return new ConnectionTelemetryConfiguration(descriptor, firstFlag, secondFlag, firstInts, intValue, secondInts);
             }
-            // Any tag without its own case selects IntStringRecord. That covers 29 to 127 and
+            // Any tag without its own case selects AuthenticatorErrorResponse. That covers 29 to 127 and
             // every negative byte, since tag is a byte. newArray has the same default so the two
             // stay matched.
             default: {
@@ -1016,8 +1016,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
-                // IntStringRecord receives field 2, then field 4, then the string from field 3.
-                return new IntStringRecord(firstInt, secondInt, text);
+                // AuthenticatorErrorResponse receives field 2, then field 4, then the string from field 3.
+                return new AuthenticatorErrorResponse(firstInt, secondInt, text);
             }
         }
     }
@@ -1036,7 +1036,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 3:
                 return new ItemEntry[i];
             case 4:
-                return new ImageInfo[i];
+                return new PublicKeyCredential[i];
             case 5:
                 return new TextRecord[i];
             case 6:
@@ -1048,7 +1048,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 9:
                 return new PairRecord[i];
             case 10:
-                return new AttributeEntry[i];
+                return new Feature[i];
             case 11:
                 return new BinderHolder[i];
             case 12:
@@ -1078,17 +1078,17 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 24:
                 return new OptionalFlagData[i];
             case 25:
-                return new MultiBytesRecord[i];
+                return new AuthenticatorAssertionResponse[i];
             case 26:
                 return new BundleRecord[i];
             case 27:
-                return new BytesStringRecord[i];
+                return new AuthenticatorAttestationResponse[i];
             case 28:
-                return new ArrayConfig[i];
+                return new ConnectionTelemetryConfiguration[i];
             default:
                 // The default mirrors createFromParcel: any tag outside 0 to 28 is treated as
-                // IntStringRecord.
-                return new IntStringRecord[i];
+                // AuthenticatorErrorResponse.
+                return new AuthenticatorErrorResponse[i];
         }
     }
 }

@@ -651,7 +651,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
         String spLocale = null;
         String spDisplayName = null;
         String spAccountId = null;
-        ImageInfo spImageInfo = null;
+        PublicKeyCredential spPublicKeyCredential = null;
         while (parcel.dataPosition() < end) {
           int field = parcel.readInt();
           char id = (char) field;
@@ -681,7 +681,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
               spAccountId = ParcelReader.readString(parcel, field);
               break;
             case '\t':
-              spImageInfo = (ImageInfo) ParcelReader.readParcelable(parcel, field, ImageInfo.CREATOR);
+              spPublicKeyCredential = (PublicKeyCredential) ParcelReader.readParcelable(parcel, field, PublicKeyCredential.CREATOR);
               break;
             default:
               ParcelReader.skipUnknownField(parcel, field);
@@ -690,7 +690,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
         }
         ParcelReader.assertEnd(parcel, end);
         return new SignInProfile(spFirstName, spFamilyName, spEmail, spHostedDomain,
-                spPhotoUri, spLocale, spDisplayName, spAccountId, spImageInfo);
+                spPhotoUri, spLocale, spDisplayName, spAccountId, spPublicKeyCredential);
       case 21:
         end = ParcelReader.readHeader(parcel);
         int arRequestCode = 0;
