@@ -183,29 +183,32 @@ class ListHolderParcel(@JvmField val total: Int, @JvmField val records: java.uti
 class IntentWrapper(@JvmField val flags: Int, @JvmField val code: Int, @JvmField val intent: Intent?)
 class ClientSettings(@JvmField val version: Int, @JvmField val realm: String?, @JvmField val expirationTime: Long, @JvmField val count: Int, @JvmField val flag: Boolean)
 class StringListParcel(@JvmField val tag: String?, @JvmField val values: java.util.ArrayList<String>?)
-class AccountRequest(@JvmField val options: Int, @JvmField val actionRequest: ActionRequest?, @JvmField val binder: AccountBinderParcel?)
+class AccountRequest(@JvmField val options: Int, @JvmField val connectionResult: ConnectionResult?, @JvmField val binder: AccountBinderParcel?)
 class CredentialRecord(@JvmField val type: Int, @JvmField val subType: Int, @JvmField val version: Int, @JvmField val issuedAt: Long, @JvmField val expiresAt: Long,
     @JvmField val keyHandle: String?, @JvmField val hash: String?, @JvmField val flags: Int, @JvmField val extra: Int) {
     companion object { @JvmField val CREATOR = TypedParcelCreator(9) }
 }
 class AccountSelection(@JvmField val version: Int, @JvmField val account: Account?, @JvmField val flags: Int, @JvmField val signInAccount: GoogleSignInAccount?)
-class AccountBinderParcel(@JvmField val version: Int, @JvmField val binder: IBinder?, @JvmField val request: ActionRequest?, @JvmField val flag1: Boolean, @JvmField val flag2: Boolean) {
+class AccountBinderParcel(@JvmField val version: Int, @JvmField val binder: IBinder?, @JvmField val request: ConnectionResult?, @JvmField val flag1: Boolean, @JvmField val flag2: Boolean) {
     companion object { @JvmField val CREATOR = TypedParcelCreator(11) }
 }
-class ResponseBundle(@JvmField val booleanFlag: BooleanFlag?, @JvmField val authOptions: AuthOptions?, @JvmField val text: String?, @JvmField val flag1: Boolean,
-    @JvmField val intValue: Int, @JvmField val byteArrayHolder: ByteArrayHolder?, @JvmField val scopedFlag: ScopedFlag?, @JvmField val flag2: Boolean)
-class PendingIntentHolder(@JvmField val pendingIntent: PendingIntent?)
-class AuthOptions(@JvmField val useOneTap: Boolean, @JvmField val nonce: String?, @JvmField val loginUri: String?, @JvmField val retry: Boolean,
-    @JvmField val challenge: String?, @JvmField val ids: java.util.ArrayList<String>?, @JvmField val authorized: Boolean) {
-    companion object { @JvmField val CREATOR = TypedParcelCreator(15) }
+/** The identity library's BeginSignInRequest (fields 1 to 8) and its option records. */
+class BeginSignInRequest(@JvmField val passwordRequestOptions: PasswordRequestOptions?, @JvmField val googleIdTokenRequestOptions: GoogleIdTokenRequestOptions?,
+    @JvmField val sessionId: String?, @JvmField val isAutoSelectEnabled: Boolean, @JvmField val theme: Int, @JvmField val passkeysRequestOptions: PasskeysRequestOptions?,
+    @JvmField val passkeyJsonRequestOptions: PasskeyJsonRequestOptions?, @JvmField val preferImmediatelyAvailableCredentials: Boolean) {
+    class GoogleIdTokenRequestOptions(@JvmField val supported: Boolean, @JvmField val serverClientId: String?, @JvmField val nonce: String?, @JvmField val filterByAuthorizedAccounts: Boolean,
+        @JvmField val linkedServiceId: String?, @JvmField val idTokenDepositionScopes: java.util.ArrayList<String>?, @JvmField val requestVerifiedPhoneNumber: Boolean) {
+        companion object { @JvmField val CREATOR = TypedParcelCreator(15) }
+    }
+    class PasskeyJsonRequestOptions(@JvmField val supported: Boolean, @JvmField val requestJson: String?) { companion object { @JvmField val CREATOR = TypedParcelCreator(16) } }
+    class PasskeysRequestOptions(@JvmField val supported: Boolean, @JvmField val challenge: ByteArray?, @JvmField val rpId: String?) { companion object { @JvmField val CREATOR = TypedParcelCreator(17) } }
+    class PasswordRequestOptions(@JvmField val supported: Boolean) { companion object { @JvmField val CREATOR = TypedParcelCreator(18) } }
 }
-class ScopedFlag(@JvmField val flag: Boolean, @JvmField val scope: String?) { companion object { @JvmField val CREATOR = TypedParcelCreator(16) } }
-class ByteArrayHolder(@JvmField val required: Boolean, @JvmField val data: ByteArray?, @JvmField val tag: String?) { companion object { @JvmField val CREATOR = TypedParcelCreator(17) } }
-class BooleanFlag(@JvmField val flag: Boolean) { companion object { @JvmField val CREATOR = TypedParcelCreator(18) } }
+class PendingIntentHolder(@JvmField val pendingIntent: PendingIntent?)
 class SignInProfile(@JvmField val firstName: String?, @JvmField val familyName: String?, @JvmField val email: String?, @JvmField val hostedDomain: String?,
     @JvmField val photoUri: Uri?, @JvmField val locale: String?, @JvmField val displayName: String?, @JvmField val accountId: String?, @JvmField val publicKeyCredential: PublicKeyCredential?)
-/** ConnectionResult. */
-class ActionRequest(@JvmField val requestCode: Int, @JvmField val resultCode: Int, @JvmField val pendingIntent: PendingIntent?, @JvmField val message: String?, @JvmField val statusCode: Int?) {
+/** ConnectionResult: version code, error code, resolution, message and an optional int (field 5). */
+class ConnectionResult(@JvmField val versionCode: Int, @JvmField val errorCode: Int, @JvmField val resolution: PendingIntent?, @JvmField val errorMessage: String?, @JvmField val field5: Int?) {
     companion object { @JvmField val CREATOR = TypedParcelCreator(21) }
 }
 class IntentHolder(@JvmField val intent: Intent?)

@@ -604,7 +604,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 18: {
                 int end = ParcelReader.readObjectEnd(parcel);
                 String text = null;
-                ActionRequest actionRequest = null;
+                ConnectionResult connectionResult = null;
                 PendingIntent pendingIntent = null;
                 int intValue = 0;
                 while (parcel.dataPosition() < end) {
@@ -616,11 +616,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                                 if (fieldId != 4) {
                                     ParcelReader.skipField(parcel, header);
                                 } else {
-                                    actionRequest = (ActionRequest) ParcelReader.readParcelable(parcel, header, ActionRequest.CREATOR);
+                                    connectionResult = (ConnectionResult) ParcelReader.readParcelable(parcel, header, ConnectionResult.CREATOR);
                                 }
                             } else {
                                 // Field 3 is read through PendingIntent.CREATOR and field 4
-                                // through ActionRequest.CREATOR. Either stays null when absent,
+                                // through ConnectionResult.CREATOR. Either stays null when absent,
                                 // and the code stays 0.
                                 pendingIntent = (PendingIntent) ParcelReader.readParcelable(parcel, header, PendingIntent.CREATOR);
                             }
@@ -633,8 +633,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
                 // Status takes the code (field 1), the text (field 2), then the PendingIntent from
-                // field 3 before the ActionRequest from field 4.
-                return new Status(intValue, text, pendingIntent, actionRequest);
+                // field 3 before the ConnectionResult from field 4.
+                return new Status(intValue, text, pendingIntent, connectionResult);
             }
             case 19: {
                 int end = ParcelReader.readObjectEnd(parcel);

@@ -15,6 +15,11 @@ import com.google.android.gms.auth.api.signin.SignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
 import com.google.android.gms.common.api.Scope;
 
+import unnamed.BeginSignInRequest.GoogleIdTokenRequestOptions;
+import unnamed.BeginSignInRequest.PasskeyJsonRequestOptions;
+import unnamed.BeginSignInRequest.PasskeysRequestOptions;
+import unnamed.BeginSignInRequest.PasswordRequestOptions;
+
 import java.util.ArrayList;
 
 // Creador de Parcelable que, según typeCode, deserializa uno de varios tipos
@@ -282,7 +287,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
       case 8:
         end = ParcelReader.readHeader(parcel);
         int arOptions = 0;
-        ActionRequest arActionRequest = null;
+        ConnectionResult arConnectionResult = null;
         AccountBinderParcel arBinder = null;
         while (parcel.dataPosition() < end) {
           int field = parcel.readInt();
@@ -292,7 +297,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
               arOptions = ParcelReader.readInt(parcel, field);
               break;
             case '\u0002':
-              arActionRequest = (ActionRequest) ParcelReader.readParcelable(parcel, field, ActionRequest.CREATOR);
+              arConnectionResult = (ConnectionResult) ParcelReader.readParcelable(parcel, field, ConnectionResult.CREATOR);
               break;
             case '\u0003':
               arBinder = (AccountBinderParcel) ParcelReader.readParcelable(parcel, field, AccountBinderParcel.CREATOR);
@@ -303,7 +308,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           }
         }
         ParcelReader.assertEnd(parcel, end);
-        return new AccountRequest(arOptions, arActionRequest, arBinder);
+        return new AccountRequest(arOptions, arConnectionResult, arBinder);
       case 9:
         end = ParcelReader.readHeader(parcel);
         int credType = 0;
@@ -390,7 +395,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
         IBinder abpBinder = null;
         boolean abpFlag1 = false;
         boolean abpFlag2 = false;
-        ActionRequest abpRequest = null;
+        ConnectionResult abpRequest = null;
         while (parcel.dataPosition() < end) {
           int field = parcel.readInt();
           char id = (char) field;
@@ -409,7 +414,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
               abpBinder = null;
               break;
             case '\u0003':
-              abpRequest = (ActionRequest) ParcelReader.readParcelable(parcel, field, ActionRequest.CREATOR);
+              abpRequest = (ConnectionResult) ParcelReader.readParcelable(parcel, field, ConnectionResult.CREATOR);
               break;
             case '\u0004':
               abpFlag1 = ParcelReader.readBoolean(parcel, field);
@@ -452,42 +457,42 @@ public final class TypedParcelCreator implements Parcelable.Creator {
         return new SignInAccount(signInToken, signInAccount, signInError);
       case 13:
         end = ParcelReader.readHeader(parcel);
-        BooleanFlag respBooleanFlag = null;
-        AuthOptions respAuthOptions = null;
-        String respText = null;
-        boolean respFlag1 = false;
-        int respInt = 0;
-        ByteArrayHolder respByteArrayHolder = null;
-        ScopedFlag respScopedFlag = null;
-        boolean respFlag2 = false;
+        PasswordRequestOptions respPasswordOptions = null;
+        GoogleIdTokenRequestOptions respIdTokenOptions = null;
+        String respSessionId = null;
+        boolean respAutoSelectEnabled = false;
+        int respTheme = 0;
+        PasskeysRequestOptions respPasskeysOptions = null;
+        PasskeyJsonRequestOptions respPasskeyJsonOptions = null;
+        boolean respPreferImmediatelyAvailable = false;
         while (parcel.dataPosition() < end) {
           int field = parcel.readInt();
           char id = (char) field;
           switch (id) {
             case '\u0001':
-              respBooleanFlag = (BooleanFlag) ParcelReader.readParcelable(parcel, field, BooleanFlag.CREATOR);
+              respPasswordOptions = (PasswordRequestOptions) ParcelReader.readParcelable(parcel, field, PasswordRequestOptions.CREATOR);
               break;
             case '\u0002':
-              respAuthOptions = (AuthOptions) ParcelReader.readParcelable(parcel, field, AuthOptions.CREATOR);
+              respIdTokenOptions = (GoogleIdTokenRequestOptions) ParcelReader.readParcelable(parcel, field, GoogleIdTokenRequestOptions.CREATOR);
               break;
             case '\u0003':
-              respText = ParcelReader.readString(parcel, field);
+              respSessionId = ParcelReader.readString(parcel, field);
               break;
             case '\u0004':
-              respFlag1 = ParcelReader.readBoolean(parcel, field);
+              respAutoSelectEnabled = ParcelReader.readBoolean(parcel, field);
               break;
             case '\u0005':
-              respInt = ParcelReader.readInt(parcel, field);
+              respTheme = ParcelReader.readInt(parcel, field);
               break;
             case '\u0006':
-              respByteArrayHolder = (ByteArrayHolder) ParcelReader.readParcelable(parcel, field,
-                      ByteArrayHolder.CREATOR);
+              respPasskeysOptions = (PasskeysRequestOptions) ParcelReader.readParcelable(parcel, field,
+                      PasskeysRequestOptions.CREATOR);
               break;
             case '\u0007':
-              respScopedFlag = (ScopedFlag) ParcelReader.readParcelable(parcel, field, ScopedFlag.CREATOR);
+              respPasskeyJsonOptions = (PasskeyJsonRequestOptions) ParcelReader.readParcelable(parcel, field, PasskeyJsonRequestOptions.CREATOR);
               break;
             case '\b':
-              respFlag2 = ParcelReader.readBoolean(parcel, field);
+              respPreferImmediatelyAvailable = ParcelReader.readBoolean(parcel, field);
               break;
             default:
               ParcelReader.skipUnknownField(parcel, field);
@@ -495,8 +500,8 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           }
         }
         ParcelReader.assertEnd(parcel, end);
-        return new ResponseBundle(respBooleanFlag, respAuthOptions, respText, respFlag1,
-                respInt, respByteArrayHolder, respScopedFlag, respFlag2);
+        return new BeginSignInRequest(respPasswordOptions, respIdTokenOptions, respSessionId, respAutoSelectEnabled,
+                respTheme, respPasskeysOptions, respPasskeyJsonOptions, respPreferImmediatelyAvailable);
       case 14:
         end = ParcelReader.readHeader(parcel);
         PendingIntent piPending = null;
@@ -516,37 +521,37 @@ public final class TypedParcelCreator implements Parcelable.Creator {
         return new PendingIntentHolder(piPending);
       case 15:
         end = ParcelReader.readHeader(parcel);
-        boolean authOptUseOneTap = false;
-        boolean authOptRetry = false;
+        boolean authOptSupported = false;
+        boolean authOptFilterByAuthorizedAccounts = false;
+        String authOptServerClientId = null;
+        boolean authOptRequestVerifiedPhoneNumber = false;
         String authOptNonce = null;
-        boolean authOptAuthorized = false;
-        String authOptLoginUri = null;
-        ArrayList<String> authOptIds = null;
-        String authOptChallenge = null;
+        ArrayList<String> authOptIdTokenDepositionScopes = null;
+        String authOptLinkedServiceId = null;
         while (parcel.dataPosition() < end) {
           int field = parcel.readInt();
           char id = (char) field;
           switch (id) {
             case '\u0001':
-              authOptUseOneTap = ParcelReader.readBoolean(parcel, field);
+              authOptSupported = ParcelReader.readBoolean(parcel, field);
               break;
             case '\u0002':
-              authOptNonce = ParcelReader.readString(parcel, field);
+              authOptServerClientId = ParcelReader.readString(parcel, field);
               break;
             case '\u0003':
-              authOptLoginUri = ParcelReader.readString(parcel, field);
+              authOptNonce = ParcelReader.readString(parcel, field);
               break;
             case '\u0004':
-              authOptRetry = ParcelReader.readBoolean(parcel, field);
+              authOptFilterByAuthorizedAccounts = ParcelReader.readBoolean(parcel, field);
               break;
             case '\u0005':
-              authOptChallenge = ParcelReader.readString(parcel, field);
+              authOptLinkedServiceId = ParcelReader.readString(parcel, field);
               break;
             case '\u0006':
-              authOptIds = ParcelReader.readStringList(parcel, field);
+              authOptIdTokenDepositionScopes = ParcelReader.readStringList(parcel, field);
               break;
             case '\u0007':
-              authOptAuthorized = ParcelReader.readBoolean(parcel, field);
+              authOptRequestVerifiedPhoneNumber = ParcelReader.readBoolean(parcel, field);
               break;
             default:
               ParcelReader.skipUnknownField(parcel, field);
@@ -554,8 +559,8 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           }
         }
         ParcelReader.assertEnd(parcel, end);
-        return new AuthOptions(authOptUseOneTap, authOptNonce, authOptLoginUri,
-                authOptRetry, authOptChallenge, authOptIds, authOptAuthorized);
+        return new GoogleIdTokenRequestOptions(authOptSupported, authOptServerClientId, authOptNonce,
+                authOptFilterByAuthorizedAccounts, authOptLinkedServiceId, authOptIdTokenDepositionScopes, authOptRequestVerifiedPhoneNumber);
       case 16:
         end = ParcelReader.readHeader(parcel);
         boolean scFlag = false;
@@ -576,7 +581,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           }
         }
         ParcelReader.assertEnd(parcel, end);
-        return new ScopedFlag(scFlag, scScope);
+        return new PasskeyJsonRequestOptions(scFlag, scScope);
       case 17:
         end = ParcelReader.readHeader(parcel);
         boolean credOptRequired = false;
@@ -601,7 +606,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           }
         }
         ParcelReader.assertEnd(parcel, end);
-        return new ByteArrayHolder(credOptRequired, credOptData, credOptTag);
+        return new PasskeysRequestOptions(credOptRequired, credOptData, credOptTag);
       case 18:
         end = ParcelReader.readHeader(parcel);
         boolean bfFlag = false;
@@ -618,7 +623,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           }
         }
         ParcelReader.assertEnd(parcel, end);
-        return new BooleanFlag(bfFlag);
+        return new PasswordRequestOptions(bfFlag);
       case 19:
         end = ParcelReader.readHeader(parcel);
         String sicSource = null;
@@ -730,7 +735,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           }
         }
         ParcelReader.assertEnd(parcel, end);
-        return new ActionRequest(arRequestCode, arResultCode, arPendingIntent,
+        return new ConnectionResult(arRequestCode, arResultCode, arPendingIntent,
                 arMessage, arStatusCode);
       case 22:
         end = ParcelReader.readHeader(parcel);
@@ -1050,23 +1055,23 @@ public final class TypedParcelCreator implements Parcelable.Creator {
       case 12:
         return new SignInAccount[size];
       case 13:
-        return new ResponseBundle[size];
+        return new BeginSignInRequest[size];
       case 14:
         return new PendingIntentHolder[size];
       case 15:
-        return new AuthOptions[size];
+        return new GoogleIdTokenRequestOptions[size];
       case 16:
-        return new ScopedFlag[size];
+        return new PasskeyJsonRequestOptions[size];
       case 17:
-        return new ByteArrayHolder[size];
+        return new PasskeysRequestOptions[size];
       case 18:
-        return new BooleanFlag[size];
+        return new PasswordRequestOptions[size];
       case 19:
         return new SignInConfiguration[size];
       case 20:
         return new SignInProfile[size];
       case 21:
-        return new ActionRequest[size];
+        return new ConnectionResult[size];
       case 22:
         return new IntentHolder[size];
       case 23:
