@@ -212,7 +212,8 @@ class ConnectionResult(@JvmField val versionCode: Int, @JvmField val errorCode: 
     companion object { @JvmField val CREATOR = TypedParcelCreator(21) }
 }
 class IntentHolder(@JvmField val intent: Intent?)
-class ResultBuilder {
+/** Firebase Auth's internal AuthResult: the user record (field 1) and two further records (fields 2 and 3). */
+class AuthResultRecord {
     @JvmField var compositeRecord: CompositeUserRecord? = null; @JvmField var referenceHolder: ReferenceHolder? = null; @JvmField var extendedRecord: ExtendedRecord? = null
 }
 class ReferenceHolder { companion object { @JvmField val CREATOR = PlainCreator { ReferenceHolder() } } }

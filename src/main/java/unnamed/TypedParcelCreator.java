@@ -698,8 +698,8 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 spPhotoUri, spLocale, spDisplayName, spAccountId, spPublicKeyCredential);
       case 21:
         end = ParcelReader.readHeader(parcel);
-        int arRequestCode = 0;
-        int arResultCode = 0;
+        int arVersionCode = 0;
+        int arErrorCode = 0;
         PendingIntent arPendingIntent = null;
         String arMessage = null;
         Integer arStatusCode = null;
@@ -708,10 +708,10 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           char id = (char) field;
           switch (id) {
             case '\u0001':
-              arRequestCode = ParcelReader.readInt(parcel, field);
+              arVersionCode = ParcelReader.readInt(parcel, field);
               break;
             case '\u0002':
-              arResultCode = ParcelReader.readInt(parcel, field);
+              arErrorCode = ParcelReader.readInt(parcel, field);
               break;
             case '\u0003':
               arPendingIntent = (PendingIntent) ParcelReader.readParcelable(parcel, field,
@@ -735,7 +735,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           }
         }
         ParcelReader.assertEnd(parcel, end);
-        return new ConnectionResult(arRequestCode, arResultCode, arPendingIntent,
+        return new ConnectionResult(arVersionCode, arErrorCode, arPendingIntent,
                 arMessage, arStatusCode);
       case 22:
         end = ParcelReader.readHeader(parcel);
@@ -778,7 +778,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
           }
         }
         ParcelReader.assertEnd(parcel, end);
-        ResultBuilder erResultBuilder = new ResultBuilder();
+        AuthResultRecord erResultBuilder = new AuthResultRecord();
         erResultBuilder.compositeRecord = erComposite;
         erResultBuilder.referenceHolder = erReference;
         erResultBuilder.extendedRecord = erExtended;
@@ -1075,7 +1075,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
       case 22:
         return new IntentHolder[size];
       case 23:
-        return new ResultBuilder[size];
+        return new AuthResultRecord[size];
       case 24:
         return new ProfileInfo[size];
       case 25:
