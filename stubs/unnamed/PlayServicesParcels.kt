@@ -127,8 +127,9 @@ class SessionDetails {
 class StringPayload(@JvmField val value: String?)
 class KeyValueRecord(@JvmField val first: String?, @JvmField val second: String?)
 class ItemEntry(@JvmField val first: String?, @JvmField val second: String?, @JvmField val third: String?) { companion object { @JvmField val CREATOR = ParcelCreator(3) } }
-class ImageInfo(@JvmField val first: String?, @JvmField val second: String?, @JvmField val bytes: ByteArray?, @JvmField val bytesStringRecord: BytesStringRecord?,
-    @JvmField val multiBytesRecord: MultiBytesRecord?, @JvmField val intStringRecord: IntStringRecord?, @JvmField val compositeRecord: CompositeRecord?, @JvmField val third: String?) {
+/** FIDO2 PublicKeyCredential: id, type, raw id, the attestation, assertion or error response, extension outputs (CompositeRecord), attachment. */
+class PublicKeyCredential(@JvmField val id: String?, @JvmField val type: String?, @JvmField val rawId: ByteArray?, @JvmField val attestationResponse: AuthenticatorAttestationResponse?,
+    @JvmField val assertionResponse: AuthenticatorAssertionResponse?, @JvmField val errorResponse: AuthenticatorErrorResponse?, @JvmField val compositeRecord: CompositeRecord?, @JvmField val authenticatorAttachment: String?) {
     companion object { @JvmField val CREATOR = ParcelCreator(4) }
 }
 class TextRecord(@JvmField val first: String?, @JvmField val second: String?, @JvmField val third: String?, @JvmField val fourth: String?, @JvmField val flag: Boolean)
@@ -136,7 +137,8 @@ class TimedRecord(@JvmField val time: Long, @JvmField val first: String?, @JvmFi
 class SingleString(@JvmField val value: String?)
 class EventEntry(@JvmField val first: String?, @JvmField val second: String?, @JvmField val time: Long, @JvmField val credential: EmptyCredential?) { companion object { @JvmField val CREATOR = ParcelCreator(8) } }
 class PairRecord(@JvmField val first: String?, @JvmField val second: String?)
-class AttributeEntry(@JvmField val text: String?, @JvmField val intValue: Int, @JvmField val longValue: Long, @JvmField val flag: Boolean) { companion object { @JvmField val CREATOR = ParcelCreator(10) } }
+/** Feature: a Play services API feature's name and versions (the long version is -1 when absent). */
+class Feature(@JvmField val name: String?, @JvmField val oldVersion: Int, @JvmField val version: Long, @JvmField val flag: Boolean) { companion object { @JvmField val CREATOR = ParcelCreator(10) } }
 class BinderHolder(@JvmField val binder: IBinder?)
 class ItemList(@JvmField val items: java.util.ArrayList<*>?) { companion object { @JvmField val CREATOR = ParcelCreator(12) } }
 class ShortPair(@JvmField val intValue: Int, @JvmField val first: Short, @JvmField val second: Short) { companion object { @JvmField val CREATOR = ParcelCreator(13) } }
@@ -154,21 +156,25 @@ class ExtendedRecord(@JvmField val first: String?, @JvmField val second: String?
 class QuadStringRecord(@JvmField val first: String?, @JvmField val second: String?, @JvmField val third: String?, @JvmField val fourth: String?, @JvmField val flag: Boolean)
 class NamedString(@JvmField val value: String?)
 class OptionalFlagData(@JvmField val flag: Boolean, @JvmField val bytes: ByteArrayWrapper?) { companion object { @JvmField val CREATOR = ParcelCreator(24) } }
-class MultiBytesRecord(@JvmField val first: ByteArray?, @JvmField val second: ByteArray?, @JvmField val third: ByteArray?, @JvmField val fourth: ByteArray?, @JvmField val fifth: ByteArray?) {
+/** FIDO2 AuthenticatorAssertionResponse (fields 2 to 6). */
+class AuthenticatorAssertionResponse(@JvmField val keyHandle: ByteArray?, @JvmField val clientDataJson: ByteArray?, @JvmField val authenticatorData: ByteArray?, @JvmField val signature: ByteArray?, @JvmField val userHandle: ByteArray?) {
     companion object { @JvmField val CREATOR = ParcelCreator(25) }
 }
 class BundleRecord {
-    @JvmField var bundle: Bundle? = null; @JvmField var attributeEntries: Array<AttributeEntry>? = null
-    @JvmField var intField3 = 0; @JvmField var arrayConfig: ArrayConfig? = null
+    @JvmField var bundle: Bundle? = null; @JvmField var features: Array<Feature>? = null
+    @JvmField var intField3 = 0; @JvmField var telemetryConfiguration: ConnectionTelemetryConfiguration? = null
 }
-class BytesStringRecord(@JvmField val first: ByteArray?, @JvmField val second: ByteArray?, @JvmField val third: ByteArray?, @JvmField val strings: Array<String>?) {
+/** FIDO2 AuthenticatorAttestationResponse (fields 2 to 5). */
+class AuthenticatorAttestationResponse(@JvmField val keyHandle: ByteArray?, @JvmField val clientDataJson: ByteArray?, @JvmField val attestationObject: ByteArray?, @JvmField val transports: Array<String>?) {
     companion object { @JvmField val CREATOR = ParcelCreator(27) }
 }
-class ArrayConfig(@JvmField val descriptor: TelemetryDescriptor?, @JvmField val firstFlag: Boolean, @JvmField val secondFlag: Boolean, @JvmField val firstInts: IntArray?,
-    @JvmField val intValue: Int, @JvmField val secondInts: IntArray?) {
+/** ConnectionTelemetryConfiguration: the root configuration, two telemetry flags, method key allow and deny lists around the logged maximum. */
+class ConnectionTelemetryConfiguration(@JvmField val rootConfiguration: TelemetryDescriptor?, @JvmField val methodInvocationTelemetryEnabled: Boolean, @JvmField val methodTimingTelemetryEnabled: Boolean,
+    @JvmField val methodInvocationMethodKeyAllowlist: IntArray?, @JvmField val maxMethodInvocationsLogged: Int, @JvmField val methodInvocationMethodKeyDisallowlist: IntArray?) {
     companion object { @JvmField val CREATOR = ParcelCreator(28) }
 }
-class IntStringRecord(@JvmField val first: Int, @JvmField val second: Int, @JvmField val text: String?) { companion object { @JvmField val CREATOR = ParcelCreator(29) } }
+/** FIDO2 AuthenticatorErrorResponse: error code (field 2), internal error code (field 4), message (field 3). */
+class AuthenticatorErrorResponse(@JvmField val errorCode: Int, @JvmField val internalErrorCode: Int, @JvmField val errorMessage: String?) { companion object { @JvmField val CREATOR = ParcelCreator(29) } }
 
 // Records built by TypedParcelCreator.
 class EmptyParcelable
@@ -177,33 +183,37 @@ class ListHolderParcel(@JvmField val total: Int, @JvmField val records: java.uti
 class IntentWrapper(@JvmField val flags: Int, @JvmField val code: Int, @JvmField val intent: Intent?)
 class ClientSettings(@JvmField val version: Int, @JvmField val realm: String?, @JvmField val expirationTime: Long, @JvmField val count: Int, @JvmField val flag: Boolean)
 class StringListParcel(@JvmField val tag: String?, @JvmField val values: java.util.ArrayList<String>?)
-class AccountRequest(@JvmField val options: Int, @JvmField val actionRequest: ActionRequest?, @JvmField val binder: AccountBinderParcel?)
+class AccountRequest(@JvmField val options: Int, @JvmField val connectionResult: ConnectionResult?, @JvmField val binder: AccountBinderParcel?)
 class CredentialRecord(@JvmField val type: Int, @JvmField val subType: Int, @JvmField val version: Int, @JvmField val issuedAt: Long, @JvmField val expiresAt: Long,
     @JvmField val keyHandle: String?, @JvmField val hash: String?, @JvmField val flags: Int, @JvmField val extra: Int) {
     companion object { @JvmField val CREATOR = TypedParcelCreator(9) }
 }
 class AccountSelection(@JvmField val version: Int, @JvmField val account: Account?, @JvmField val flags: Int, @JvmField val signInAccount: GoogleSignInAccount?)
-class AccountBinderParcel(@JvmField val version: Int, @JvmField val binder: IBinder?, @JvmField val request: ActionRequest?, @JvmField val flag1: Boolean, @JvmField val flag2: Boolean) {
+class AccountBinderParcel(@JvmField val version: Int, @JvmField val binder: IBinder?, @JvmField val request: ConnectionResult?, @JvmField val flag1: Boolean, @JvmField val flag2: Boolean) {
     companion object { @JvmField val CREATOR = TypedParcelCreator(11) }
 }
-class ResponseBundle(@JvmField val booleanFlag: BooleanFlag?, @JvmField val authOptions: AuthOptions?, @JvmField val text: String?, @JvmField val flag1: Boolean,
-    @JvmField val intValue: Int, @JvmField val byteArrayHolder: ByteArrayHolder?, @JvmField val scopedFlag: ScopedFlag?, @JvmField val flag2: Boolean)
-class PendingIntentHolder(@JvmField val pendingIntent: PendingIntent?)
-class AuthOptions(@JvmField val useOneTap: Boolean, @JvmField val nonce: String?, @JvmField val loginUri: String?, @JvmField val retry: Boolean,
-    @JvmField val challenge: String?, @JvmField val ids: java.util.ArrayList<String>?, @JvmField val authorized: Boolean) {
-    companion object { @JvmField val CREATOR = TypedParcelCreator(15) }
+/** The identity library's BeginSignInRequest (fields 1 to 8) and its option records. */
+class BeginSignInRequest(@JvmField val passwordRequestOptions: PasswordRequestOptions?, @JvmField val googleIdTokenRequestOptions: GoogleIdTokenRequestOptions?,
+    @JvmField val sessionId: String?, @JvmField val isAutoSelectEnabled: Boolean, @JvmField val theme: Int, @JvmField val passkeysRequestOptions: PasskeysRequestOptions?,
+    @JvmField val passkeyJsonRequestOptions: PasskeyJsonRequestOptions?, @JvmField val preferImmediatelyAvailableCredentials: Boolean) {
+    class GoogleIdTokenRequestOptions(@JvmField val supported: Boolean, @JvmField val serverClientId: String?, @JvmField val nonce: String?, @JvmField val filterByAuthorizedAccounts: Boolean,
+        @JvmField val linkedServiceId: String?, @JvmField val idTokenDepositionScopes: java.util.ArrayList<String>?, @JvmField val requestVerifiedPhoneNumber: Boolean) {
+        companion object { @JvmField val CREATOR = TypedParcelCreator(15) }
+    }
+    class PasskeyJsonRequestOptions(@JvmField val supported: Boolean, @JvmField val requestJson: String?) { companion object { @JvmField val CREATOR = TypedParcelCreator(16) } }
+    class PasskeysRequestOptions(@JvmField val supported: Boolean, @JvmField val challenge: ByteArray?, @JvmField val rpId: String?) { companion object { @JvmField val CREATOR = TypedParcelCreator(17) } }
+    class PasswordRequestOptions(@JvmField val supported: Boolean) { companion object { @JvmField val CREATOR = TypedParcelCreator(18) } }
 }
-class ScopedFlag(@JvmField val flag: Boolean, @JvmField val scope: String?) { companion object { @JvmField val CREATOR = TypedParcelCreator(16) } }
-class ByteArrayHolder(@JvmField val required: Boolean, @JvmField val data: ByteArray?, @JvmField val tag: String?) { companion object { @JvmField val CREATOR = TypedParcelCreator(17) } }
-class BooleanFlag(@JvmField val flag: Boolean) { companion object { @JvmField val CREATOR = TypedParcelCreator(18) } }
+class PendingIntentHolder(@JvmField val pendingIntent: PendingIntent?)
 class SignInProfile(@JvmField val firstName: String?, @JvmField val familyName: String?, @JvmField val email: String?, @JvmField val hostedDomain: String?,
-    @JvmField val photoUri: Uri?, @JvmField val locale: String?, @JvmField val displayName: String?, @JvmField val accountId: String?, @JvmField val imageInfo: ImageInfo?)
-/** ConnectionResult. */
-class ActionRequest(@JvmField val requestCode: Int, @JvmField val resultCode: Int, @JvmField val pendingIntent: PendingIntent?, @JvmField val message: String?, @JvmField val statusCode: Int?) {
+    @JvmField val photoUri: Uri?, @JvmField val locale: String?, @JvmField val displayName: String?, @JvmField val accountId: String?, @JvmField val publicKeyCredential: PublicKeyCredential?)
+/** ConnectionResult: version code, error code, resolution, message and an optional int (field 5). */
+class ConnectionResult(@JvmField val versionCode: Int, @JvmField val errorCode: Int, @JvmField val resolution: PendingIntent?, @JvmField val errorMessage: String?, @JvmField val field5: Int?) {
     companion object { @JvmField val CREATOR = TypedParcelCreator(21) }
 }
 class IntentHolder(@JvmField val intent: Intent?)
-class ResultBuilder {
+/** Firebase Auth's internal AuthResult: the user record (field 1) and two further records (fields 2 and 3). */
+class AuthResultRecord {
     @JvmField var compositeRecord: CompositeUserRecord? = null; @JvmField var referenceHolder: ReferenceHolder? = null; @JvmField var extendedRecord: ExtendedRecord? = null
 }
 class ReferenceHolder { companion object { @JvmField val CREATOR = PlainCreator { ReferenceHolder() } } }
