@@ -81,7 +81,6 @@ class ComposeView(context: Context) : View(context) {
 }
 object ComposableLambdas {
     @JvmStatic fun rememberLambda(key: Int, block: Any?, c: Any?) = ComposeLambda(key, block)
-    @JvmStatic fun remember(key: Int, block: Any?, c: Any?) = ComposeLambda(key, block)
 }
 
 object ComposerConstants { @JvmField val EMPTY: Any = Slots.empty }

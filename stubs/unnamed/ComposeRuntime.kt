@@ -248,7 +248,7 @@ object jv {
     }
 }
 
-/** The composable lambda (ComposableLambdaImpl; ComposableLambdas.remember makes it): runs block in its own group. */
+/** The composable lambda (ComposableLambdaImpl; ComposableLambdas.rememberLambda makes it): runs block in its own group. */
 class ComposeLambda(@JvmField val key: Int, @JvmField val block: Any?) : (Any?, Any?) -> Any?, TwoArgFunction, BinaryCallback, ContentBlock, ComposableBlock {
     constructor(key: Int, tracked: Boolean, block: Any?) : this(key, block)
     override fun invoke(c: Any?, changed: Any?): Any? {

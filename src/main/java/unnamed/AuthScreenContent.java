@@ -117,7 +117,7 @@ public final class AuthScreenContent implements Function2 {
                         // action, built from the callback stored in onLogin.
                         if (StringsKt.contains(error, "Tu cuenta est\u00e1 bloqueada", false)) {
                             reader.V(-896571375);
-                            errorAction = ComposableLambdas.remember(-904619674, new ActionLambdas(onLockedAction, (byte) 4), reader);
+                            errorAction = ComposableLambdas.rememberLambda(-904619674, new ActionLambdas(onLockedAction, (byte) 4), reader);
                             reader.p(false);
                         } else {
                             reader.V(-896340146);

@@ -114,8 +114,8 @@ public abstract class DateFieldComponents {
             long textColor = AppPalette.text;
             TextFieldColors colors = OutlinedTextFieldDefaults.colors(textColor, textColor, 0L, accentColor, accentColor, borderColor, 0L, errorColor, 0L, accentColor,
                     MaterialTheme.colorScheme($composer).q, 0L, 0L, $composer, 2122295036);
-            OutlinedTextFieldKt.OutlinedTextField(value, onValueChange, baseModifier, false, false, textStyle, ComposableLambdas.remember(-1399040288, new FixedFieldLabel((byte) 7), $composer),
-                    ComposableLambdas.remember(745691811, new aa(textVisible, (byte) 2), $composer), isError, visualTransformation, keyboardOptions,
+            OutlinedTextFieldKt.OutlinedTextField(value, onValueChange, baseModifier, false, false, textStyle, ComposableLambdas.rememberLambda(-1399040288, new FixedFieldLabel((byte) 7), $composer),
+                    ComposableLambdas.rememberLambda(745691811, new aa(textVisible, (byte) 2), $composer), isError, visualTransformation, keyboardOptions,
                     null, true, 0, 0, shape, colors, $composer,
                     $dirty2 & 0xe | 0x30180000 | $dirty2 & 0x70, 12582912, 1908120);
             // ">> 12 & 0xe" moves supportingText's slot (0xe000) into SupportingText's first slot;
@@ -265,7 +265,7 @@ public abstract class DateFieldComponents {
             // The field shows displayValue and gets a remembered StatelessLambdas callback instead of
             // onValueChange. The caller's callback reaches only DateConfirmButton in the confirm button, so a
             // new value can only come through the picker.
-            OutlinedTextFieldKt.OutlinedTextField(displayValue, (Function1) object3, baseModifier, false, true, textStyle, ComposableLambdas.remember(-574106735, new FixedFieldLabel((byte) 8), $composer),
+            OutlinedTextFieldKt.OutlinedTextField(displayValue, (Function1) object3, baseModifier, false, true, textStyle, ComposableLambdas.rememberLambda(-574106735, new FixedFieldLabel((byte) 8), $composer),
                     DateFieldIcons.calendar, isError, null, null, null, true, 0, 0, shape, colors, $composer, 806906928, 12582912, 1957248);
             // The overlay is tagged "campoFecha". enabled and the remembered id that captures
             // showDatePicker are handed to it.
@@ -317,11 +317,11 @@ public abstract class DateFieldComponents {
                 // onValueChange is captured together with datePickerState and showDatePicker. A
                 // new callback from the caller is picked up because this lambda is rebuilt on
                 // every pass through this branch.
-                ComposeLambda confirmButton = ComposableLambdas.remember(-482976102, new DateConfirmButton(datePickerState, onValueChange, showDatePicker, (byte) 4), $composer);
-                ComposeLambda dismissButton = ComposableLambdas.remember(-1851436712, new aa(showDatePicker, (byte) 4), $composer);
+                ComposeLambda confirmButton = ComposableLambdas.rememberLambda(-482976102, new DateConfirmButton(datePickerState, onValueChange, showDatePicker, (byte) 4), $composer);
+                ComposeLambda dismissButton = ComposableLambdas.rememberLambda(-1851436712, new aa(showDatePicker, (byte) 4), $composer);
                 DatePickerDefaults pickerDefaults = DatePickerDefaults.instance;
                 DatePickerDialogs.datePickerDialog(onDismiss, confirmButton, null, dismissButton, null, DatePickerDefaults.colors(AppPalette.background, 0L, 0L, 0L, 0L, $composer, 33554430), null,
-                        ComposableLambdas.remember(160773795, new du(datePickerState, (byte) 0), $composer), $composer, 100666422);
+                        ComposableLambdas.rememberLambda(160773795, new du(datePickerState, (byte) 0), $composer), $composer, 100666422);
                 $composer.p(false);
             } else {
                 $composer.V(807961243);
@@ -503,7 +503,7 @@ public abstract class DateFieldComponents {
                 object = new j(onValueChange, maxChars2, (byte) 13);
                 $composer.f0(object);
             }
-            OutlinedTextFieldKt.OutlinedTextField(value, (Function1) object, inputFieldModifier, enabled, false, textStyle, ComposableLambdas.remember(-1357703757, new FieldLabel(label, (byte) 0), $composer),
+            OutlinedTextFieldKt.OutlinedTextField(value, (Function1) object, inputFieldModifier, enabled, false, textStyle, ComposableLambdas.rememberLambda(-1357703757, new FieldLabel(label, (byte) 0), $composer),
                     null, isError, null, keyboardOptions, null, singleLine, lines, minLines, shape, colors, $composer,
                     $dirty & 0xe | 0x180000 | $dirty >> 15 & 0x1c00, $dirty1 << 27 & 0x70000000, 1138576);
             Pair characterCount;
@@ -619,7 +619,7 @@ public abstract class DateFieldComponents {
                 $composer.f0(object1);
             }
             o24.exposedDropdownMenuBox(menuExpanded, (Function1) object1, null,
-                    ComposableLambdas.remember(56756331, new SuggestionFieldBox(supportingText2, value, enabled, label, expanded, suggestions, onValueChange), $composer),
+                    ComposableLambdas.rememberLambda(56756331, new SuggestionFieldBox(supportingText2, value, enabled, label, expanded, suggestions, onValueChange), $composer),
                     $composer, 3072);
             String message = supportingText2;
             if (message != null) {

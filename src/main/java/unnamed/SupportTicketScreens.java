@@ -614,7 +614,7 @@ public abstract class SupportTicketScreens {
             }
             CoroutineStarter.backHandler(interceptBack, (ClickAction) onBackPressed, composer, 0);
             CoroutineStarter.screen("Contacto", null, null,
-                    ComposableLambdas.remember(-2009860435, new ContentLambda(viewModel, state, onBack, (byte) 12), composer),
+                    ComposableLambdas.rememberLambda(-2009860435, new ContentLambda(viewModel, state, onBack, (byte) 12), composer),
                     composer, 3078, 6);
         } else {
             composer.skipToGroupEnd();
